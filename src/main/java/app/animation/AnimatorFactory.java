@@ -1,0 +1,8 @@
+package app.animation;
+
+public interface AnimatorFactory {
+    /**
+     * Each call receives the duration for the animator it builds.
+     */
+    Animator create(long duration);
+}

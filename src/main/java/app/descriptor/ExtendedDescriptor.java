@@ -1,0 +1,7 @@
+package app.descriptor;
+
+/**
+ * Marker interface for extended descriptors.
+ */
+public interface ExtendedDescriptor extends kotlin.reflect.jvm.internal.impl.descriptors.d_2 {
+}

@@ -1,0 +1,9 @@
+package com.brareto.architecture.network
+
+/**
+ * Reads NetManager.defaultConfig on every access, so replacing it takes effect.
+ */
+class DefaultNetConfigProvider : NetConfigProvider {
+    override val config: NetConfig
+        get() = NetManager.defaultConfig
+}

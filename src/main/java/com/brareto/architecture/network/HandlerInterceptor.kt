@@ -1,0 +1,18 @@
+package com.brareto.architecture.network
+
+import okhttp3.Interceptor
+import okhttp3.Response
+
+/**
+ * The handler may swap the request before it proceeds, and its result replaces the network
+ * response.
+ */
+class HandlerInterceptor(private val handler: NetHandler) : Interceptor {
+    override fun intercept(chain: Interceptor.Chain): Response {
+        var request = chain.request()
+        request = handler.onRequest(request, chain)
+        var response = chain.proceed(request)
+        return handler.onResponse(response, chain)
+    }
+
+}

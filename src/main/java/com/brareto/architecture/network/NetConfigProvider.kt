@@ -1,0 +1,8 @@
+package com.brareto.architecture.network
+
+/**
+ * Supplies the NetConfig for requests; may compute it on each access.
+ */
+interface NetConfigProvider {
+    val config: NetConfig
+}

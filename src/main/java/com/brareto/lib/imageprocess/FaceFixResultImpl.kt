@@ -1,0 +1,49 @@
+package com.brareto.lib.imageprocess
+
+import android.graphics.Bitmap
+import com.brareto.photosprite.providers.imageprocess.FaceFixResult
+
+class FaceFixResultImpl private constructor(
+    private val originalImage: Bitmap?,
+    private val fixImage: Bitmap? = null,
+    private val exception: Throwable? = null,
+) : FaceFixResult {
+
+    override fun getException(): Throwable? {
+        return exception
+    }
+
+    override fun getFixImage(): Bitmap? {
+        return fixImage
+    }
+
+    override fun getOriginalImage(): Bitmap? {
+        return originalImage
+    }
+
+    /**
+     * The constructor is private, so only these factories build instances: fixImage is set only by
+     * success and exception only by failure.
+     */
+    companion object Factory {
+        /**
+         * 输出失败的FaceFixResult实例
+         * @param originalImage 原始图片，可为空
+         * @param exception 修复失败时的Exception，不可为空
+         */
+        fun failure(originalImage: Bitmap?, exception: Throwable) = FaceFixResultImpl(
+            originalImage,
+            exception = exception
+        )
+
+        /**
+         * 输出成功的FaceFixResult实例
+         * @param originalImage 原始图片，不可为空
+         * @param fixImage 修复后的图片，不可为空
+         */
+        fun success(originalImage: Bitmap, fixImage: Bitmap) = FaceFixResultImpl(
+            originalImage,
+            fixImage
+        )
+    }
+}

@@ -1,0 +1,6 @@
+package com.brareto.lib.toast;
+
+public final class R {
+  private R() {
+  }
+}

@@ -1,0 +1,40 @@
+package com.brareto.lib.webview
+
+import android.content.Context
+import android.os.Bundle
+import com.brareto.architecture.base.LibActivity
+import com.brareto.architecture.extens.startActivityForResult
+import com.brareto.photosprite.providers.webview.WebProvider
+import com.brareto.photosprite.webview.ui.WebPageActivity
+import activitystack.ActivityStack
+import webclient.LibWebViewClient
+
+class WebProviderImpl : WebProvider {
+    override fun init(context: Context) {
+        super.init(context)
+    }
+
+    override fun toWebPage(url: String, title: String) {
+        // With no current activity the request is dropped silently.
+        val currentActivity: LibActivity = ActivityStack.EventBus.getCurrentActivity() ?: return
+
+        // These two keys are the only arguments handed to WebPageActivity.
+        val args = Bundle().also {
+            it.putString("url", url)
+            it.putString("title", title)
+        }
+        currentActivity.startActivityForResult(WebPageActivity::class.java, args)
+    }
+
+    override fun toWebPageByData(data: String, title: String) {
+        val currentActivity: LibActivity = ActivityStack.EventBus.getCurrentActivity() ?: return
+
+        // Unlike toWebPage, this opens no activity; the data goes into a new IWebView built on the
+        // current activity.
+        val webView = IWebView(currentActivity).also {
+            it.webViewClient = LibWebViewClient(it, currentActivity, "")
+        }
+        // Null MIME type and encoding leave both to WebView defaults.
+        webView.loadData(data, null, null)
+    }
+}

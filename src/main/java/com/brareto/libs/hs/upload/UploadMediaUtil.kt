@@ -1,0 +1,84 @@
+package com.brareto.libs.hs.upload
+
+import app.kvstore.UserInfoCache
+import com.brareto.utils_standard.util.FileUtils
+import com.volcengine.tos.TosException
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import o7.j_2
+import o7.l
+import z7.a_2
+import z7.b_2
+
+class UploadMediaUtil {
+
+    companion object {
+
+        /**
+         * 上传文件
+         * @param filePath 本地文件路径
+         * @return 上传后的文件地址
+         */
+        suspend fun uploadPic(api: HsUploadTokenApi, filePath: String, fileNameInCloud: String): String? {
+            val stToken = api.getUploadToken()
+            // Every credential field must be present; a missing one throws RuntimeException naming
+            // that field before any upload starts.
+            val hsUpTokenBean = stToken.data ?: throw RuntimeException("stToken is null")
+            val doMain = hsUpTokenBean.domain ?: throw RuntimeException("doMain is null")
+            val region = hsUpTokenBean.region ?: throw RuntimeException("region is null")
+            val endpoint = hsUpTokenBean.endpoint ?: throw RuntimeException("endpoint is null")
+            val accessKey = hsUpTokenBean.accessToken ?: throw RuntimeException("accessKey is null")
+            val secretKey = hsUpTokenBean.secretKey ?: throw RuntimeException("secretKey is null")
+            val bucketName = hsUpTokenBean.bucket ?: throw RuntimeException("bucket is null")
+            val sToken = hsUpTokenBean.stToken ?: throw RuntimeException("sToken is null")
+            return uploadFileByZiJie(doMain, region, endpoint, accessKey, secretKey, bucketName, sToken, filePath, fileNameInCloud)
+        }
+
+        /**
+         * 字节云
+         */
+        private suspend fun uploadFileByZiJie(
+            doMain: String,
+            region: String,
+            endpoint: String,
+            accessKey: String,
+            secretKey: String,
+            bucketName: String,
+            stToken: String,
+            filePath: String,
+            fileNameInCloud: String
+        ) = withContext(Dispatchers.IO) {
+            // With fileNameInCloud "cover", user id 42 and a .jpg file, the key is
+            // PhotoSprite_AOS_pic42_cover.jpg; with no cached user, "null" takes the id's place.
+            val objectKey = when {
+                fileNameInCloud.isNotEmpty() -> {
+                    "PhotoSprite_AOS_pic${UserInfoCache.getUserInfo2()?.user?.id}_${fileNameInCloud}.${
+                        FileUtils.getFileExtension(filePath)
+                    }"
+                }
+                // Without a cloud name, a zip keeps its local file name, so the same zip maps to
+                // the same key; other files get the current millis instead.
+                FileUtils.getFileExtension(filePath).equals("zip", ignoreCase = true) -> {
+                    FileUtils.getFileName(filePath)
+                }
+                else -> "PhotoSprite_AOS_pic${UserInfoCache.getUserInfo2()?.user?.id}_${System.currentTimeMillis()}.${
+                    FileUtils.getFileExtension(
+                        filePath
+                    )
+                }"
+            }
+
+            val client: j_2 = l().a(region, endpoint, accessKey, secretKey, stToken)
+            try {
+                val putObjectInput = a_2().f(bucketName).g(objectKey)
+                client.a(b_2().f(putObjectInput).e(filePath))
+                "$doMain/$objectKey"
+            } catch (e: TosException) {
+                e.printStackTrace()
+                null
+            }
+        }
+
+    }
+
+}

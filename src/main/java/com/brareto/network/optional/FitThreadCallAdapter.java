@@ -1,0 +1,106 @@
+package com.brareto.network.optional;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
+
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+
+import java.lang.reflect.Type;
+import java.util.HashMap;
+import java.util.Map;
+
+import retrofit2.Call;
+import retrofit2.CallAdapter;
+
+/**
+ * retrofit 适配lifecycle
+ * 1,拦截请求线程
+ * 2,拦截响应线程
+ * 3,自动绑定lifecycle，实现自动取消
+ */
+public class FitThreadCallAdapter<R> implements CallAdapter<R, Object> {
+
+    private final CallAdapter<R, Object> delegate;
+    /**
+     * Maps each source observable to its takeUntil trigger. An entry leaves on completion, or when
+     * destroy clears the map.
+     */
+    private Map<Observable<?>, Observer<? super Void>> pendingSubscribers;
+    private boolean destroyed;
+
+    public FitThreadCallAdapter(CallAdapter<R, Object> delegate,Lifecycle lifecycle) {
+        this.delegate = delegate;
+        pendingSubscribers=new HashMap<>();
+        // Auto-cancel only works with a lifecycle. Without one, entries stay until the request
+        // completes.
+        if (lifecycle!=null){
+            lifecycle.addObserver(new LifecycleEventObserver() {
+                @Override
+                public void onStateChanged(LifecycleOwner lifecycleOwner, Lifecycle.Event event) {
+                    if (event==Lifecycle.Event.ON_DESTROY){
+                        // Set before signalling, so a takeUntil subscribed after destroy ends at
+                        // once.
+                        FitThreadCallAdapter.this.destroyed=true;
+                        for (Map.Entry<Observable<?>, Observer<? super Void>> entry :
+                                FitThreadCallAdapter.this.pendingSubscribers.entrySet()) {
+                            // Emitting into the takeUntil trigger disposes the upstream request.
+                            entry.getValue().onNext(null);
+                        }
+                        pendingSubscribers.clear();
+                        // Unregistering stops the lifecycle from keeping this adapter reachable
+                        // after destroy.
+                        lifecycleOwner.getLifecycle().removeObserver(this);
+                    }
+                }
+            });
+        }
+    }
+
+    @Override
+    public Object adapt(Call<R> call) {
+        Object adapted;
+        if(delegate==null) return null;
+        else {
+            adapted= delegate.adapt(call);
+            // Only Observable results get thread switching and cancellation. Any other adapted
+            // type is returned unchanged.
+            if (adapted instanceof Observable) {
+                Observable<R> observable = (Observable<R>) adapted;
+                adapted = observable
+                        //切换网络请求所在线程
+                        .subscribeOn(s8.a_2.b())
+                        // 切换网络响应回调所在线程
+                        .observeOn(l8.a_2.a())
+                        .doOnComplete(new m8.a_2(){
+                            @Override
+                            public void run() throws Exception {
+                                // Uses the same key as the put below, so the entry is removed once
+                                // the request completes.
+                                pendingSubscribers.remove(observable);
+                            }
+                        })
+                        .takeUntil(new Observable<Void>() {
+                            @Override
+                            protected void subscribeActual(Observer<? super Void> observer) {
+                                // A second subscription overwrites the first entry, because the
+                                // key is the original observable.
+                                if (FitThreadCallAdapter.this.destroyed) {
+                                    observer.onNext(null);
+                                } else {
+                                    pendingSubscribers.put(observable, observer);
+                                }
+                            }
+                        })
+                ;
+            }
+        }
+        return adapted;
+    }
+
+    @Override
+    public Type responseType() {
+        return delegate.responseType();
+    }
+}

@@ -1,0 +1,103 @@
+package com.brareto.photosprite
+
+import android.content.Context
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageManager
+import android.text.TextUtils
+import com.brareto.architecture.base.AppProvider2
+import com.brareto.photosprite.providers.AppProvider
+import com.brareto.photosprite.providers.stats.StatsProvider
+import com.tencent.bugly.crashreport.CrashReport
+import channel.ChannelHelper
+import app.provider.ProviderManager
+
+class AppProviderImpl : AppProvider {
+
+    private var mChannel: String = ""
+
+    override fun init(context: Context) {
+    }
+
+    /**
+     * Lookup order: channel from ChannelHelper, then the cached value, then the manifest
+     * meta-data.
+     */
+    override fun getAppChannel(): String {
+        var channel = ChannelHelper.getChannel(com.brareto.architecture.base.AppProvider2.getApp())
+        if (!TextUtils.isEmpty(channel)) {
+            return channel
+        }
+        // mChannel is only filled after a meta-data read, so later calls skip PackageManager.
+        if (!TextUtils.isEmpty(mChannel)) {
+            return mChannel
+        }
+        try {
+            val info: ApplicationInfo = com.brareto.architecture.base.AppProvider2.getApp().packageManager
+                .getApplicationInfo(
+                    com.brareto.architecture.base.AppProvider2.getApp().packageName,
+                    PackageManager.GET_META_DATA
+                )
+            val appMetaData  = info.metaData
+            // A missing meta-data bundle or key gives "", which fails the check above, so the next
+            // call reads PackageManager again.
+            channel =appMetaData?.getString("UMENG_CHANNEL") ?: ""
+        }
+        catch (e: Exception) {
+            // A failed lookup returns "" without caching, so the next call retries.
+            return ""
+        }
+        mChannel= channel
+        return mChannel
+    }
+
+    override fun getAppVersionName(): String {
+        return "1.0"
+    }
+
+    override fun getAppVersionCode(): Int {
+        return 1
+    }
+
+    override suspend fun initThirdPartSdkSuspend(): Pair<Boolean, String> {
+        CrashReport.initCrashReport(
+            com.brareto.architecture.base.AppProvider2.getApp(),
+            "YOUR_BUGLY_APP_ID",
+            false
+        )
+        // Look up the cached StatsProvider, or create, register and init it from its registered class
+        val found: StatsProvider?
+        synchronized(ProviderManager) {
+            // Locking on ProviderManager keeps two callers from each creating and registering
+            // their own instance.
+            var provider = ProviderManager.instanceMap[StatsProvider::class.java] as? StatsProvider
+            if (provider == null) {
+                val clazz = ProviderManager.classMap[StatsProvider::class.java]
+                if (clazz != null) {
+                    provider = try {
+                        val instance = clazz.newInstance() as StatsProvider
+                        ProviderManager.instanceMap[StatsProvider::class.java] = instance
+                        instance.init(com.brareto.architecture.base.AppProvider2.getApp().applicationContext)
+                        instance
+                    } catch (e: InstantiationException) {
+                        e.printStackTrace()
+                        null
+                    } catch (e: IllegalAccessException) {
+                        e.printStackTrace()
+                        null
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                        null
+                    }
+                }
+            }
+            found = provider
+        }
+        // A missing registration or failed construction throws here, so this method never returns
+        // false.
+        val statsProvider = found
+            ?: throw NullPointerException("not found provider impl : ${StatsProvider::class.java.simpleName} , please check @Provider")
+        statsProvider.init(com.brareto.architecture.base.AppProvider2.getApp())
+
+        return true to ""
+    }
+}

@@ -1,0 +1,133 @@
+package com.brareto.photosprite.account
+
+import android.content.Context
+import android.os.Bundle
+import activity.ActivityStack
+import app.kvstore.AccountCache
+import app.kvstore.MirrorConfigCache
+import app.kvstore.UserInfoCache
+import com.brareto.architecture.extens.startActivityForResult
+import com.brareto.architecture.extens.startActivityForResultSuspend
+import com.brareto.photosprite.account.api.launchAiDrawLoginApi
+import com.brareto.photosprite.account.ui.LoginActivity
+import com.brareto.photosprite.account.ui.PreVipActivity
+import com.brareto.photosprite.account.ui.SettingActivity
+import com.brareto.photosprite.account.ui.VipActivity
+import com.brareto.photosprite.account.ui.dialog.PhoneBindingDialog
+import com.brareto.photosprite.account.ui.dialog.showAndWaitResult
+import com.brareto.photosprite.common.ui.dialog.DoubleDialog
+import com.brareto.photosprite.common.ui.dialog.showAndWaitResult
+import com.brareto.photosprite.providers.account.AccountProvider
+import com.brareto.photosprite.providers.account.UserInfo
+
+class AccountProviderImpl : AccountProvider {
+    /**
+     * Logout only clears local caches and makes no server call.
+     */
+    override fun logout(success: () -> Unit) {
+        UserInfoCache.setUserInfo(null)
+        AccountCache.updateLoginInfo(null)
+        success()
+    }
+
+    override suspend fun refreshUserInfoByServer(): Result<UserInfo?> {
+        if (AccountCache.isLoggedIn()) {
+            // The refresh runs in the background; the cached info is returned right away
+            launchAiDrawLoginApi {
+                // Any failure in the request or in reading its data is swallowed, so the cached
+                // user info stays as it was.
+                kotlin.runCatching {
+                    UserInfoCache.setUserInfo(it.userInfo().data)
+                }
+            }
+        }
+        // Always a success result; it may be null when nothing is cached, and may still hold data
+        // from before the refresh.
+        return Result.success(UserInfoCache.userInfo2)
+    }
+
+    override fun getFeedBack(): String {
+        val user = UserInfoCache.userInfo2?.user
+        // A known user's id goes in as both nickName and clientId; without a user, no identity
+        // parameters are sent.
+        if (user != null) {
+            return "https://webchat.7moor.com/wapchat.html?accessId=YOUR_ACCESS_ID&fromUrl=&urlTitle=&language=ZHCN&otherParams={\"nickName\":\"${user.id}\"}&clientId=${user.id}"
+        }
+        return "https://webchat.7moor.com/wapchat.html?accessId=YOUR_ACCESS_ID&fromUrl=&urlTitle=&language=ZHCN"
+    }
+
+    override fun saveLoginCacheInfo() {
+    }
+
+    override suspend fun toLoginPageSuspend(ext: Bundle): Boolean {
+        // Without a top activity, no login page opens and this reports not logged in.
+        val topActivity = ActivityStack.getTopActivity() ?: return false
+        topActivity.startActivityForResultSuspend(LoginActivity::class.java)
+        // Login outcome is read from the cache after LoginActivity returns, not from the activity
+        // result.
+        return UserInfoCache.isLogin()
+    }
+
+    override fun toLoginPage(bundle: Bundle) {
+        val topActivity = ActivityStack.getTopActivity() ?: return
+        topActivity.startActivityForResult(LoginActivity::class.java)
+    }
+
+    override fun toSettingPage(bundle: Bundle) {
+        val topActivity = ActivityStack.getTopActivity() ?: return
+        topActivity.startActivityForResult(SettingActivity::class.java)
+    }
+
+    override fun toPreSubPage(bundle: Bundle) {
+    }
+
+    override fun toInPreSubPage(bundle: Bundle) {
+        val topActivity = ActivityStack.getTopActivity() ?: return
+        topActivity.startActivityForResult(PreVipActivity::class.java, bundle)
+    }
+
+    override fun toVipPage(bundle: Bundle) {
+        val topActivity = ActivityStack.getTopActivity() ?: return
+        topActivity.startActivityForResult(VipActivity::class.java, bundle)
+    }
+
+    override fun delAccount(success: () -> Unit) {
+        // Local login state is cleared only in successLoading, not before closeUser is called.
+        launchAiDrawLoginApi(successLoading = {
+            UserInfoCache.setUserInfo(null)
+            AccountCache.updateLoginInfo(null)
+            success()
+        }) { api ->
+            api.closeUser()
+        }
+    }
+
+    override suspend fun verifyPhoneNum(): Boolean {
+        // Cheapest checks first: no dialogs when verification is off or the user already has a
+        // mobile number.
+        if (!MirrorConfigCache.isNeedVerifyPhoneNum()) return true
+        if (UserInfoCache.userInfo2?.isMobile == true) return true
+        val topActivity = ActivityStack.getTopActivity() ?: return false
+        val showVerify = DoubleDialog.newInstance(
+            title = "温馨提示", contentStr = "根据国家相关法律要求，使用深度合成服务需要提供真实身份信息,请绑定手机号以继续使用", okStr = "绑定手机",
+            cancelStr = "取消"
+        ).showAndWaitResult(topActivity.supportFragmentManager)
+        // A dismissed dialog (null) counts as a refusal.
+        if (showVerify != true) return false
+        //绑定手机
+        return PhoneBindingDialog.newInstance().showAndWaitResult(topActivity.supportFragmentManager) == true
+    }
+
+    override fun getUserUrl(): String {
+        return "https://static.example/aiphoto/UserAgreement.html"
+    }
+
+    override fun getPpUrl(): String {
+        return "https://static.example/aiphoto/PrivacyPolicy.html"
+    }
+
+    override fun init(context: Context) {
+        super.init(context)
+    }
+
+}

@@ -1,0 +1,48 @@
+package com.brareto.photosprite.account.vm
+
+import app.provider.ProviderManager
+import com.brareto.architecture.base.EventFactory
+import com.brareto.architecture.base.application
+import com.brareto.photosprite.common.ui.BaseViewModel
+import com.brareto.photosprite.providers.account.AccountProvider
+
+class DelAccountViewModel: BaseViewModel() {
+
+    fun unRegister() {
+        // Use the cached AccountProvider, or create and initialise the registered implementation
+        val provider = synchronized(ProviderManager) {
+            var found = ProviderManager.providerInstances[AccountProvider::class.java] as? AccountProvider
+            if (found == null) {
+                val providerClass = ProviderManager.providerClasses[AccountProvider::class.java]
+                if (providerClass != null) {
+                    var created: AccountProvider? = null
+                    try {
+                        val instance = providerClass.newInstance() as AccountProvider
+                        // Cached before init runs, so later lookups return this instance even when
+                        // init throws and this call fails.
+                        ProviderManager.providerInstances[AccountProvider::class.java] = instance
+                        instance.init(application.applicationContext)
+                        created = instance
+                    } catch (e: InstantiationException) {
+                        e.printStackTrace()
+                    } catch (e: IllegalAccessException) {
+                        e.printStackTrace()
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                    }
+                    found = created
+                }
+            }
+            found
+        }
+        // Null when no implementation is registered or when constructing or initialising it threw.
+        if (provider == null) {
+            throw NullPointerException("not found provider impl : " + AccountProvider::class.java.simpleName + " , please check @Provider")
+        }
+
+        // commandEvent is set only from the delAccount callback, not when this method returns.
+        provider.delAccount {
+            commandEvent.value = EventFactory.newUnitEvent()
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package com.brareto.photosprite.account.vm
+
+import com.brareto.architecture.base.UnitEvent
+import com.brareto.architecture.base.application
+import com.brareto.photosprite.common.ui.BaseViewModel
+import com.brareto.photosprite.providers.account.AccountProvider
+import app.provider.ProviderManager
+
+class SettingViewModel : BaseViewModel() {
+    /**
+     * Logs out through AccountProvider and signals the view through commandEvent only when the
+     * logout callback runs.
+     */
+    fun loginOut() {
+        // Cached provider, or a new one created from the registered class and initialised
+        val accountProvider = synchronized(ProviderManager) {
+            var cached = ProviderManager.instanceMap[AccountProvider::class.java] as? AccountProvider
+            if (cached == null) {
+                val providerClass = ProviderManager.classMap[AccountProvider::class.java] as Class<*>?
+                if (providerClass != null) {
+                    var created: AccountProvider? = null
+                    try {
+                        val instance = providerClass.newInstance() as AccountProvider
+                        ProviderManager.instanceMap[AccountProvider::class.java] = instance
+                        instance.init(application.applicationContext)
+                        created = instance
+                    } catch (e: InstantiationException) {
+                        e.printStackTrace()
+                    } catch (e: IllegalAccessException) {
+                        e.printStackTrace()
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                    }
+                    cached = created
+                }
+            }
+            cached
+        } ?: throw NullPointerException(
+            "not found provider impl : " + AccountProvider::class.java.simpleName + " , please check @Provider"
+        )
+        accountProvider.logout {
+            commandEvent.value = UnitEvent()
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.brareto.photosprite.hsUpload;
+
+public final class R {
+    private R() {
+    }
+}

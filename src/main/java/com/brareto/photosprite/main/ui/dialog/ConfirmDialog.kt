@@ -1,0 +1,73 @@
+package com.brareto.photosprite.main.ui.dialog
+
+import android.view.ViewGroup
+import com.brareto.architecture.extens.dpToPx
+import com.brareto.architecture.extens.setSafeClick
+import com.brareto.photosprite.common.ui.BaseDialogFragment
+import com.brareto.photosprite.main.R
+import com.brareto.photosprite.main.databinding.MainDialogConfirmBinding
+
+class ConfirmDialog : BaseDialogFragment<MainDialogConfirmBinding>() {
+
+    /**
+     * Set every lateinit string through its setter before the dialog is shown, or initView throws
+     * UninitializedPropertyAccessException.
+     */
+    private lateinit var title: String
+    private lateinit var content: String
+    private lateinit var leftStr: String
+    private lateinit var rightStr: String
+    private var leftClick: (() -> Unit)? = null
+    private var rightClick: (() -> Unit)? = null
+
+    fun setLeftClick(text: String, call: () -> Unit) {
+        leftStr = text
+        // The caller's action runs first, then the dialog dismisses itself, so callers need not
+        // dismiss.
+        this.leftClick = {
+            call.invoke()
+            dismissAllowingStateLoss()
+        }
+    }
+
+    fun setRightClick(text: String, call: () -> Unit) {
+        rightStr = text
+        this.rightClick = {
+            call.invoke()
+            dismissAllowingStateLoss()
+        }
+    }
+
+    override fun initView() {
+        binding.titleStr = title
+        binding.contentStr = content
+        binding.leftBtnStr = leftStr
+        binding.rightBtnStr = rightStr
+        // If a button's click was never set, tapping it does nothing and the dialog stays open.
+        binding.tvLeftBtn.setSafeClick {
+            leftClick?.invoke()
+        }
+        binding.tvRightBtn.setSafeClick {
+            rightClick?.invoke()
+        }
+    }
+
+    override fun adjustSize(size: IntArray) {
+        // Fixed width of 270dp; the height follows the content.
+        size[0] = 270.dpToPx()
+        size[1] = ViewGroup.LayoutParams.WRAP_CONTENT
+    }
+
+    override fun getLayoutId(): Int = R.layout.main_dialog_confirm
+
+    override fun hideLoading() {
+    }
+
+    fun setContent(content: String) {
+        this.content = content
+    }
+
+    fun setTitle(title: String) {
+        this.title = title
+    }
+}

@@ -1,0 +1,122 @@
+package com.brareto.photosprite.template.ui.dlg
+
+import androidx.core.view.drawToBitmap
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.lifecycleScope
+import app.kvstore.MirrorConfigCache
+import com.brareto.architecture.extens.dpToFloatPx
+import com.brareto.architecture.extens.setClickWithInterval
+import com.brareto.architecture.extens.setSafeClick
+import com.brareto.photosprite.common.ui.BaseDialogFragment
+import com.brareto.photosprite.template.databinding.TemplateDialogShareBinding
+import com.brareto.photosprite.template.vm.TemplateDetailViewModel
+import com.brareto.utils_standard.util.ScreenUtils
+import kotlinx.coroutines.launch
+
+class ShareDialog : BaseDialogFragment<TemplateDialogShareBinding>() {
+
+    private val viewModelLazy by activityViewModels<TemplateDetailViewModel>()
+
+    override fun adjustSize(size: IntArray) {
+        super.adjustSize(size)
+        size[0] = -1
+        size[1] = -1
+        size[2] = 80
+    }
+
+    /**
+     * Back is always consumed, so the dialog closes through the hide animation instead of being
+     * dismissed at once.
+     */
+    override fun shouldInterceptBackPress(): Boolean {
+        animateHide()
+        return true
+    }
+
+    private fun animateHide() {
+        binding.clShareImageRoot.animate()
+            .alpha(0f)
+            .translationY(-40.dpToFloatPx())
+            .start()
+
+        // Only this animation ends in dismissal. It returns the panel from -168dp to 0 while the
+        // share image fades in parallel.
+        binding.clBottomRoot.animate()
+            .translationY(0f)
+            .withEndAction { dismissAfterAnimation() }
+            .start()
+    }
+
+    override fun animateShow() {
+        // Starts 40dp up so the image slides down while fading in.
+        binding.clShareImageRoot.translationY = -40.dpToFloatPx()
+        binding.clShareImageRoot.animate().alpha(1f).translationY(0f)
+            .setStartDelay(200)
+            .setDuration(400)
+            .start()
+        binding.clBottomRoot.animate().translationY(-168.dpToFloatPx())
+            .setStartDelay(200)
+            .setDuration(400)
+            .start()
+    }
+
+    private fun dismissAfterAnimation() {
+        // A further 100 ms passes after the slide-back before dismissal.
+        binding.clBottomRoot.postDelayed({
+            finishDismiss()
+        }, 100)
+    }
+
+    private fun finishDismiss() {
+        // State loss is allowed because this runs from a delayed callback, possibly after state is
+        // saved.
+        dismissAllowingStateLoss()
+    }
+
+    override fun initView() {
+        dialog?.window?.apply {
+            ScreenUtils.applyWindowStyle(this)
+            ScreenUtils.setWindowOption(this, true)
+        }
+        binding.vm = this.viewModelLazy
+        binding.qrCodeUrl = MirrorConfigCache.getShareQRCodeUrl2()
+
+        binding.vBg.setClickWithInterval {
+            this.animateHide()
+        }
+
+        binding.ivClose.setSafeClick {
+            this.animateHide()
+        }
+
+        binding.ivSave.setSafeClick {
+            viewLifecycleOwner.lifecycleScope.launch {
+                // Failures while saving are ignored.
+                runCatching {
+                    val viewModel = viewModelLazy
+                    // drawToBitmap throws if the view has not been laid out yet; runCatching
+                    // swallows that too.
+                    val bitmap = binding.clShareImageRoot.drawToBitmap()
+                    viewModel.saveBitmapToPhotoAlbum(bitmap)
+                    // Within runCatching this runs only when capture and save succeed; after a
+                    // failure the dialog stays open.
+                    animateHide()
+                }
+            }
+        }
+
+        binding.tvSave.setSafeClick {
+            viewLifecycleOwner.lifecycleScope.launch {
+                // Failures while saving are ignored.
+                runCatching {
+                    val viewModel = viewModelLazy
+                    val bitmap = binding.clShareImageRoot.drawToBitmap()
+                    viewModel.saveBitmapToPhotoAlbum(bitmap)
+                    animateHide()
+                }
+            }
+        }
+
+        binding.cvImageRoot.clipToOutline = true
+    }
+}

@@ -1,6 +1,0 @@
-package com.brareto.lib.toast;
-
-public final class R {
-  private R() {
-  }
-}

@@ -1,9 +1,0 @@
-package com.brareto.photosprite;
-
-public final class R {
-    private R() {}
-    public static final class string {
-        private string() {}
-        public static final int app_name = 2131689615;
-    }
-}

@@ -1,6 +1,0 @@
-package com.brareto.photosprite.hsUpload;
-
-public final class R {
-    private R() {
-    }
-}

@@ -1,6 +1,6 @@
 package ad.pangle
 
-import activities.ActivityStack
+import activity.ActivityStack
 import android.app.Activity
 import android.view.View
 import android.view.ViewGroup

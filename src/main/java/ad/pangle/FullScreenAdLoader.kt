@@ -1,6 +1,6 @@
 package ad.pangle
 
-import activities.ActivityStack
+import activity.ActivityStack
 import com.bytedance.sdk.openadsdk.AdSlot
 import com.bytedance.sdk.openadsdk.TTAdConstant
 import com.bytedance.sdk.openadsdk.TTAdNative

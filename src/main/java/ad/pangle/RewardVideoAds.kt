@@ -23,7 +23,7 @@ object RewardVideoAds : AdBase() {
             call.invoke(Status.LoadFailed, "未初始化")
             return
         }
-        val activity = ActivityStack.currentActivity
+        val activity = ActivityStack.currentActivity()
         if (activity == null) {
             call.invoke(Status.LoadFailed, "not activity")
             return

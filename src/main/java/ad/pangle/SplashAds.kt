@@ -8,7 +8,7 @@ import com.bytedance.sdk.openadsdk.CSJAdError
 import com.bytedance.sdk.openadsdk.CSJSplashAd
 import com.bytedance.sdk.openadsdk.TTAdNative
 import com.bytedance.sdk.openadsdk.TTAdSdk
-import com.brareto.architecture.base.AppProvider2
+import com.brareto.architecture.base.app
 import com.brareto.photosprite.providers.ad.Status
 import com.brareto.photosprite.providers.stats.StatsProvider
 
@@ -26,7 +26,7 @@ object SplashAds : AdBase() {
             call.invoke(Status.LoadFailed, "未初始化")
             return
         }
-        val activity = ActivityStack.currentActivity
+        val activity = ActivityStack.currentActivity()
         if (activity == null) {
             call.invoke(Status.LoadFailed, "not activity")
             return
@@ -41,7 +41,7 @@ object SplashAds : AdBase() {
         call.invoke(Status.Loading, "")
         // The request event is sent only for real requests, never for the early returns above.
         statsProvider()
-            .uploadMessage(AppProvider2.app, "openad_request")
+            .uploadMessage(app, "openad_request")
         // The trailing 5000 is the load timeout in milliseconds.
         ttan.loadSplashAd(
             slot,
@@ -54,7 +54,7 @@ object SplashAds : AdBase() {
                 override fun onSplashLoadFail(csjAdError: CSJAdError) {
                     call.invoke(Status.LoadFailed, csjAdError.msg)
                     statsProvider()
-                        .uploadMessage(AppProvider2.app, "openad_skip")
+                        .uploadMessage(app, "openad_skip")
                 }
 
                 // Success is reported only after rendering, not on load, and the ad is shown at
@@ -67,7 +67,7 @@ object SplashAds : AdBase() {
                 override fun onSplashRenderFail(csjSplashAd: CSJSplashAd, csjAdError: CSJAdError) {
                     call.invoke(Status.LoadFailed, csjAdError.msg)
                     statsProvider()
-                        .uploadMessage(AppProvider2.app, "openad_fail")
+                        .uploadMessage(app, "openad_fail")
                 }
 
             },
@@ -89,14 +89,14 @@ object SplashAds : AdBase() {
                 val map = HashMap<String, Any>()
                 map["ecpm"] = ecpm
                 statsProvider()
-                    .uploadMapMessage(AppProvider2.app, "openad_show", map)
+                    .uploadMapMessage(app, "openad_show", map)
                 call.invoke(Status.Show, ecpm)
             }
 
             override fun onSplashAdClick(csjSplashAd: CSJSplashAd) {
                 call.invoke(Status.Click, "splash")
                 statsProvider()
-                    .uploadMessage(AppProvider2.app, "openad_click")
+                    .uploadMessage(app, "openad_click")
             }
 
             // Every close reports closeType as text; the extra stats event is sent only when
@@ -105,7 +105,7 @@ object SplashAds : AdBase() {
                 call.invoke(Status.Closed, closeType.toString())
                 if (closeType == 1) {
                     statsProvider()
-                        .uploadMessage(AppProvider2.app, "openad_butten")
+                        .uploadMessage(app, "openad_butten")
                 }
             }
 
@@ -126,7 +126,7 @@ object SplashAds : AdBase() {
         // Locking on ProviderManager stops two threads from each creating and initialising an
         // instance.
         val provider = synchronized(ProviderManager) {
-            var found = ProviderManager.instanceMap[StatsProvider::class.java] as? StatsProvider
+            var found = ProviderManager.instanceCache[StatsProvider::class.java] as? StatsProvider
             if (found == null) {
                 val clazz = ProviderManager.classMap[StatsProvider::class.java]
                 if (clazz != null) {
@@ -135,8 +135,8 @@ object SplashAds : AdBase() {
                         val instance = clazz.newInstance() as StatsProvider
                         // The instance is cached before init; if init throws, this call throws
                         // while later calls get the cached instance.
-                        ProviderManager.instanceMap[StatsProvider::class.java] = instance
-                        instance.init(AppProvider2.app.applicationContext)
+                        ProviderManager.instanceCache[StatsProvider::class.java] = instance
+                        instance.init(app.applicationContext)
                         created = instance
                     } catch (e: InstantiationException) {
                         e.printStackTrace()

@@ -8,7 +8,7 @@ import com.brareto.provider.center.kv.KVOwner
 import com.brareto.provider.center.kv.kvBoolean
 import com.brareto.provider.center.kv.kvLong
 import com.brareto.provider.center.kv.kvString
-import b6.a_2
+import com.google.gson.reflect.TypeToken
 
 /**
  * 照镜子配置缓存 — kv 组 AI
@@ -42,15 +42,15 @@ object MirrorConfigCache : KVOwner {
     private var mirrorTipsJson by kvString()
     private var mirrorPendingPageImagesJson by kvString()
 
-    private class ExamplesListType : a_2<List<Example>>()
-    private class TipsListType : a_2<List<String>>()
-    private class PendingImagesListType : a_2<List<String>>()
+    private class ExamplesListType : TypeToken<List<Example>>()
+    private class TipsListType : TypeToken<List<String>>()
+    private class PendingImagesListType : TypeToken<List<String>>()
 
     fun getMirrorExamples(): List<Example> {
         // A null or empty stored string, as before the first save, gives an empty list without
         // calling Gson.
         if (mirrorExamplesJson.isNullOrEmpty()) return emptyList()
-        return Gson().fromJson(mirrorExamplesJson, ExamplesListType().e())
+        return Gson().fromJson(mirrorExamplesJson, ExamplesListType().type)
     }
     fun setMirrorExamples(examples: List<Example>) {
         // An empty list is stored as "[]", which is not empty, so the getter then parses it.
@@ -59,7 +59,7 @@ object MirrorConfigCache : KVOwner {
 
     fun getMirrorTips(): List<String> {
         if (mirrorTipsJson.isNullOrEmpty()) return emptyList()
-        return Gson().fromJson(mirrorTipsJson, TipsListType().e())
+        return Gson().fromJson(mirrorTipsJson, TipsListType().type)
     }
     fun setMirrorTips(tips: List<String>) {
         mirrorTipsJson = Gson().toJson(tips)
@@ -67,7 +67,7 @@ object MirrorConfigCache : KVOwner {
 
     fun getMirrorPendingPageImages(): List<String> {
         if (mirrorPendingPageImagesJson.isNullOrEmpty()) return emptyList()
-        return Gson().fromJson(mirrorPendingPageImagesJson, PendingImagesListType().e())
+        return Gson().fromJson(mirrorPendingPageImagesJson, PendingImagesListType().type)
     }
     fun setMirrorPendingPageImages(images: List<String>) {
         mirrorPendingPageImagesJson = Gson().toJson(images)

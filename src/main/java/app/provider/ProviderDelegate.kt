@@ -14,7 +14,7 @@ class ProviderDelegate<T : ModuleLifecycle>(private val providerClass: Class<T>)
      * Caches the first successful lookup. A missing provider is not cached and throws on every
      * call.
      */
-    override fun getValue(): T {
+    override val value: T get() {
         val value = provider
             ?: ProviderManager[providerClass]
             ?: throw NullPointerException(

@@ -2,7 +2,7 @@ package app.provider
 
 import android.app.Application
 import android.content.Context
-import com.brareto.architecture.base.AppProvider2
+import com.brareto.architecture.base.app
 import lifecycle.AppLifecycleCallback
 
 /**
@@ -53,7 +53,7 @@ object ProviderManager : AppLifecycleCallback {
                 try {
                     val created = implClass.newInstance() as ModuleLifecycle
                     instanceCache[clazz] = created
-                    created.init(AppProvider2.getApp())
+                    created.init(app)
                     instance = created
                 } catch (e: InstantiationException) {
                     e.printStackTrace()

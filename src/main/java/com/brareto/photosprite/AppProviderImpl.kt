@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageManager
 import android.text.TextUtils
-import com.brareto.architecture.base.AppProvider2
+import com.brareto.architecture.base.app
 import com.brareto.photosprite.providers.AppProvider
 import com.brareto.photosprite.providers.stats.StatsProvider
 import com.tencent.bugly.crashreport.CrashReport
@@ -23,7 +23,7 @@ class AppProviderImpl : AppProvider {
      * meta-data.
      */
     override fun getAppChannel(): String {
-        var channel = ChannelHelper.getChannel(com.brareto.architecture.base.AppProvider2.getApp())
+        var channel = ChannelHelper.getChannel(app)
         if (!TextUtils.isEmpty(channel)) {
             return channel
         }
@@ -32,9 +32,9 @@ class AppProviderImpl : AppProvider {
             return mChannel
         }
         try {
-            val info: ApplicationInfo = com.brareto.architecture.base.AppProvider2.getApp().packageManager
+            val info: ApplicationInfo = app.packageManager
                 .getApplicationInfo(
-                    com.brareto.architecture.base.AppProvider2.getApp().packageName,
+                    app.packageName,
                     PackageManager.GET_META_DATA
                 )
             val appMetaData  = info.metaData
@@ -60,7 +60,7 @@ class AppProviderImpl : AppProvider {
 
     override suspend fun initThirdPartSdkSuspend(): Pair<Boolean, String> {
         CrashReport.initCrashReport(
-            com.brareto.architecture.base.AppProvider2.getApp(),
+            app,
             "YOUR_BUGLY_APP_ID",
             false
         )
@@ -69,14 +69,14 @@ class AppProviderImpl : AppProvider {
         synchronized(ProviderManager) {
             // Locking on ProviderManager keeps two callers from each creating and registering
             // their own instance.
-            var provider = ProviderManager.instanceMap[StatsProvider::class.java] as? StatsProvider
+            var provider = ProviderManager.instanceCache[StatsProvider::class.java] as? StatsProvider
             if (provider == null) {
                 val clazz = ProviderManager.classMap[StatsProvider::class.java]
                 if (clazz != null) {
                     provider = try {
                         val instance = clazz.newInstance() as StatsProvider
-                        ProviderManager.instanceMap[StatsProvider::class.java] = instance
-                        instance.init(com.brareto.architecture.base.AppProvider2.getApp().applicationContext)
+                        ProviderManager.instanceCache[StatsProvider::class.java] = instance
+                        instance.init(app.applicationContext)
                         instance
                     } catch (e: InstantiationException) {
                         e.printStackTrace()
@@ -96,7 +96,7 @@ class AppProviderImpl : AppProvider {
         // false.
         val statsProvider = found
             ?: throw NullPointerException("not found provider impl : ${StatsProvider::class.java.simpleName} , please check @Provider")
-        statsProvider.init(com.brareto.architecture.base.AppProvider2.getApp())
+        statsProvider.init(app)
 
         return true to ""
     }

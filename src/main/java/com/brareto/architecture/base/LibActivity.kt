@@ -10,7 +10,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import layout.LayoutResolver
-import stack.ActivityStack
+import activity.ActivityStack
 
 /**
  * Activity 基类
@@ -158,6 +158,7 @@ abstract class LibActivity<B : ViewDataBinding> : AppCompatActivity(), LoadingVi
         onBackPressedDispatcher.addCallback(onBackPressedCallback)
         // This is paired with the unregister in onDestroy.
         ActivityStack.register(this)
+        this.initView()
         this.initData()
         this.hideLoading()
     }

@@ -51,6 +51,7 @@ abstract class LibDialogFragment<B : ViewDataBinding> : DialogFragment(), Loadin
         super.onActivityCreated(savedInstanceState)
         // Bound to viewLifecycleOwner, so the callback is removed when the view is destroyed.
         backPressedDispatcher.addCallback(viewLifecycleOwner, backPressedCallback)
+        initView()
         initData()
         hideLoading()
     }

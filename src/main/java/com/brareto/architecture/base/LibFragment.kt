@@ -45,6 +45,7 @@ abstract class LibFragment<B: ViewDataBinding> : Fragment(), LoadingView {
         // The callback is tied to viewLifecycleOwner, so it is removed when the view is destroyed
         // and added again when the view is recreated.
         backPressedDispatcher.addCallback(viewLifecycleOwner, backPressedCallback)
+        initView()
         initData()
         viewCreated = true
 
@@ -102,7 +103,7 @@ abstract class LibFragment<B: ViewDataBinding> : Fragment(), LoadingView {
     protected open fun shouldLoadOnCreate(): Boolean = true
 
     open val layoutId: Int
-        get() = LayoutResolver.getLayoutId(resources, AppUtils.getApp().packageName, javaClass)
+        get() = LayoutResolver.resolveLayoutId(resources, AppUtils.getApp().packageName, javaClass)
 
     /**
      * 处理返回键拦截
@@ -120,13 +121,13 @@ abstract class LibFragment<B: ViewDataBinding> : Fragment(), LoadingView {
                         // An empty string hides the dialog. Values that are neither String nor
                         // Boolean are ignored.
                         if (value.isNotEmpty()) {
-                            view.setLoadingDialog(true, value)
+                            view.showLoading(true, value)
                         } else {
-                            view.setLoadingDialog(false)
+                            view.showLoading(false)
                         }
                     }
-                    true -> view.setLoadingDialog(true)
-                    false -> view.setLoadingDialog(false)
+                    true -> view.showLoading(true)
+                    false -> view.showLoading(false)
                 }
             }
             // A LibActivity host shows the dialog. Otherwise this fragment shows it itself.

@@ -10,12 +10,15 @@ interface LoadingView {
     /**
      * When message is omitted, the base_loading string resource is shown.
      */
-    fun setLoadingDialog(
+    fun showLoading(
         loading: Boolean,
         message: String = ResourceUtils.getString(R.string.base_loading)
     )
 
     fun hideLoading()
+
+    /** Wires the views; the base classes call it before initData. */
+    fun initView() {}
 
     fun initData()
 }

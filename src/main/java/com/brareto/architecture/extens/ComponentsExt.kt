@@ -20,9 +20,9 @@ fun LibActivity<*>.requestPermissions(
     onResult: ((Map<String, Boolean>) -> Unit)?
 ) {
     // 设置回调
-    permissionsResultCallback = onResult
+    setPermissionsResultCallback(onResult)
     // 启动权限请求
-    permissionsLauncher.launch(permissions)
+    getPermissionsLauncher().launch(permissions)
 }
 
 /**
@@ -68,10 +68,10 @@ fun LibActivity<*>.startActivityForResult(
     }
 
     // 设置回调
-    activityResultCallback = onResult
+    setActivityResultCallback(onResult)
 
     // 启动 Activity
-    activityLauncher.launch(intent, options)
+    getActivityLauncher().launch(intent, options)
 }
 
 /**

@@ -4,6 +4,5 @@ package com.brareto.architecture.network
  * Reads NetManager.defaultConfig on every access, so replacing it takes effect.
  */
 class DefaultNetConfigProvider : NetConfigProvider {
-    override val config: NetConfig
-        get() = NetManager.defaultConfig
+    override fun getConfig(): NetConfig = NetManager.defaultConfig
 }

@@ -4,5 +4,5 @@ package com.brareto.architecture.network
  * Supplies the NetConfig for requests; may compute it on each access.
  */
 interface NetConfigProvider {
-    val config: NetConfig
+    fun getConfig(): NetConfig
 }

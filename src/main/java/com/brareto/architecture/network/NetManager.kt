@@ -1,6 +1,7 @@
 package com.brareto.architecture.network
 
 import android.util.Log
+import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
@@ -17,6 +18,12 @@ object NetManager {
      */
     private val retrofitCache: MutableMap<Class<*>, Pair<NetConfig, Retrofit>> = HashMap()
     var defaultConfig = NetConfig.Builder().build()
+
+    /**
+     * The one setting that points every host the app names at another server (the start and the
+     * tests: the stub server); null keeps the hosts as named.
+     */
+    var serverOverride: String? = System.getProperty("photosprite.server")
 
     /**
      * The owner class needs a no-arg constructor and must implement NetConfigProvider. Any
@@ -38,27 +45,33 @@ object NetManager {
 
     private fun createClient(config: NetConfig): OkHttpClient {
         var builder = OkHttpClient.Builder()
-        builder.e(config.connectTimeout, TimeUnit.SECONDS)
-        builder.Y(config.readTimeout, TimeUnit.SECONDS)
-        builder.c0(config.writeTimeout, TimeUnit.SECONDS)
+        serverOverride?.toHttpUrl()?.let { server ->
+            builder.addInterceptor { chain ->
+                val url = chain.request().url.newBuilder().scheme(server.scheme).host(server.host).port(server.port).build()
+                chain.proceed(chain.request().newBuilder().url(url).build())
+            }
+        }
+        builder.connectTimeout(config.connectTimeout, TimeUnit.SECONDS)
+        builder.readTimeout(config.readTimeout, TimeUnit.SECONDS)
+        builder.writeTimeout(config.writeTimeout, TimeUnit.SECONDS)
 
 
-        config.cookieJar?.let { builder.h(it) }
+        config.cookieJar?.let { builder.cookieJar(it) }
         // 回调返回的 Builder 替换当前的 Builder
-        config.configurator?.let { builder = it.invoke(builder) as OkHttpClient.Builder }
+        config.configurator?.let { builder = it.invoke(builder) }
         // Order: handler interceptor, then configured ones, then logging last, so the log reflects
         // what the others did.
         config.exceptionHandler?.let {
-            builder.a(HandlerInterceptor(it))
+            builder.addInterceptor(HandlerInterceptor(it))
         }
         for (interceptor in config.interceptors) {
-            builder.a(interceptor)
+            builder.addInterceptor(interceptor)
         }
         // Body-level log lines go through log(), which writes only when isShowToast is set.
         val httpLoggingInterceptor = HttpLoggingInterceptor { log(config, it) }
-        httpLoggingInterceptor.d(HttpLoggingInterceptor.Level.BODY)
-        builder.a(httpLoggingInterceptor)
-        return builder.c()
+        httpLoggingInterceptor.level = HttpLoggingInterceptor.Level.BODY
+        builder.addInterceptor(httpLoggingInterceptor)
+        return builder.build()
     }
 
     private fun log(config: NetConfig, msg: String) {

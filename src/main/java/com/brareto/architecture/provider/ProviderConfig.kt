@@ -3,13 +3,13 @@ package com.brareto.architecture.provider
 import android.app.Application
 import android.content.Context
 import androidx.fragment.app.FragmentManager
-import m6.AppLifecycleCallback
-import m6.AppLifecycleInitializer
+import lifecycle.AppLifecycleCallback
+import lifecycle.AppLifecycleInitializer
 import app.provider.ProviderManager
 
 class ProviderConfig :AppLifecycleInitializer {
 
-    override fun registerFragmentLifecycles(context: Context, lifeCycles: MutableList<FragmentManager.j_2>) {
+    override fun addFragmentLifecycles(context: Context, lifeCycles: MutableList<FragmentManager.FragmentLifecycleCallbacks>) {
 
     }
 
@@ -17,11 +17,11 @@ class ProviderConfig :AppLifecycleInitializer {
      * Registers ProviderManager for app lifecycle callbacks. The fragment and activity hooks
      * register nothing.
      */
-    override fun registerAppLifecycles(context: Context, lifeCycles: MutableList<AppLifecycleCallback>) {
+    override fun addLifecycleCallbacks(context: Context, lifeCycles: MutableList<AppLifecycleCallback>) {
         lifeCycles.add(ProviderManager)
     }
 
-    override fun registerActivityLifecycles(
+    override fun addActivityLifecycleCallbacks(
         context: Context,
         lifeCycles: MutableList<Application.ActivityLifecycleCallbacks>
     ) {

@@ -2,7 +2,7 @@ package com.brareto.datastorage.kv
 
 import android.content.Context
 import com.google.gson.Gson
-import com.brareto.architecture.base.AppProvider2
+import com.brareto.architecture.base.app
 import com.brareto.provider.center.kv.KVProvider
 import com.tencent.mmkv.MMKV
 
@@ -42,7 +42,7 @@ class NewKVProviderImpl : KVProvider {
         return MMKV.mmkvWithID(group).encode(key, value)
     }
 
-    override fun <T> getObjectValue(key: String, clazz: Class<T>, defaultValue: T, group: String?): T {
+    override fun <T> getObjectValue(key: String, clazz: Class<T>, defaultValue: T?, group: String?): T? {
         val json = MMKV.mmkvWithID(group).decodeString(key, null)
         // A missing key and an empty stored string both return defaultValue without calling Gson.
         if (json.isNullOrEmpty()) {
@@ -57,14 +57,14 @@ class NewKVProviderImpl : KVProvider {
         }
     }
 
-    override fun <T> setObjectValue(key: String, value: T, group: String?): Boolean {
+    override fun <T> setObjectValue(key: String, value: T?, group: String?): Boolean {
         val json = Gson().toJson(value)
         return MMKV.mmkvWithID(group).encode(key, json)
     }
 
     override fun init(context: Context) {
         // MMKV is initialized with the application instance, not the passed context
-        MMKV.initialize(AppProvider2.getApp())
+        MMKV.initialize(app)
     }
 
     private var groupName = "sysGroup"

@@ -6,7 +6,7 @@ import com.brareto.architecture.base.LibActivity
 import com.brareto.architecture.extens.startActivityForResult
 import com.brareto.photosprite.providers.webview.WebProvider
 import com.brareto.photosprite.webview.ui.WebPageActivity
-import activitystack.ActivityStack
+import activity.ActivityStack
 import webclient.LibWebViewClient
 
 class WebProviderImpl : WebProvider {
@@ -16,7 +16,7 @@ class WebProviderImpl : WebProvider {
 
     override fun toWebPage(url: String, title: String) {
         // With no current activity the request is dropped silently.
-        val currentActivity: LibActivity = ActivityStack.EventBus.getCurrentActivity() ?: return
+        val currentActivity: LibActivity = ActivityStack.currentActivity() ?: return
 
         // These two keys are the only arguments handed to WebPageActivity.
         val args = Bundle().also {
@@ -27,7 +27,7 @@ class WebProviderImpl : WebProvider {
     }
 
     override fun toWebPageByData(data: String, title: String) {
-        val currentActivity: LibActivity = ActivityStack.EventBus.getCurrentActivity() ?: return
+        val currentActivity: LibActivity = ActivityStack.currentActivity() ?: return
 
         // Unlike toWebPage, this opens no activity; the data goes into a new IWebView built on the
         // current activity.

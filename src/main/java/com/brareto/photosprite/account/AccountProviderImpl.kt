@@ -25,7 +25,7 @@ class AccountProviderImpl : AccountProvider {
      * Logout only clears local caches and makes no server call.
      */
     override fun logout(success: () -> Unit) {
-        UserInfoCache.setUserInfo(null)
+        UserInfoCache.userInfo = null
         AccountCache.updateLoginInfo(null)
         success()
     }
@@ -37,7 +37,7 @@ class AccountProviderImpl : AccountProvider {
                 // Any failure in the request or in reading its data is swallowed, so the cached
                 // user info stays as it was.
                 kotlin.runCatching {
-                    UserInfoCache.setUserInfo(it.userInfo().data)
+                    UserInfoCache.userInfo = it.userInfo().data
                 }
             }
         }
@@ -61,20 +61,20 @@ class AccountProviderImpl : AccountProvider {
 
     override suspend fun toLoginPageSuspend(ext: Bundle): Boolean {
         // Without a top activity, no login page opens and this reports not logged in.
-        val topActivity = ActivityStack.getTopActivity() ?: return false
+        val topActivity = ActivityStack.currentActivity() ?: return false
         topActivity.startActivityForResultSuspend(LoginActivity::class.java)
         // Login outcome is read from the cache after LoginActivity returns, not from the activity
         // result.
-        return UserInfoCache.isLogin()
+        return UserInfoCache.hasUserInfo
     }
 
     override fun toLoginPage(bundle: Bundle) {
-        val topActivity = ActivityStack.getTopActivity() ?: return
+        val topActivity = ActivityStack.currentActivity() ?: return
         topActivity.startActivityForResult(LoginActivity::class.java)
     }
 
     override fun toSettingPage(bundle: Bundle) {
-        val topActivity = ActivityStack.getTopActivity() ?: return
+        val topActivity = ActivityStack.currentActivity() ?: return
         topActivity.startActivityForResult(SettingActivity::class.java)
     }
 
@@ -82,19 +82,19 @@ class AccountProviderImpl : AccountProvider {
     }
 
     override fun toInPreSubPage(bundle: Bundle) {
-        val topActivity = ActivityStack.getTopActivity() ?: return
+        val topActivity = ActivityStack.currentActivity() ?: return
         topActivity.startActivityForResult(PreVipActivity::class.java, bundle)
     }
 
     override fun toVipPage(bundle: Bundle) {
-        val topActivity = ActivityStack.getTopActivity() ?: return
+        val topActivity = ActivityStack.currentActivity() ?: return
         topActivity.startActivityForResult(VipActivity::class.java, bundle)
     }
 
     override fun delAccount(success: () -> Unit) {
         // Local login state is cleared only in successLoading, not before closeUser is called.
         launchAiDrawLoginApi(successLoading = {
-            UserInfoCache.setUserInfo(null)
+            UserInfoCache.userInfo = null
             AccountCache.updateLoginInfo(null)
             success()
         }) { api ->
@@ -105,9 +105,9 @@ class AccountProviderImpl : AccountProvider {
     override suspend fun verifyPhoneNum(): Boolean {
         // Cheapest checks first: no dialogs when verification is off or the user already has a
         // mobile number.
-        if (!MirrorConfigCache.isNeedVerifyPhoneNum()) return true
+        if (!MirrorConfigCache.needVerifyPhoneNum) return true
         if (UserInfoCache.userInfo2?.isMobile == true) return true
-        val topActivity = ActivityStack.getTopActivity() ?: return false
+        val topActivity = ActivityStack.currentActivity() ?: return false
         val showVerify = DoubleDialog.newInstance(
             title = "温馨提示", contentStr = "根据国家相关法律要求，使用深度合成服务需要提供真实身份信息,请绑定手机号以继续使用", okStr = "绑定手机",
             cancelStr = "取消"

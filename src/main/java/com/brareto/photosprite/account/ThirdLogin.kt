@@ -7,7 +7,7 @@ import android.util.Log
 import androidx.lifecycle.Observer
 import com.google.gson.GsonBuilder
 import com.brareto.architecture.base.LoadingView
-import com.brareto.architecture.base.application
+import com.brareto.architecture.base.app as application
 import com.brareto.photosprite.account.api.launchAccountApi
 import com.brareto.photosprite.account.bean.QQAuthBean
 import com.brareto.photosprite.account.bean.ReqThirdLoginBody
@@ -130,13 +130,13 @@ class ThirdLogin(val callback: LoginCallback) : IUiListener {
 
         // Look up the registered provider instance, creating and initialising it on first use
         val provider = synchronized(ProviderManager) {
-            var found = ProviderManager.providerInstances[WeChatEntryProvider::class.java] as? WeChatEntryProvider
+            var found = ProviderManager.instanceCache[WeChatEntryProvider::class.java] as? WeChatEntryProvider
             if (found == null) {
-                val clazz = ProviderManager.providerClasses[WeChatEntryProvider::class.java]
+                val clazz = ProviderManager.classMap[WeChatEntryProvider::class.java]
                 if (clazz != null) {
                     found = try {
                         val instance = clazz.newInstance() as WeChatEntryProvider
-                        ProviderManager.providerInstances[WeChatEntryProvider::class.java] = instance
+                        ProviderManager.instanceCache[WeChatEntryProvider::class.java] = instance
                         instance.init(application.applicationContext)
                         instance
                     } catch (e: InstantiationException) {

@@ -20,13 +20,13 @@ class App : LibApplication() {
         val statsProvider = synchronized(ProviderManager) {
             // The lookup runs under the ProviderManager lock, so two threads cannot each create
             // and register their own instance.
-            var provider = ProviderManager.instances[StatsProvider::class.java] as? StatsProvider
+            var provider = ProviderManager.instanceCache[StatsProvider::class.java] as? StatsProvider
             if (provider == null) {
-                val implClass = ProviderManager.implClasses[StatsProvider::class.java]
+                val implClass = ProviderManager.classMap[StatsProvider::class.java]
                 if (implClass != null) {
                     provider = try {
                         (implClass.newInstance() as StatsProvider).also {
-                            ProviderManager.instances[StatsProvider::class.java] = it
+                            ProviderManager.instanceCache[StatsProvider::class.java] = it
                             it.init(app.applicationContext)
                         }
                     } catch (e: InstantiationException) {
@@ -55,13 +55,13 @@ class App : LibApplication() {
         // Same lookup as above. Once the first one succeeds it returns the cached instance, so
         // setupMPaas, preInit and initMPaas all act on one object, in that order.
         val preInitProvider = synchronized(ProviderManager) {
-            var provider = ProviderManager.instances[StatsProvider::class.java] as? StatsProvider
+            var provider = ProviderManager.instanceCache[StatsProvider::class.java] as? StatsProvider
             if (provider == null) {
-                val implClass = ProviderManager.implClasses[StatsProvider::class.java]
+                val implClass = ProviderManager.classMap[StatsProvider::class.java]
                 if (implClass != null) {
                     provider = try {
                         (implClass.newInstance() as StatsProvider).also {
-                            ProviderManager.instances[StatsProvider::class.java] = it
+                            ProviderManager.instanceCache[StatsProvider::class.java] = it
                             it.init(app.applicationContext)
                         }
                     } catch (e: InstantiationException) {
@@ -80,13 +80,13 @@ class App : LibApplication() {
         } ?: throw NullPointerException("not found provider impl : " + StatsProvider::class.java.simpleName + " , please check @Provider")
         preInitProvider.preInit(app)
         val mPaasProvider = synchronized(ProviderManager) {
-            var provider = ProviderManager.instances[StatsProvider::class.java] as? StatsProvider
+            var provider = ProviderManager.instanceCache[StatsProvider::class.java] as? StatsProvider
             if (provider == null) {
-                val implClass = ProviderManager.implClasses[StatsProvider::class.java]
+                val implClass = ProviderManager.classMap[StatsProvider::class.java]
                 if (implClass != null) {
                     provider = try {
                         (implClass.newInstance() as StatsProvider).also {
-                            ProviderManager.instances[StatsProvider::class.java] = it
+                            ProviderManager.instanceCache[StatsProvider::class.java] = it
                             it.init(app.applicationContext)
                         }
                     } catch (e: InstantiationException) {

@@ -29,13 +29,13 @@ class ProcessObserver : LifecycleObserver {
             val statsProvider = synchronized(ProviderManager) {
                 // Every lookup throws NullPointerException when no StatsProvider can be found or
                 // created, so a missing impl crashes this callback.
-                var provider = ProviderManager.instances[StatsProvider::class.java] as? StatsProvider
+                var provider = ProviderManager.instanceCache[StatsProvider::class.java] as? StatsProvider
                 if (provider == null) {
-                    val implClass = ProviderManager.implClasses[StatsProvider::class.java]
+                    val implClass = ProviderManager.classMap[StatsProvider::class.java]
                     if (implClass != null) {
                         provider = try {
                             (implClass.newInstance() as StatsProvider).also {
-                                ProviderManager.instances[StatsProvider::class.java] = it
+                                ProviderManager.instanceCache[StatsProvider::class.java] = it
                                 it.init(app.applicationContext)
                             }
                         } catch (e: InstantiationException) {
@@ -56,13 +56,13 @@ class ProcessObserver : LifecycleObserver {
         } else if (((System.currentTimeMillis() - backgroundTime) / 1000).toInt() >= 30) {
             //后台30s统计冷启动
             val statsProvider = synchronized(ProviderManager) {
-                var provider = ProviderManager.instances[StatsProvider::class.java] as? StatsProvider
+                var provider = ProviderManager.instanceCache[StatsProvider::class.java] as? StatsProvider
                 if (provider == null) {
-                    val implClass = ProviderManager.implClasses[StatsProvider::class.java]
+                    val implClass = ProviderManager.classMap[StatsProvider::class.java]
                     if (implClass != null) {
                         provider = try {
                             (implClass.newInstance() as StatsProvider).also {
-                                ProviderManager.instances[StatsProvider::class.java] = it
+                                ProviderManager.instanceCache[StatsProvider::class.java] = it
                                 it.init(app.applicationContext)
                             }
                         } catch (e: InstantiationException) {
@@ -84,13 +84,13 @@ class ProcessObserver : LifecycleObserver {
             statsProvider.uploadMessage(app, "appstart_cold")
         } else {
             val statsProvider = synchronized(ProviderManager) {
-                var provider = ProviderManager.instances[StatsProvider::class.java] as? StatsProvider
+                var provider = ProviderManager.instanceCache[StatsProvider::class.java] as? StatsProvider
                 if (provider == null) {
-                    val implClass = ProviderManager.implClasses[StatsProvider::class.java]
+                    val implClass = ProviderManager.classMap[StatsProvider::class.java]
                     if (implClass != null) {
                         provider = try {
                             (implClass.newInstance() as StatsProvider).also {
-                                ProviderManager.instances[StatsProvider::class.java] = it
+                                ProviderManager.instanceCache[StatsProvider::class.java] = it
                                 it.init(app.applicationContext)
                             }
                         } catch (e: InstantiationException) {

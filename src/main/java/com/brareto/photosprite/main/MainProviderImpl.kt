@@ -2,7 +2,7 @@ package com.brareto.photosprite.main
 
 import android.content.Context
 import com.jeremyliao.liveeventbus.LiveEventBus
-import com.brareto.architecture.base.application
+import com.brareto.architecture.base.app as application
 import com.brareto.photosprite.common.R
 import com.brareto.photosprite.main.ui.activity.MainActivity
 import com.brareto.photosprite.main.ui.dialog.ConfirmDialog
@@ -69,7 +69,7 @@ class MainProviderImpl : MainProvider {
         cancelable: Boolean?
     ) {
         // With no current activity the dialog is dropped and neither callback ever runs.
-        val act = ActivityStack.getCurrentActivity() ?: return
+        val act = ActivityStack.currentActivity() ?: return
 
         val confirmDialog = ConfirmDialog().apply {
             setTitle(title)
@@ -97,9 +97,9 @@ class MainProviderImpl : MainProvider {
         val webProvider = synchronized(ProviderManager) {
             // Holding the ProviderManager lock stops concurrent calls through this block from
             // creating two instances.
-            var impl = ProviderManager.providerInstances[WebProvider::class.java] as? WebProvider
+            var impl = ProviderManager.instanceCache[WebProvider::class.java] as? WebProvider
             if (impl == null) {
-                val implClass = ProviderManager.providerClasses[WebProvider::class.java]
+                val implClass = ProviderManager.classMap[WebProvider::class.java]
                 if (implClass != null) {
                     // Any creation or init failure is printed, yields null, and ends in the
                     // NullPointerException below.
@@ -107,7 +107,7 @@ class MainProviderImpl : MainProvider {
                         val instance = implClass.newInstance() as WebProvider
                         // Cached before init runs, so if init throws, later calls reuse this
                         // instance without init.
-                        ProviderManager.providerInstances[WebProvider::class.java] = instance
+                        ProviderManager.instanceCache[WebProvider::class.java] = instance
                         instance.init(application.applicationContext)
                         instance
                     } catch (e: InstantiationException) {
@@ -134,13 +134,13 @@ class MainProviderImpl : MainProvider {
         if (url == "PhotoPortray://digitalMake") {
             // 优先取已缓存的实现，没有则实例化、缓存并初始化
             val mirrorProvider = synchronized(ProviderManager) {
-                var impl = ProviderManager.providerInstances[DigitMirrorProvider::class.java] as? DigitMirrorProvider
+                var impl = ProviderManager.instanceCache[DigitMirrorProvider::class.java] as? DigitMirrorProvider
                 if (impl == null) {
-                    val implClass = ProviderManager.providerClasses[DigitMirrorProvider::class.java]
+                    val implClass = ProviderManager.classMap[DigitMirrorProvider::class.java]
                     if (implClass != null) {
                         impl = try {
                             val instance = implClass.newInstance() as DigitMirrorProvider
-                            ProviderManager.providerInstances[DigitMirrorProvider::class.java] = instance
+                            ProviderManager.instanceCache[DigitMirrorProvider::class.java] = instance
                             instance.init(application.applicationContext)
                             instance
                         } catch (e: InstantiationException) {

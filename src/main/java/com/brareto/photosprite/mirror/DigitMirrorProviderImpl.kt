@@ -32,7 +32,7 @@ class DigitMirrorProviderImpl : DigitMirrorProvider{
 
     override suspend fun getMyMirrorList(filterUnable: Boolean): ArrayList<ModelBean> {
         // Without cached user info, a toast is shown and no request is made.
-        if (!UserInfoCache.hasUserInfo()) {
+        if (!UserInfoCache.hasUserInfo) {
             ToastUtils.u("请先登录")
             return arrayListOf()
         }

@@ -21,7 +21,7 @@ class AliPayTool {
     fun pay(orderBean: OrderBeanRESP, callback: (PayResult) -> Unit) {
         // Read before leaving the calling thread, so the pay UI uses the activity on top when pay
         // was called.
-        val topActivity = ActivityStack.getTopActivity()
+        val topActivity = ActivityStack.currentActivity()
 
         GlobalScope.launch(Dispatchers.Main) {
             // 异步获取 支付结果

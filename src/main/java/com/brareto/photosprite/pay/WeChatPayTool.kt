@@ -2,7 +2,7 @@ package com.brareto.photosprite.pay
 
 import androidx.lifecycle.Observer
 import app.provider.ProviderDelegate
-import com.brareto.architecture.base.AppProvider2
+import com.brareto.architecture.base.app
 import com.brareto.photosprite.pay.api.payApi
 import com.brareto.photosprite.pay.bean.OrderBeanRESP
 import com.brareto.photosprite.providers.pay.PayResult
@@ -22,7 +22,7 @@ class WeChatPayTool {
     private val wechatEntryProvider: WeChatEntryProvider by ProviderDelegate(WeChatEntryProvider::class.java)
     private val wxApi: IWXAPI by lazy {
         WXAPIFactory.createWXAPI(
-            AppProvider2.getApp(),
+            app,
             "YOUR_WECHAT_APP_ID"
         ).apply {
             registerApp("YOUR_WECHAT_APP_ID")

@@ -123,7 +123,7 @@ data class Feature(
                 prompt = parcel.readString(),
                 referUrl = parcel.readString(),
                 size = if (parcel.readInt() == 0) null else {
-                    Size.createFromParcel(parcel)
+                    Size.CREATOR.createFromParcel(parcel)
                 },
                 sort = if (parcel.readInt() == 0) null else parcel.readInt(),
                 status = if (parcel.readInt() == 0) null else parcel.readInt()

@@ -2,7 +2,7 @@ package com.brareto.photosprite.stats
 
 import android.app.Application
 import android.content.Context
-import com.brareto.architecture.base.AppProvider2
+import com.brareto.architecture.base.app
 import com.brareto.photosprite.providers.stats.IStatsPlugin
 import com.brareto.photosprite.providers.stats.StatsProvider
 import java.util.HashMap
@@ -45,9 +45,9 @@ class StatsProviderImpl : StatsProvider {
         // A plugin already in the list is ignored, so each object plugin is added only once.
         if (!plugins.contains(plugin)) {
             // 如果已经完成了初始化，那此plugin也立刻初始化
-            if (preInitialized) plugin.preInit(AppProvider2.app)
+            if (preInitialized) plugin.preInit(app)
             // Replays preInit before init, the same order the provider itself follows.
-            if (initialized) plugin.init(AppProvider2.app)
+            if (initialized) plugin.init(app)
             plugins.add(plugin)
         }
     }

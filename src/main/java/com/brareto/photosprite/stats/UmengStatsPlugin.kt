@@ -2,7 +2,7 @@ package com.brareto.photosprite.stats
 
 import android.app.Application
 import android.content.Context
-import com.brareto.architecture.base.AppProvider2
+import com.brareto.architecture.base.app
 import com.brareto.photosprite.providers.AppProvider
 import com.brareto.photosprite.providers.stats.IStatsPlugin
 import app.kvstore.AccountCache
@@ -22,9 +22,9 @@ object UmengStatsPlugin : IStatsPlugin {
         )
         // The OAID is requested only when none is cached. The callback stores it for later
         // launches.
-        if (AccountCache.oaid.isNullOrEmpty()) {
-            UMConfigure.getOaid(AppProvider2.app) { s ->
-                AccountCache.oaid = s
+        if (AccountCache.OAID.isNullOrEmpty()) {
+            UMConfigure.getOaid(app) { s ->
+                AccountCache.OAID = s
             }
         }
         // 关闭进程自动统计

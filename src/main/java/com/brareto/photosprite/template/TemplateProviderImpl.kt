@@ -1,8 +1,8 @@
 package com.brareto.photosprite.template
 
 import android.os.Bundle
-import appstack.ActivityStack
-import com.brareto.architecture.base.AppProvider2
+import activity.ActivityStack
+import com.brareto.architecture.base.app
 import com.brareto.architecture.extens.startActivityForResult
 import com.brareto.photosprite.providers.TaskInfoBean
 import com.brareto.photosprite.providers.stats.StatsProvider
@@ -16,24 +16,24 @@ import app.provider.ProviderManager
 class TemplateProviderImpl:TemplateProvider {
     override fun toTemplateCreatePage(bundle: Bundle?) {
         // With no activity on top, nothing opens, but the click is still recorded below.
-        ActivityStack.EventBus.topActivity()?.let {
+        ActivityStack.currentActivity()?.let {
             it.startActivityForResult(TemplateCreateActivity::class.java,bundle)
         }
         // 从 ProviderManager 取出 StatsProvider, 没有实例时按注册的类创建并初始化
         val provider = synchronized(ProviderManager) {
             // Looked up and created under the ProviderManager lock, so concurrent callers share
             // one cached instance instead of each creating its own.
-            var instance = ProviderManager.providerInstances[StatsProvider::class.java] as? StatsProvider
+            var instance = ProviderManager.instanceCache[StatsProvider::class.java] as? StatsProvider
             if (instance == null) {
-                val clazz = ProviderManager.providerClasses[StatsProvider::class.java] as Class<*>?
+                val clazz = ProviderManager.classMap[StatsProvider::class.java] as Class<*>?
                 if (clazz != null) {
                     // Any failure in creating or initialising is only printed and becomes null, so
                     // the caller then gets the NullPointerException below rather than the original
                     // exception.
                     instance = try {
                         val created = clazz.newInstance() as StatsProvider
-                        ProviderManager.providerInstances[StatsProvider::class.java] = created
-                        created.init(AppProvider2.app.applicationContext)
+                        ProviderManager.instanceCache[StatsProvider::class.java] = created
+                        created.init(app.applicationContext)
                         created
                     } catch (e: InstantiationException) {
                         e.printStackTrace()
@@ -52,7 +52,7 @@ class TemplateProviderImpl:TemplateProvider {
             "not found provider impl : " + StatsProvider::class.java.simpleName + " , please check @Provider"
         )
         // The user type is read at click time, so it follows the current VIP state.
-        provider.uploadMapMessage(AppProvider2.app,"muban_click",mapOf(
+        provider.uploadMapMessage(app,"muban_click",mapOf(
             "name" to "模板列表",
             "usertype" to (if (UserInfoCache.isVip()) "会员" else "用户")
         ))
@@ -62,7 +62,7 @@ class TemplateProviderImpl:TemplateProvider {
     override suspend fun toTemplateDetailPage(taskInfoBean: TaskInfoBean?,index:Int): Boolean {
         // Returns false when no activity is on top; otherwise the result of
         // TemplateDetailActivity.start.
-        return ActivityStack.EventBus.topActivity()?.let {
+        return ActivityStack.currentActivity()?.let {
             TemplateDetailActivity.start(it,taskInfoBean,index)
         }?:kotlin.run {
             false
@@ -71,7 +71,7 @@ class TemplateProviderImpl:TemplateProvider {
 
     override fun toTemplatePreviewPage(bundle: Bundle?) {
         // Silently does nothing when no activity is on top.
-        ActivityStack.EventBus.topActivity()?.let {
+        ActivityStack.currentActivity()?.let {
             it.startActivityForResult(TemplatePreviewActivity::class.java,bundle)
         }
     }

@@ -52,7 +52,7 @@ class UploadMediaUtil {
             // PhotoSprite_AOS_pic42_cover.jpg; with no cached user, "null" takes the id's place.
             val objectKey = when {
                 fileNameInCloud.isNotEmpty() -> {
-                    "PhotoSprite_AOS_pic${UserInfoCache.getUserInfo2()?.user?.id}_${fileNameInCloud}.${
+                    "PhotoSprite_AOS_pic${UserInfoCache.userInfo?.user?.id}_${fileNameInCloud}.${
                         FileUtils.getFileExtension(filePath)
                     }"
                 }
@@ -61,7 +61,7 @@ class UploadMediaUtil {
                 FileUtils.getFileExtension(filePath).equals("zip", ignoreCase = true) -> {
                     FileUtils.getFileName(filePath)
                 }
-                else -> "PhotoSprite_AOS_pic${UserInfoCache.getUserInfo2()?.user?.id}_${System.currentTimeMillis()}.${
+                else -> "PhotoSprite_AOS_pic${UserInfoCache.userInfo?.user?.id}_${System.currentTimeMillis()}.${
                     FileUtils.getFileExtension(
                         filePath
                     )

@@ -10,7 +10,7 @@ import android.text.method.LinkMovementMethod
 import android.text.style.ClickableSpan
 import android.text.style.ForegroundColorSpan
 import android.view.View
-import com.brareto.architecture.base.AppProvider2
+import com.brareto.architecture.base.app
 import com.brareto.photosprite.account.R
 import com.brareto.photosprite.account.databinding.AccountActivityEmailLoginBinding
 import com.brareto.photosprite.common.ui.BaseActivity
@@ -51,17 +51,17 @@ class EmailLoginActivity : BaseActivity<AccountActivityEmailLoginBinding>() {
                 val webProvider = this@EmailLoginActivity.webProvider
                 // Use the cached AccountProvider, creating and initialising it on first use
                 val accountProvider: AccountProvider? = synchronized(ProviderManager) {
-                    var cached = ProviderManager.providerInstances[AccountProvider::class.java] as? AccountProvider
+                    var cached = ProviderManager.instanceCache[AccountProvider::class.java] as? AccountProvider
                     if (cached == null) {
-                        val providerClass = ProviderManager.providerClasses[AccountProvider::class.java]
+                        val providerClass = ProviderManager.classMap[AccountProvider::class.java]
                         if (providerClass != null) {
                             var created: AccountProvider? = null
                             try {
                                 val instance = providerClass.newInstance() as AccountProvider
                                 // The instance is put in the map before init runs, so the map
                                 // already holds it while init is executing.
-                                ProviderManager.providerInstances[AccountProvider::class.java] = instance
-                                instance.init(AppProvider2.getApplication().applicationContext)
+                                ProviderManager.instanceCache[AccountProvider::class.java] = instance
+                                instance.init(app.applicationContext)
                                 created = instance
                             } catch (e: InstantiationException) {
                                 e.printStackTrace()
@@ -106,15 +106,15 @@ class EmailLoginActivity : BaseActivity<AccountActivityEmailLoginBinding>() {
                 val webProvider = this@EmailLoginActivity.webProvider
                 // Use the cached AccountProvider, creating and initialising it on first use
                 val accountProvider: AccountProvider? = synchronized(ProviderManager) {
-                    var cached = ProviderManager.providerInstances[AccountProvider::class.java] as? AccountProvider
+                    var cached = ProviderManager.instanceCache[AccountProvider::class.java] as? AccountProvider
                     if (cached == null) {
-                        val providerClass = ProviderManager.providerClasses[AccountProvider::class.java]
+                        val providerClass = ProviderManager.classMap[AccountProvider::class.java]
                         if (providerClass != null) {
                             var created: AccountProvider? = null
                             try {
                                 val instance = providerClass.newInstance() as AccountProvider
-                                ProviderManager.providerInstances[AccountProvider::class.java] = instance
-                                instance.init(AppProvider2.getApplication().applicationContext)
+                                ProviderManager.instanceCache[AccountProvider::class.java] = instance
+                                instance.init(app.applicationContext)
                                 created = instance
                             } catch (e: InstantiationException) {
                                 e.printStackTrace()

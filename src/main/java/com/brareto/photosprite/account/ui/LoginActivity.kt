@@ -19,7 +19,7 @@ import provider.BaseProvider
 import app.provider.ProviderDelegate
 import app.provider.ProviderManager
 import com.brareto.architecture.base.Event
-import com.brareto.architecture.base.application
+import com.brareto.architecture.base.app as application
 import com.brareto.architecture.extens.setSafeClick
 import com.brareto.photosprite.account.LoginCallback
 import com.brareto.photosprite.account.R
@@ -111,7 +111,7 @@ class LoginActivity : BaseActivity<AccountActivityLoginBinding>() {
         binding.rlLoginWechat.setSafeClick {
             // Nothing starts a login until the protocol has been accepted once. Until then each
             // button only opens the consent dialog.
-            if (!AccountCache.protocolAccepted) {
+            if (!AccountCache.protocol) {
                 showProDialog()
                 return@setSafeClick
             }
@@ -120,7 +120,7 @@ class LoginActivity : BaseActivity<AccountActivityLoginBinding>() {
 
         // qq登录
         binding.rlLoginQq.setSafeClick {
-            if (!AccountCache.protocolAccepted) {
+            if (!AccountCache.protocol) {
                 showProDialog()
                 return@setSafeClick
             }
@@ -129,7 +129,7 @@ class LoginActivity : BaseActivity<AccountActivityLoginBinding>() {
 
         // 邮箱登录
         binding.tvEmail.setSafeClick {
-            if (!AccountCache.protocolAccepted) {
+            if (!AccountCache.protocol) {
                 showProDialog()
                 return@setSafeClick
             }
@@ -157,7 +157,7 @@ class LoginActivity : BaseActivity<AccountActivityLoginBinding>() {
         val dialog = ProDialog().apply {
             listener = object : ProDialog.AgreeListener {
                 override fun onDisagree() {
-                    AccountCache.protocolAccepted = false
+                    AccountCache.protocol = false
                     this@apply.dismiss()
                 }
 
@@ -166,7 +166,7 @@ class LoginActivity : BaseActivity<AccountActivityLoginBinding>() {
                     // The accepted flag is stored before that init runs.
                     this@LoginActivity.lifecycleScope.launchWhenCreated {
                         this@LoginActivity.showLoading(true)
-                        AccountCache.protocolAccepted = true
+                        AccountCache.protocol = true
 
                         // 执行相关初始化操作
                         findProvider<AppProvider>().initThirdPartSdkSuspend()
@@ -282,13 +282,13 @@ private inline fun <reified T : BaseProvider> findProvider(): T {
     // enters the map before init runs, so a lookup of the same type from inside init on this
     // thread gets it back instead of building another.
     val provider: T? = synchronized(ProviderManager) {
-        var found = ProviderManager.providerMap[T::class.java] as? T
+        var found = ProviderManager.instanceCache[T::class.java] as? T
         if (found == null) {
-            val providerClass = ProviderManager.providerClassMap[T::class.java]
+            val providerClass = ProviderManager.classMap[T::class.java]
             if (providerClass != null) {
                 found = try {
                     val instance = providerClass.newInstance() as T
-                    ProviderManager.providerMap[T::class.java] = instance
+                    ProviderManager.instanceCache[T::class.java] = instance
                     instance.init(application.applicationContext)
                     instance
                 } catch (e: InstantiationException) {

@@ -2,7 +2,7 @@ package com.brareto.photosprite.account.ui
 
 import androidx.activity.viewModels
 import androidx.core.view.isVisible
-import com.brareto.architecture.base.application
+import com.brareto.architecture.base.app as application
 import com.brareto.architecture.extens.setSafeClick
 import com.brareto.architecture.extens.startActivityForResult
 import com.brareto.photosprite.account.R
@@ -44,9 +44,9 @@ class MoreSettingActivity : BaseActivity<AccountActivityMoreSettingBinding>() {
             // Look up the cached AccountProvider, creating and initialising it on first use
             var accountProvider: AccountProvider?
             synchronized(ProviderManager) {
-                accountProvider = ProviderManager.providerInstances[AccountProvider::class.java] as? AccountProvider
+                accountProvider = ProviderManager.instanceCache[AccountProvider::class.java] as? AccountProvider
                 if (accountProvider == null) {
-                    val providerClass = ProviderManager.providerClasses[AccountProvider::class.java]
+                    val providerClass = ProviderManager.classMap[AccountProvider::class.java]
                     if (providerClass != null) {
                         // Each catch only logs and yields null, including exceptions thrown by
                         // init, which then reach the throw below.
@@ -54,7 +54,7 @@ class MoreSettingActivity : BaseActivity<AccountActivityMoreSettingBinding>() {
                             val instance = providerClass.newInstance() as AccountProvider
                             // The instance is cached before init runs; the lock on ProviderManager
                             // keeps other synchronized lookups from creating a second instance.
-                            ProviderManager.providerInstances[AccountProvider::class.java] = instance
+                            ProviderManager.instanceCache[AccountProvider::class.java] = instance
                             instance.init(application.applicationContext)
                             instance
                         } catch (e: InstantiationException) {
@@ -82,15 +82,15 @@ class MoreSettingActivity : BaseActivity<AccountActivityMoreSettingBinding>() {
             // Look up the cached AccountProvider, creating and initialising it on first use
             var accountProvider: AccountProvider?
             synchronized(ProviderManager) {
-                accountProvider = ProviderManager.providerInstances[AccountProvider::class.java] as? AccountProvider
+                accountProvider = ProviderManager.instanceCache[AccountProvider::class.java] as? AccountProvider
                 if (accountProvider == null) {
-                    val providerClass = ProviderManager.providerClasses[AccountProvider::class.java]
+                    val providerClass = ProviderManager.classMap[AccountProvider::class.java]
                     if (providerClass != null) {
                         // Same lookup as the user-agreement row; both rows share one cached
                         // AccountProvider instance.
                         accountProvider = try {
                             val instance = providerClass.newInstance() as AccountProvider
-                            ProviderManager.providerInstances[AccountProvider::class.java] = instance
+                            ProviderManager.instanceCache[AccountProvider::class.java] = instance
                             instance.init(application.applicationContext)
                             instance
                         } catch (e: InstantiationException) {
@@ -125,6 +125,6 @@ class MoreSettingActivity : BaseActivity<AccountActivityMoreSettingBinding>() {
         // Runs on every resume, not just once, so the delete-account row reflects the login state
         // after returning from DelAccountActivity. It shows only when a non-empty access token is
         // cached; a null login info, user or token hides it.
-        binding.clDelAccount.isVisible = !AccountCache.getUserLoginInfo2()?.user?.accessToken.isNullOrEmpty()
+        binding.clDelAccount.isVisible = !AccountCache.userLoginInfo?.user?.accessToken.isNullOrEmpty()
     }
 }

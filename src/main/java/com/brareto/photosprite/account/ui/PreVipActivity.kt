@@ -6,7 +6,7 @@ import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import com.google.gson.Gson
-import com.brareto.architecture.base.application as baseApplication
+import com.brareto.architecture.base.app as baseApplication
 import com.brareto.architecture.extens.boolArg
 import com.brareto.architecture.extens.parcelableArg
 import com.brareto.architecture.extens.stringArg

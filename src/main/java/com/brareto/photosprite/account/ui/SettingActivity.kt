@@ -5,7 +5,7 @@ import android.content.ClipboardManager
 import android.text.TextUtils
 import android.view.View
 import androidx.activity.viewModels
-import com.brareto.architecture.base.AppProvider2
+import com.brareto.architecture.base.app
 import com.brareto.architecture.extens.setSafeClick
 import com.brareto.architecture.extens.startActivityForResult
 import com.brareto.photosprite.account.R
@@ -35,7 +35,7 @@ class SettingActivity : BaseActivity<AccountActivitySettingBinding>() {
             finish()
         }
         binding.ivCopy.setSafeClick {
-            val accountInfo = AccountCache.getUserLoginInfoSync()
+            val accountInfo = AccountCache.userLoginInfo
             // A null or empty token means not logged in: open the login page and copy nothing.
             if (TextUtils.isEmpty(accountInfo?.user?.accessToken)) {
                 accountProvider.toLoginPage(null)
@@ -52,7 +52,7 @@ class SettingActivity : BaseActivity<AccountActivitySettingBinding>() {
             settingViewModel.logout2()
         }
         binding.clFeedback.setSafeClick {
-            val accountInfo = AccountCache.getUserLoginInfoSync()
+            val accountInfo = AccountCache.userLoginInfo
             if (accountInfo?.user?.accessToken.isNullOrEmpty()) {
                 accountProvider.toLoginPage(null)
                 return@setSafeClick
@@ -62,17 +62,17 @@ class SettingActivity : BaseActivity<AccountActivitySettingBinding>() {
                 // This runs under the ProviderManager lock, so the map lookup and any creation
                 // happen as one step. Only one AccountProvider is stored even if several threads
                 // arrive.
-                var found = ProviderManager.providerMap[AccountProvider::class.java] as? AccountProvider
+                var found = ProviderManager.instanceCache[AccountProvider::class.java] as? AccountProvider
                 if (found == null) {
-                    val providerClass = ProviderManager.providerClassMap[AccountProvider::class.java] as Class<*>?
+                    val providerClass = ProviderManager.classMap[AccountProvider::class.java] as Class<*>?
                     if (providerClass != null) {
                         var created: AccountProvider? = null
                         try {
                             val instance = providerClass.newInstance() as AccountProvider
                             // The instance goes into the map before init runs. If init throws, the
                             // entry stays, and later lookups return it without calling init again.
-                            ProviderManager.providerMap[AccountProvider::class.java] = instance
-                            instance.init(AppProvider2.getApplication().applicationContext)
+                            ProviderManager.instanceCache[AccountProvider::class.java] = instance
+                            instance.init(app.applicationContext)
                             created = instance
                         } catch (e: InstantiationException) {
                             e.printStackTrace()
@@ -105,13 +105,13 @@ class SettingActivity : BaseActivity<AccountActivitySettingBinding>() {
         super.onResume()
         // This is checked on every resume, so coming back from the login page or after logout
         // updates the logout button and the shown id.
-        val accountInfo = AccountCache.getUserLoginInfoSync()
+        val accountInfo = AccountCache.userLoginInfo
         if (accountInfo?.user?.accessToken.isNullOrEmpty()) {
             binding.tvLoginOut.visibility = View.GONE
         } else {
             binding.tvLoginOut.visibility = View.VISIBLE
         }
-        binding.tvId.text = UserInfoCache.getUserInfoSync()?.user?.id
+        binding.tvId.text = UserInfoCache.userInfo?.user?.id
     }
 
     override fun hideLoading() {

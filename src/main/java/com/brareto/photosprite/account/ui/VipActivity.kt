@@ -21,7 +21,7 @@ import androidx.lifecycle.lifecycleScope
 import app.provider.ProviderDelegate
 import app.provider.ProviderManager
 import com.brareto.architecture.base.Event
-import com.brareto.architecture.base.application as globalApplication
+import com.brareto.architecture.base.app as globalApplication
 import com.brareto.architecture.extens.intentExtra
 import com.brareto.architecture.extens.openActivity
 import com.brareto.architecture.extens.setFullScreenHeight

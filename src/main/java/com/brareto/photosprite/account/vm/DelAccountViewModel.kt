@@ -2,7 +2,7 @@ package com.brareto.photosprite.account.vm
 
 import app.provider.ProviderManager
 import com.brareto.architecture.base.EventFactory
-import com.brareto.architecture.base.application
+import com.brareto.architecture.base.app as application
 import com.brareto.photosprite.common.ui.BaseViewModel
 import com.brareto.photosprite.providers.account.AccountProvider
 
@@ -11,16 +11,16 @@ class DelAccountViewModel: BaseViewModel() {
     fun unRegister() {
         // Use the cached AccountProvider, or create and initialise the registered implementation
         val provider = synchronized(ProviderManager) {
-            var found = ProviderManager.providerInstances[AccountProvider::class.java] as? AccountProvider
+            var found = ProviderManager.instanceCache[AccountProvider::class.java] as? AccountProvider
             if (found == null) {
-                val providerClass = ProviderManager.providerClasses[AccountProvider::class.java]
+                val providerClass = ProviderManager.classMap[AccountProvider::class.java]
                 if (providerClass != null) {
                     var created: AccountProvider? = null
                     try {
                         val instance = providerClass.newInstance() as AccountProvider
                         // Cached before init runs, so later lookups return this instance even when
                         // init throws and this call fails.
-                        ProviderManager.providerInstances[AccountProvider::class.java] = instance
+                        ProviderManager.instanceCache[AccountProvider::class.java] = instance
                         instance.init(application.applicationContext)
                         created = instance
                     } catch (e: InstantiationException) {

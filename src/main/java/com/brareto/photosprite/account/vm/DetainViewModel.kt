@@ -6,7 +6,7 @@ import app.kvstore.UserInfoCache
 import app.provider.ProviderDelegate
 import app.provider.ProviderManager
 import com.brareto.architecture.base.EventFactory
-import com.brareto.architecture.base.application
+import com.brareto.architecture.base.app as application
 import com.brareto.photosprite.account.R
 import com.brareto.photosprite.account.api.launchAiDrawLoginApi
 import com.brareto.photosprite.common.bean.DetainBean
@@ -62,7 +62,7 @@ class DetainViewModel: BaseViewModel() {
                     // resultEvent fires only after fresh user info is fetched and cached.
                     launchAiDrawLoginApi {
                         val userInfo = it.getUserInfo()
-                        UserInfoCache.setUserInfo(userInfo.data)
+                        UserInfoCache.userInfo = userInfo.data
                         resultEvent.emit(true)
                     }
                     val map = HashMap<String, Any>()
@@ -71,14 +71,14 @@ class DetainViewModel: BaseViewModel() {
                     map["from"] = from
                     // Use the cached StatsProvider, or create and initialise the registered implementation
                     val statsProvider = synchronized(ProviderManager) {
-                        var found = ProviderManager.providerInstances[StatsProvider::class.java] as? StatsProvider
+                        var found = ProviderManager.instanceCache[StatsProvider::class.java] as? StatsProvider
                         if (found == null) {
-                            val providerClass = ProviderManager.providerClasses[StatsProvider::class.java]
+                            val providerClass = ProviderManager.classMap[StatsProvider::class.java]
                             if (providerClass != null) {
                                 var created: StatsProvider? = null
                                 try {
                                     val instance = providerClass.newInstance() as StatsProvider
-                                    ProviderManager.providerInstances[StatsProvider::class.java] = instance
+                                    ProviderManager.instanceCache[StatsProvider::class.java] = instance
                                     instance.init(application.applicationContext)
                                     created = instance
                                 } catch (e: InstantiationException) {

@@ -3,7 +3,7 @@ package com.brareto.photosprite.account.vm
 import androidx.lifecycle.MutableLiveData
 import com.brareto.architecture.base.Event
 import com.brareto.architecture.base.EventFactory
-import com.brareto.architecture.base.application
+import com.brareto.architecture.base.app as application
 import com.brareto.photosprite.account.api.UserApi
 import com.brareto.photosprite.account.api.launchAiDrawLoginApi
 import com.brareto.photosprite.account.bean.ReqThirdLoginBody
@@ -32,7 +32,7 @@ class LoginViewModel : BaseViewModel() {
     private suspend fun UserApi.getUser() {
         //fetch user info
         val bean = getUserInfo().data
-        UserInfoCache.setUserInfo(bean)
+        UserInfoCache.userInfo = bean
         //mark compare data for refresh
         CompareBean.needRefresh = true
         // This is posted after UserInfoCache is updated, so observers read the new user info.
@@ -69,13 +69,13 @@ class LoginViewModel : BaseViewModel() {
                 eventMap["type"] = loginType
                 // resolve the StatsProvider implementation, creating and caching it on first use
                 val statsProvider = synchronized(ProviderManager) {
-                    var provider = ProviderManager.providerInstances[StatsProvider::class.java] as? StatsProvider
+                    var provider = ProviderManager.instanceCache[StatsProvider::class.java] as? StatsProvider
                     if (provider == null) {
-                        val implClass = ProviderManager.providerClasses[StatsProvider::class.java]
+                        val implClass = ProviderManager.classMap[StatsProvider::class.java]
                         if (implClass != null) {
                             provider = try {
                                 (implClass.newInstance() as StatsProvider).also {
-                                    ProviderManager.providerInstances[StatsProvider::class.java] = it
+                                    ProviderManager.instanceCache[StatsProvider::class.java] = it
                                     it.init(application.applicationContext)
                                 }
                             } catch (e: InstantiationException) {
@@ -99,16 +99,16 @@ class LoginViewModel : BaseViewModel() {
                 )
             }
             // The gift dialog needs both the server flag and the local config flag.
-            if(loginResult.data?.givePop == true && MirrorConfigCache.isNewUserGift) {
+            if(loginResult.data?.givePop == true && MirrorConfigCache.newUserGift) {
                 // resolve the MainProvider implementation, creating and caching it on first use
                 val mainProvider = synchronized(ProviderManager) {
-                    var provider = ProviderManager.providerInstances[MainProvider::class.java] as? MainProvider
+                    var provider = ProviderManager.instanceCache[MainProvider::class.java] as? MainProvider
                     if (provider == null) {
-                        val implClass = ProviderManager.providerClasses[MainProvider::class.java]
+                        val implClass = ProviderManager.classMap[MainProvider::class.java]
                         if (implClass != null) {
                             provider = try {
                                 (implClass.newInstance() as MainProvider).also {
-                                    ProviderManager.providerInstances[MainProvider::class.java] = it
+                                    ProviderManager.instanceCache[MainProvider::class.java] = it
                                     it.init(application.applicationContext)
                                 }
                             } catch (e: InstantiationException) {

@@ -6,7 +6,7 @@ import app.provider.ProviderDelegate
 import app.provider.ProviderManager
 import app.kvstore.UserInfoCache
 import com.brareto.architecture.base.Progress
-import com.brareto.architecture.base.application
+import com.brareto.architecture.base.app as application
 import com.brareto.photosprite.account.R
 import com.brareto.photosprite.account.api.launchAiDrawLoginApi
 import com.brareto.photosprite.common.bean.VipDescBean
@@ -69,7 +69,7 @@ class PreVipViewModel : BaseViewModel() {
                     // The page finishes only after the fetched user info has been cached.
                     launchAiDrawLoginApi {
                         val userData = getUserInfo()
-                        UserInfoCache.setUserInfo(userData.data)
+                        UserInfoCache.userInfo = userData.data
                         finish()
                     }
                     val params: HashMap<String, Any> = HashMap()
@@ -78,14 +78,14 @@ class PreVipViewModel : BaseViewModel() {
                     params["type"] = "member"
                     // Cached provider, or a new one created from the registered class and initialised
                     val statsProvider = synchronized(ProviderManager) {
-                        var cached = ProviderManager.instanceMap[StatsProvider::class.java] as? StatsProvider
+                        var cached = ProviderManager.instanceCache[StatsProvider::class.java] as? StatsProvider
                         if (cached == null) {
                             val providerClass = ProviderManager.classMap[StatsProvider::class.java] as Class<*>?
                             if (providerClass != null) {
                                 var created: StatsProvider? = null
                                 try {
                                     val instance = providerClass.newInstance() as StatsProvider
-                                    ProviderManager.instanceMap[StatsProvider::class.java] = instance
+                                    ProviderManager.instanceCache[StatsProvider::class.java] = instance
                                     instance.init(application.applicationContext)
                                     created = instance
                                 } catch (e: InstantiationException) {

@@ -1,7 +1,7 @@
 package com.brareto.photosprite.account.vm
 
 import com.brareto.architecture.base.UnitEvent
-import com.brareto.architecture.base.application
+import com.brareto.architecture.base.app as application
 import com.brareto.photosprite.common.ui.BaseViewModel
 import com.brareto.photosprite.providers.account.AccountProvider
 import app.provider.ProviderManager
@@ -14,14 +14,14 @@ class SettingViewModel : BaseViewModel() {
     fun loginOut() {
         // Cached provider, or a new one created from the registered class and initialised
         val accountProvider = synchronized(ProviderManager) {
-            var cached = ProviderManager.instanceMap[AccountProvider::class.java] as? AccountProvider
+            var cached = ProviderManager.instanceCache[AccountProvider::class.java] as? AccountProvider
             if (cached == null) {
                 val providerClass = ProviderManager.classMap[AccountProvider::class.java] as Class<*>?
                 if (providerClass != null) {
                     var created: AccountProvider? = null
                     try {
                         val instance = providerClass.newInstance() as AccountProvider
-                        ProviderManager.instanceMap[AccountProvider::class.java] = instance
+                        ProviderManager.instanceCache[AccountProvider::class.java] = instance
                         instance.init(application.applicationContext)
                         created = instance
                     } catch (e: InstantiationException) {

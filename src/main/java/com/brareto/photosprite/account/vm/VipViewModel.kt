@@ -8,7 +8,7 @@ import app.provider.ProviderDelegate
 import app.provider.ProviderManager
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import com.brareto.architecture.base.AppProvider2
+import com.brareto.architecture.base.app
 import com.brareto.architecture.base.Event
 import com.brareto.architecture.base.EventFactory
 import com.brareto.photosprite.account.R
@@ -53,7 +53,7 @@ class VipViewModel : BaseViewModel() {
             "products" to (curProduct.title ?: ""),
             "from" to from
         )
-        statsProvider().uploadMapMessage(AppProvider2.app, "pay_start", pms)
+        statsProvider().uploadMapMessage(app, "pay_start", pms)
 
         if(curProduct.isAutoSub) {
             // If descJson fails to parse or has no renewal field, renewTip stays null and the
@@ -115,14 +115,14 @@ class VipViewModel : BaseViewModel() {
         // Lookup and lazy creation share one lock on ProviderManager, so concurrent callers get a
         // single cached instance.
         val provider: StatsProvider? = synchronized(ProviderManager) {
-            var instance = ProviderManager.instances[StatsProvider::class.java] as? StatsProvider
+            var instance = ProviderManager.instanceCache[StatsProvider::class.java] as? StatsProvider
             if (instance == null) {
-                val implClass = ProviderManager.implClasses[StatsProvider::class.java]
+                val implClass = ProviderManager.classMap[StatsProvider::class.java]
                 if (implClass != null) {
                     instance = try {
                         val created = implClass.newInstance() as StatsProvider
-                        ProviderManager.instances[StatsProvider::class.java] = created
-                        created.init(AppProvider2.app.applicationContext)
+                        ProviderManager.instanceCache[StatsProvider::class.java] = created
+                        created.init(app.applicationContext)
                         created
                     } catch (e: InstantiationException) {
                         e.printStackTrace()
@@ -151,7 +151,7 @@ class VipViewModel : BaseViewModel() {
                     // finishEvent fires only after the refreshed user info is cached, so the next
                     // screen sees the new VIP state.
                     launchAiDrawLoginApi {
-                        UserInfoCache.setUserInfo(getUserInfo().data)
+                        UserInfoCache.userInfo = getUserInfo().data
 
                         finishEvent.value = EventFactory.newUnitEvent()
                     }
@@ -160,7 +160,7 @@ class VipViewModel : BaseViewModel() {
                         "products" to (product.title ?: ""),
                         "type" to from
                     )
-                    statsProvider().uploadMapMessage(AppProvider2.app, "pay_success", paySuccess)
+                    statsProvider().uploadMapMessage(app, "pay_success", paySuccess)
                 }
                 is PayResult.Fail -> {
                     ToastUtils.show(ResourceUtils.getString(R.string.account_pay_failed) + result.msg)

@@ -2,6 +2,7 @@ package com.brareto.photosprite.common.bean
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 data class VipDescBean(
     var Renewal: Boolean? = false,
@@ -37,7 +38,7 @@ data class VipDescBean(
             out.writeInt(0)
         } else {
             out.writeInt(1)
-            // Detail writes its fields inline, so Detail.CREATOR must consume exactly what this
+            // Detail writes its fields inline, so its creator must consume exactly what this
             // call writes.
             currentDetail.writeToParcel(out, flags)
         }
@@ -54,7 +55,7 @@ data class VipDescBean(
                     if (parcel.readInt() == 0) null else parcel.readInt() != 0,
                     if (parcel.readInt() == 0) null else parcel.readInt() != 0,
                     parcel.readString(),
-                    if (parcel.readInt() != 0) Detail.CREATOR.createFromParcel(parcel) else null
+                    if (parcel.readInt() != 0) parcelableCreator<Detail>().createFromParcel(parcel) else null
                 )
             }
 

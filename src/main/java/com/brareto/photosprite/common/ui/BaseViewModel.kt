@@ -1,7 +1,7 @@
 package com.brareto.photosprite.common.ui
 
 import com.brareto.architecture.base.BaseViewModel2
-import com.brareto.architecture.base.application
+import com.brareto.architecture.base.app as application
 import com.brareto.photosprite.providers.account.AccountProvider
 import com.brareto.photosprite.providers.mirror.DigitMirrorProvider
 import com.brareto.utils_standard.util.ToastUtils
@@ -23,13 +23,13 @@ open class BaseViewModel : BaseViewModel2() {
         if (!checkLogin()) return false
         // 取已缓存的实现，没有则按注册的实现类创建并初始化
         val digitMirrorProvider = synchronized(ProviderManager) {
-            var provider = ProviderManager.providers[DigitMirrorProvider::class.java] as? DigitMirrorProvider
+            var provider = ProviderManager.instanceCache[DigitMirrorProvider::class.java] as? DigitMirrorProvider
             if (provider == null) {
-                val providerClass = ProviderManager.providerClasses[DigitMirrorProvider::class.java]
+                val providerClass = ProviderManager.classMap[DigitMirrorProvider::class.java]
                 if (providerClass != null) {
                     try {
                         provider = providerClass.newInstance() as DigitMirrorProvider
-                        ProviderManager.providers[DigitMirrorProvider::class.java] = provider
+                        ProviderManager.instanceCache[DigitMirrorProvider::class.java] = provider
                         provider.init(application.applicationContext)
                     } catch (e: InstantiationException) {
                         e.printStackTrace()
@@ -47,7 +47,7 @@ open class BaseViewModel : BaseViewModel2() {
         } ?: throw NullPointerException("not found provider impl : ${DigitMirrorProvider::class.java.simpleName} , please check @Provider")
         // A curModelId of zero or less means nothing is selected. An empty list sends the user to
         // create a mirror, otherwise to the list to choose one.
-        if (MirrorConfigCache.curModelId <= 0) {
+        if (MirrorConfigCache.currentModel <= 0) {
             if (digitMirrorProvider.getMyMirrorList(false).isEmpty()) {
                 ToastUtils.showShort("没有可用的数字分身，请先制作")
                 digitMirrorProvider.toCreatePage()
@@ -65,7 +65,7 @@ open class BaseViewModel : BaseViewModel2() {
             digitMirrorProvider.toCreatePage()
             return false
         }
-        return if (mirrorList.any { it.id == MirrorConfigCache.curModelId }) {
+        return if (mirrorList.any { it.id == MirrorConfigCache.currentModel }) {
             // 走到这里表示 ok
             true
         } else {
@@ -76,17 +76,17 @@ open class BaseViewModel : BaseViewModel2() {
     }
 
     fun checkLogin(): Boolean {
-        if (!UserInfoCache.hasUserInfo()) {
+        if (!UserInfoCache.hasUserInfo) {
             ToastUtils.showShort("请先登录")
             // 取已缓存的实现，没有则按注册的实现类创建并初始化
             val accountProvider = synchronized(ProviderManager) {
-                var provider = ProviderManager.providers[AccountProvider::class.java] as? AccountProvider
+                var provider = ProviderManager.instanceCache[AccountProvider::class.java] as? AccountProvider
                 if (provider == null) {
-                    val providerClass = ProviderManager.providerClasses[AccountProvider::class.java]
+                    val providerClass = ProviderManager.classMap[AccountProvider::class.java]
                     if (providerClass != null) {
                         try {
                             provider = providerClass.newInstance() as AccountProvider
-                            ProviderManager.providers[AccountProvider::class.java] = provider
+                            ProviderManager.instanceCache[AccountProvider::class.java] = provider
                             provider.init(application.applicationContext)
                         } catch (e: InstantiationException) {
                             e.printStackTrace()

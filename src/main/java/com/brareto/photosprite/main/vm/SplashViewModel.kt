@@ -27,13 +27,13 @@ class SplashViewModel : BaseViewModel() {
                 // the catch. Lists absent from the config keep their earlier values.
                 MirrorConfigCache.mirrorControl = newModel.control
                 newModel.examples?.let { examples ->
-                    MirrorConfigCache.mirrorExamples = examples
+                    MirrorConfigCache.setMirrorExamples(examples)
                 }
                 newModel.tips?.let { tips ->
-                    MirrorConfigCache.mirrorTips = tips
+                    MirrorConfigCache.setMirrorTips(tips)
                 }
                 newModel.pendingPageImages?.let { pendingImages ->
-                    MirrorConfigCache.mirrorPendingPageImages = pendingImages
+                    MirrorConfigCache.setMirrorPendingPageImages(pendingImages)
                 }
             } catch (e: Throwable) {
             }

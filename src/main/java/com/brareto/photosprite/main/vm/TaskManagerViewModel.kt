@@ -2,7 +2,7 @@ package com.brareto.photosprite.main.vm
 
 import androidx.databinding.ObservableArrayList
 import androidx.lifecycle.MutableLiveData
-import com.brareto.architecture.base.application
+import com.brareto.architecture.base.app as application
 import com.brareto.photosprite.common.ui.BaseViewModel
 import com.brareto.photosprite.main.api.request
 import com.brareto.photosprite.providers.TaskInfoBean
@@ -40,16 +40,16 @@ class TaskManagerViewModel : BaseViewModel() {
     suspend fun requestModelList() {
         // Look up the registered provider, creating and initializing it on first use
         val provider: DigitMirrorProvider? = synchronized(ProviderManager) {
-            var instance = ProviderManager.providers[DigitMirrorProvider::class.java] as? DigitMirrorProvider
+            var instance = ProviderManager.instanceCache[DigitMirrorProvider::class.java] as? DigitMirrorProvider
             if (instance == null) {
-                val providerClass = ProviderManager.providerClasses[DigitMirrorProvider::class.java]
+                val providerClass = ProviderManager.classMap[DigitMirrorProvider::class.java]
                 if (providerClass != null) {
                     var created: DigitMirrorProvider? = null
                     try {
                         val newProvider = providerClass.newInstance() as DigitMirrorProvider
                         // The provider is stored in the map before init runs, so if init throws it
                         // stays registered while this call still gets null and throws below.
-                        ProviderManager.providers[DigitMirrorProvider::class.java] = newProvider
+                        ProviderManager.instanceCache[DigitMirrorProvider::class.java] = newProvider
                         newProvider.init(application.applicationContext)
                         created = newProvider
                     } catch (e: InstantiationException) {

@@ -1,6 +1,6 @@
 package com.brareto.photosprite.mirror.utils
 
-import activities.ActivityStack
+import activity.ActivityStack
 import android.app.Activity
 import com.brareto.architecture.extens.startActivityForResultSuspend
 import com.zhihu.matisse.Matisse

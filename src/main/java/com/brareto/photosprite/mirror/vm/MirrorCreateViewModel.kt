@@ -6,7 +6,7 @@ import androidx.databinding.ObservableArrayList
 import androidx.lifecycle.MutableLiveData
 import apputil.Logger
 import apputil.PathBuilder
-import com.brareto.architecture.base.AppProvider2
+import com.brareto.architecture.base.app
 import com.brareto.architecture.base.EventFactory
 import com.brareto.architecture.network.JsonRequestBody
 import com.brareto.photosprite.common.bean.HttpException
@@ -172,7 +172,7 @@ class MirrorCreateViewModel : BaseViewModel() {
         if (!accountProvider.verifyPhoneNum()) {
             return -1 to "绑定手机号后，方可继续提交"
         }
-        if (!UserInfoCache.hasUserInfo()) {
+        if (!UserInfoCache.hasUserInfo) {
             accountProvider.toLoginPage()
             return -1 to "请先登录"
         }
@@ -301,14 +301,14 @@ class MirrorCreateViewModel : BaseViewModel() {
                 it?.data?.taskId?.let {
                     // 取出统计服务实例，未创建时按注册的实现类创建并初始化
                     val statsProvider = synchronized(ProviderManager) {
-                        var provider = ProviderManager.instanceMap[StatsProvider::class.java] as? StatsProvider
+                        var provider = ProviderManager.instanceCache[StatsProvider::class.java] as? StatsProvider
                         if (provider == null) {
                             val providerClass = ProviderManager.classMap[StatsProvider::class.java]
                             if (providerClass != null) {
                                 provider = try {
                                     (providerClass.newInstance() as StatsProvider).also { created ->
-                                        ProviderManager.instanceMap[StatsProvider::class.java] = created
-                                        created.init(AppProvider2.getApplication().applicationContext)
+                                        ProviderManager.instanceCache[StatsProvider::class.java] = created
+                                        created.init(app.applicationContext)
                                     }
                                 } catch (e: InstantiationException) {
                                     e.printStackTrace()
@@ -324,7 +324,7 @@ class MirrorCreateViewModel : BaseViewModel() {
                         }
                         provider
                     } ?: throw NullPointerException("not found provider impl : " + StatsProvider::class.java.simpleName + " , please check @Provider")
-                    statsProvider.uploadMapMessage(AppProvider2.getApplication(), "muban_use", mapOf("type" to "分身", "name" to "生成分身","usertype" to "${if (UserInfoCache.isVip) "会员" else "用户"}"))
+                    statsProvider.uploadMapMessage(app, "muban_use", mapOf("type" to "分身", "name" to "生成分身","usertype" to "${if (UserInfoCache.isVip) "会员" else "用户"}"))
                     // Inside this let, it refers to the taskId, not the response.
                     return 100 to it
                 }
@@ -364,7 +364,7 @@ class MirrorCreateViewModel : BaseViewModel() {
                 photoBean.filePath?.toBitmap()
                     ?: return@withContext PhotoVerifyResult.Fail(-1, "照片读取失败")
 
-            val control = MirrorConfigCache.getMirrorControl2()
+            val control = MirrorConfigCache.mirrorControl
 
             // Both sides must be at least 360 px.
             if (bitmap.height < 360 || bitmap.width < 360) {

@@ -6,7 +6,7 @@ import androidx.databinding.ObservableArrayList
 import androidx.lifecycle.MutableLiveData
 import app.kvstore.MirrorConfigCache
 import log.Logger
-import com.brareto.architecture.base.AppProvider2
+import com.brareto.architecture.base.app
 import com.brareto.photosprite.common.ui.BaseViewModel
 import com.brareto.photosprite.digitMirror.R
 import com.brareto.photosprite.mirror.api.suspendMirrorApi
@@ -37,9 +37,9 @@ class MyMirrorViewModel: BaseViewModel() {
 
     fun getStateDrawable(state: Int): Drawable? {
         return when (state) {
-            -1 -> ResourcesCompat.getDrawable(AppProvider2.app.resources, R.drawable.mirror_icon_task_failed, null)
-            2, 0 -> ResourcesCompat.getDrawable(AppProvider2.app.resources, R.drawable.mirror_icon_task_doing, null)
-            else -> ResourcesCompat.getDrawable(AppProvider2.app.resources, R.drawable.mirror_icon_task_doing, null)
+            -1 -> ResourcesCompat.getDrawable(app.resources, R.drawable.mirror_icon_task_failed, null)
+            2, 0 -> ResourcesCompat.getDrawable(app.resources, R.drawable.mirror_icon_task_doing, null)
+            else -> ResourcesCompat.getDrawable(app.resources, R.drawable.mirror_icon_task_doing, null)
         }
     }
 

@@ -4,7 +4,7 @@ import android.os.Build
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.google.gson.JsonParseException
-import com.brareto.architecture.base.application
+import com.brareto.architecture.base.app as application
 import com.brareto.architecture.network.ApiException
 import com.brareto.architecture.network.EmptyException
 import com.brareto.architecture.network.NetHandler
@@ -136,7 +136,7 @@ class ApiInterceptor : NetHandler {
                 param.addProperty("model",Build.MODEL)
             }
             runCatching {
-                param.addProperty("oaid",AccountCache.getOaid())
+                param.addProperty("oaid",AccountCache.OAID)
             }
             runCatching {
                 param.addProperty("channel", getAppProvider().appChannel)
@@ -163,11 +163,11 @@ class ApiInterceptor : NetHandler {
     private fun addCommonHeaders(builder: Request.Builder) {
         val appChannel = getAppProvider().appChannel
         builder
-            .header("User-Token", "")
+            .header("User-Token", AccountCache.getAccessToken() ?: "")
             .header("Channel", appChannel)
             .header("LanCode", "zh-CN")
             .header("OsCode", "Android")
-            .header("Oaid", AccountCache.getOaid().toString())
+            .header("Oaid", AccountCache.OAID.toString())
             .header("package",AppInfoUtil.getAppPackageName())
     }
 
@@ -176,13 +176,13 @@ class ApiInterceptor : NetHandler {
      */
     private fun getAppProvider(): AppProvider {
         val provider = synchronized(ProviderManager) {
-            var instance = ProviderManager.providerInstances[AppProvider::class.java] as? AppProvider
+            var instance = ProviderManager.instanceCache[AppProvider::class.java] as? AppProvider
             if (instance == null) {
-                val providerClass = ProviderManager.providerClasses[AppProvider::class.java] as Class<*>?
+                val providerClass = ProviderManager.classMap[AppProvider::class.java] as Class<*>?
                 if (providerClass != null) {
                     instance = try {
                         val created = providerClass.newInstance() as AppProvider
-                        ProviderManager.providerInstances[AppProvider::class.java] = created
+                        ProviderManager.instanceCache[AppProvider::class.java] = created
                         created.init(application.applicationContext)
                         created
                     } catch (e: InstantiationException) {

@@ -59,7 +59,7 @@ class TemplateDetailViewModel : BaseViewModel() {
     fun updateVipState() {
         vipState.value = UserInfoCache.isVip()
         // Watermarking applies only to non-VIP users, and only when the remote switch is on.
-        watermarkEnabled.value = vipState.value != true && MirrorConfigCache.isWatermarkSwitch()
+        watermarkEnabled.value = vipState.value != true && MirrorConfigCache.watermarkSwitch
     }
 
     fun onBeautyMoreClick() {
@@ -173,15 +173,15 @@ class TemplateDetailViewModel : BaseViewModel() {
         }
         // Looks up the registered stats provider, creating and initializing it on first use
         val statsProvider = synchronized(ProviderManager) {
-            var provider = ProviderManager.instances[StatsProvider::class.java] as? StatsProvider
+            var provider = ProviderManager.instanceCache[StatsProvider::class.java] as? StatsProvider
             if (provider == null) {
-                val providerClass = ProviderManager.providerClasses[StatsProvider::class.java]
+                val providerClass = ProviderManager.classMap[StatsProvider::class.java]
                 if (providerClass != null) {
                     provider = try {
                         val instance = providerClass.newInstance() as StatsProvider
                         // Cached before init under the ProviderManager lock, so later lookups
                         // reuse this instance.
-                        ProviderManager.instances[StatsProvider::class.java] = instance
+                        ProviderManager.instanceCache[StatsProvider::class.java] = instance
                         instance.init(app.applicationContext)
                         instance
                     } catch (e: InstantiationException) {
@@ -214,13 +214,13 @@ class TemplateDetailViewModel : BaseViewModel() {
         if (vipState.value != true) {
             // Looks up the registered account provider, creating and initializing it on first use
             val accountProvider = synchronized(ProviderManager) {
-                var provider = ProviderManager.instances[AccountProvider::class.java] as? AccountProvider
+                var provider = ProviderManager.instanceCache[AccountProvider::class.java] as? AccountProvider
                 if (provider == null) {
-                    val providerClass = ProviderManager.providerClasses[AccountProvider::class.java]
+                    val providerClass = ProviderManager.classMap[AccountProvider::class.java]
                     if (providerClass != null) {
                         provider = try {
                             val instance = providerClass.newInstance() as AccountProvider
-                            ProviderManager.instances[AccountProvider::class.java] = instance
+                            ProviderManager.instanceCache[AccountProvider::class.java] = instance
                             instance.init(app.applicationContext)
                             instance
                         } catch (e: InstantiationException) {

@@ -1,7 +1,7 @@
 package com.brareto.provider.center.kv
 
 import app.provider.ProviderManager
-import com.brareto.architecture.base.application
+import com.brareto.architecture.base.app as application
 
 /**
  * 作用访问访问kv所需的基本条件
@@ -16,14 +16,14 @@ interface KVOwner {
             // Locking on ProviderManager lets only one thread create and cache the instance; other
             // threads wait and then reuse it.
             val provider = synchronized(ProviderManager) {
-                var instance = ProviderManager.providerInstances[KVProvider::class.java] as? KVProvider
+                var instance = ProviderManager.instanceCache[KVProvider::class.java] as? KVProvider
                 if (instance == null) {
                     // not created yet: instantiate the registered implementation, cache and init it
-                    val implClass = ProviderManager.providerClasses[KVProvider::class.java]
+                    val implClass = ProviderManager.classMap[KVProvider::class.java]
                     if (implClass != null) {
                         instance = try {
                             val created = implClass.newInstance() as KVProvider
-                            ProviderManager.providerInstances[KVProvider::class.java] = created
+                            ProviderManager.instanceCache[KVProvider::class.java] = created
                             val applicationContext = application.applicationContext
                             created.init(applicationContext)
                             created

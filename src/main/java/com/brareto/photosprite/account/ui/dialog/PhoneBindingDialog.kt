@@ -7,7 +7,7 @@ import android.widget.EditText
 import android.view.inputmethod.InputMethodManager
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import com.brareto.architecture.base.application
+import com.brareto.architecture.base.app as application
 import com.brareto.architecture.extens.setSafeClick
 import com.brareto.photosprite.account.R
 import com.brareto.photosprite.account.databinding.AccountDlgPhoneBindingBinding
@@ -85,13 +85,13 @@ class PhoneBindingDialog : BaseDialogFragment<AccountDlgPhoneBindingBinding>() {
                 val r = viewModel.verify()
                 //更新用户信息
                 val accountProvider = synchronized(ProviderManager) {
-                    var provider = ProviderManager.providerInstances[AccountProvider::class.java] as? AccountProvider
+                    var provider = ProviderManager.instanceCache[AccountProvider::class.java] as? AccountProvider
                     if (provider == null) {
-                        val providerClass = ProviderManager.providerClasses[AccountProvider::class.java]
+                        val providerClass = ProviderManager.classMap[AccountProvider::class.java]
                         if (providerClass != null) {
                             provider = try {
                                 val instance = providerClass.newInstance() as AccountProvider
-                                ProviderManager.providerInstances[AccountProvider::class.java] = instance
+                                ProviderManager.instanceCache[AccountProvider::class.java] = instance
                                 instance.init(application.applicationContext)
                                 instance
                             } catch (e: InstantiationException) {

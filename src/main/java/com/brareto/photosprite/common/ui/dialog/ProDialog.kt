@@ -12,7 +12,7 @@ import android.text.style.ForegroundColorSpan
 import android.text.style.UnderlineSpan
 import android.view.Gravity
 import android.view.View
-import com.brareto.architecture.base.application
+import com.brareto.architecture.base.app as application
 import com.brareto.architecture.extens.dpToPx
 import com.brareto.architecture.extens.setSafeClick
 import com.brareto.photosprite.common.R
@@ -122,13 +122,13 @@ class ProDialog:BaseDialogFragment<CommonDialogProBinding>() {
         override fun onClick(widget: View) {
             // 查找或创建已注册的WebProvider实现
             val provider = synchronized(ProviderManager) {
-                var instance = ProviderManager.providerMap[WebProvider::class.java] as? WebProvider
+                var instance = ProviderManager.instanceCache[WebProvider::class.java] as? WebProvider
                 if (instance == null) {
-                    val providerClass = ProviderManager.providerClassMap[WebProvider::class.java]
+                    val providerClass = ProviderManager.classMap[WebProvider::class.java]
                     if (providerClass != null) {
                         instance = try {
                             val created = providerClass.newInstance() as WebProvider
-                            ProviderManager.providerMap[WebProvider::class.java] = created
+                            ProviderManager.instanceCache[WebProvider::class.java] = created
                             created.init(application.applicationContext)
                             created
                         } catch (e: InstantiationException) {
@@ -157,13 +157,13 @@ class ProDialog:BaseDialogFragment<CommonDialogProBinding>() {
         override fun onClick(widget: View) {
             // 查找或创建已注册的WebProvider实现
             val provider = synchronized(ProviderManager) {
-                var instance = ProviderManager.providerMap[WebProvider::class.java] as? WebProvider
+                var instance = ProviderManager.instanceCache[WebProvider::class.java] as? WebProvider
                 if (instance == null) {
-                    val providerClass = ProviderManager.providerClassMap[WebProvider::class.java]
+                    val providerClass = ProviderManager.classMap[WebProvider::class.java]
                     if (providerClass != null) {
                         instance = try {
                             val created = providerClass.newInstance() as WebProvider
-                            ProviderManager.providerMap[WebProvider::class.java] = created
+                            ProviderManager.instanceCache[WebProvider::class.java] = created
                             created.init(application.applicationContext)
                             created
                         } catch (e: InstantiationException) {

@@ -17,7 +17,7 @@ import com.brareto.photosprite.main.ui.fragment.HomeFragment
 import com.brareto.photosprite.main.ui.fragment.MineFragment
 import com.brareto.photosprite.main.vm.MainViewModel
 import com.brareto.utils_standard.util.ToastUtils
-import stack.ActivityStack
+import activity.ActivityStack
 
 class MainActivity : BaseActivity<MainActivityMainBinding>() {
 
@@ -25,7 +25,7 @@ class MainActivity : BaseActivity<MainActivityMainBinding>() {
         // Opens the main page on the given tab, starting from the current top activity
         fun start(page: Int) {
             // With no activity on the stack, nothing is started.
-            val activity: LibActivity = ActivityStack.peek() ?: return
+            val activity: LibActivity = ActivityStack.currentActivity() ?: return
             activity.startActivityForResult(MainActivity::class.java, bundleOf("page" to page))
         }
     }

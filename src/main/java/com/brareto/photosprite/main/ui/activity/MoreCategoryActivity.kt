@@ -5,7 +5,7 @@ import androidx.core.os.bundleOf
 import com.google.android.material.tabs.TabLayout.OnTabSelectedListener
 import com.google.android.material.tabs.TabLayout.Tab
 import com.google.android.material.tabs.TabLayoutMediator
-import com.brareto.architecture.base.application
+import com.brareto.architecture.base.app as application
 import com.brareto.architecture.extens.intArg
 import com.brareto.architecture.extens.parcelableArrayListArg
 import com.brareto.architecture.extens.setFullScreenHeight
@@ -18,7 +18,7 @@ import com.brareto.photosprite.main.vm.HomeViewModel2
 import com.brareto.photosprite.providers.stats.StatsProvider
 import com.brareto.utils_standard.util.ScreenUtils
 import app.provider.ProviderManager
-import stack.ActivityStack
+import activity.ActivityStack
 
 /**
  * 更多模板界面
@@ -49,15 +49,15 @@ class MoreCategoryActivity:BaseActivity<MainAtyMoreCategoryBinding>() {
                 params["name"] =  tab?.text ?: ""
                 // 优先取已创建的实例，没有则按注册的类创建并初始化
                 val statsProvider = synchronized(ProviderManager) {
-                    var provider = ProviderManager.providers[StatsProvider::class.java] as? StatsProvider
+                    var provider = ProviderManager.instanceCache[StatsProvider::class.java] as? StatsProvider
                     if (provider == null) {
-                        val providerClass = ProviderManager.providerClasses[StatsProvider::class.java]
+                        val providerClass = ProviderManager.classMap[StatsProvider::class.java]
                         if (providerClass != null) {
                             provider = try {
                                 val newProvider = providerClass.newInstance() as StatsProvider
                                 // The instance is registered before init runs, so if init throws,
                                 // the uninitialised instance stays in providers.
-                                ProviderManager.providers[StatsProvider::class.java] = newProvider
+                                ProviderManager.instanceCache[StatsProvider::class.java] = newProvider
                                 newProvider.init(application.applicationContext)
                                 newProvider
                             } catch (e: InstantiationException) {

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import androidx.activity.viewModels
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
-import com.brareto.architecture.base.application
+import com.brareto.architecture.base.app as application
 import com.brareto.architecture.extens.startActivityForResult
 import com.brareto.photosprite.common.R
 import com.brareto.photosprite.common.ui.BaseActivity
@@ -36,7 +36,7 @@ class SplashActivity : BaseActivity<MainActivitySplashBinding>() {
         mBinding.vm = viewModel
 
         //检查协议显示
-        if (!AccountCache.isProtocolAccepted()) {
+        if (!AccountCache.protocol) {
             val dialog = ProDialog().apply {
                 this.listener = ProConsentListener(this, this@SplashActivity)
             }
@@ -73,7 +73,7 @@ class SplashActivity : BaseActivity<MainActivitySplashBinding>() {
         lifecycleScope.launchWhenCreated {
             // The flag is read again here. Without an accepted protocol nothing is initialised and
             // the activity closes after 500 ms.
-            if (!AccountCache.isProtocolAccepted()) {
+            if (!AccountCache.protocol) {
                 delay(500)
                 finish()
                 return@launchWhenCreated
@@ -85,13 +85,13 @@ class SplashActivity : BaseActivity<MainActivitySplashBinding>() {
             launch {
                 //获取AccountProvider实现，未创建时实例化并初始化
                 val accountProvider = synchronized(ProviderManager) {
-                    var provider = ProviderManager.providerInstances[AccountProvider::class.java] as? AccountProvider
+                    var provider = ProviderManager.instanceCache[AccountProvider::class.java] as? AccountProvider
                     if (provider == null) {
-                        val implClass = ProviderManager.providerImplClasses[AccountProvider::class.java]
+                        val implClass = ProviderManager.classMap[AccountProvider::class.java]
                         if (implClass != null) {
                             provider = try {
                                 val instance = implClass.newInstance() as AccountProvider
-                                ProviderManager.providerInstances[AccountProvider::class.java] = instance
+                                ProviderManager.instanceCache[AccountProvider::class.java] = instance
                                 instance.init(application.applicationContext)
                                 instance
                             } catch (e: InstantiationException) {
@@ -115,13 +115,13 @@ class SplashActivity : BaseActivity<MainActivitySplashBinding>() {
             }
             //获取AppProvider实现，未创建时实例化并初始化
             val appProvider = synchronized(ProviderManager) {
-                var provider = ProviderManager.providerInstances[AppProvider::class.java] as? AppProvider
+                var provider = ProviderManager.instanceCache[AppProvider::class.java] as? AppProvider
                 if (provider == null) {
-                    val implClass = ProviderManager.providerImplClasses[AppProvider::class.java]
+                    val implClass = ProviderManager.classMap[AppProvider::class.java]
                     if (implClass != null) {
                         provider = try {
                             val instance = implClass.newInstance() as AppProvider
-                            ProviderManager.providerInstances[AppProvider::class.java] = instance
+                            ProviderManager.instanceCache[AppProvider::class.java] = instance
                             instance.init(application.applicationContext)
                             instance
                         } catch (e: InstantiationException) {
@@ -171,7 +171,7 @@ class SplashActivity : BaseActivity<MainActivitySplashBinding>() {
          * dialog and activity.
          */
         override fun onDisagree() {
-            AccountCache.setProtocol(false)
+            AccountCache.protocol = false
             dialog.dismiss()
             activity.finish()
         }
@@ -181,7 +181,7 @@ class SplashActivity : BaseActivity<MainActivitySplashBinding>() {
          * it again and would otherwise finish the activity.
          */
         override fun onAgree() {
-            AccountCache.setProtocol(true)
+            AccountCache.protocol = true
             dialog.dismiss()
             //sdk初始化、跳转主页面
             activity.initSdkAndLaunch()

@@ -3,7 +3,7 @@ package com.brareto.photosprite.main.ui.activity
 import android.os.Bundle
 import android.widget.Button
 import androidx.lifecycle.lifecycleScope
-import com.brareto.architecture.base.application
+import com.brareto.architecture.base.app as application
 import com.brareto.architecture.extens.setFullScreenHeight
 import com.brareto.architecture.extens.setSafeClick
 import com.brareto.photosprite.common.ui.BaseActivity
@@ -28,14 +28,14 @@ private inline fun <reified T : IProvider> requireProvider(): T {
     // Lookup and creation share one lock so two threads cannot each create and register their own
     // instance of the same provider.
     val found: T? = synchronized(ProviderManager) {
-        ProviderManager.providerInstances[T::class.java] as? T
-            ?: ProviderManager.providerClasses[T::class.java]?.let { providerClass ->
+        ProviderManager.instanceCache[T::class.java] as? T
+            ?: ProviderManager.classMap[T::class.java]?.let { providerClass ->
                 try {
                     val instance = providerClass.newInstance() as T
                     // The instance is registered before init runs, and the lock is reentrant, so
                     // an init that asks for its own provider on the same thread gets this instance
                     // instead of creating another.
-                    ProviderManager.providerInstances[T::class.java] = instance
+                    ProviderManager.instanceCache[T::class.java] = instance
                     instance.init(application.applicationContext)
                     instance
                 } catch (e: InstantiationException) {

@@ -5,7 +5,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
-import com.brareto.architecture.base.application
+import com.brareto.architecture.base.app as application
 import com.brareto.architecture.base.newEvent
 import com.brareto.architecture.extens.setSafeClick
 import com.brareto.photosprite.common.ui.BaseViewModel
@@ -45,13 +45,13 @@ class FeatureAdapter(list: ArrayList<FeatureCategoryBean>,private val maxCount:I
                     item@ feature.id?.let {
                         // look up the cached provider, creating and initializing it on first use
                         val templateProvider = synchronized(ProviderManager) {
-                            var provider = ProviderManager.providerInstances[TemplateProvider::class.java] as? TemplateProvider
+                            var provider = ProviderManager.instanceCache[TemplateProvider::class.java] as? TemplateProvider
                             if (provider == null) {
-                                val providerClass = ProviderManager.providerClasses[TemplateProvider::class.java]
+                                val providerClass = ProviderManager.classMap[TemplateProvider::class.java]
                                 if (providerClass != null) {
                                     provider = try {
                                         val instance = providerClass.newInstance() as TemplateProvider
-                                        ProviderManager.providerInstances[TemplateProvider::class.java] = instance
+                                        ProviderManager.instanceCache[TemplateProvider::class.java] = instance
                                         instance.init(application.applicationContext)
                                         instance
                                     } catch (e: InstantiationException) {

@@ -5,7 +5,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
-import com.brareto.architecture.base.application
+import com.brareto.architecture.base.app as application
 import com.brareto.architecture.extens.setSafeClick
 import com.brareto.photosprite.main.R
 import com.brareto.photosprite.main.databinding.MainItemMineSubImageBinding
@@ -44,13 +44,13 @@ class TaskImageAdapter(
                 it.root.setSafeClick {
                     // look up the cached provider, creating and initializing it on first use
                     val accountProvider = synchronized(ProviderManager) {
-                        var provider = ProviderManager.providerInstances[AccountProvider::class.java] as? AccountProvider
+                        var provider = ProviderManager.instanceCache[AccountProvider::class.java] as? AccountProvider
                         if (provider == null) {
-                            val providerClass = ProviderManager.providerClasses[AccountProvider::class.java]
+                            val providerClass = ProviderManager.classMap[AccountProvider::class.java]
                             if (providerClass != null) {
                                 provider = try {
                                     val instance = providerClass.newInstance() as AccountProvider
-                                    ProviderManager.providerInstances[AccountProvider::class.java] = instance
+                                    ProviderManager.instanceCache[AccountProvider::class.java] = instance
                                     instance.init(application.applicationContext)
                                     instance
                                 } catch (e: InstantiationException) {
@@ -84,13 +84,13 @@ class TaskImageAdapter(
                         }else{
                             // look up the cached provider, creating and initializing it on first use
                             val templateProvider = synchronized(ProviderManager) {
-                                var provider = ProviderManager.providerInstances[TemplateProvider::class.java] as? TemplateProvider
+                                var provider = ProviderManager.instanceCache[TemplateProvider::class.java] as? TemplateProvider
                                 if (provider == null) {
-                                    val providerClass = ProviderManager.providerClasses[TemplateProvider::class.java]
+                                    val providerClass = ProviderManager.classMap[TemplateProvider::class.java]
                                     if (providerClass != null) {
                                         provider = try {
                                             val instance = providerClass.newInstance() as TemplateProvider
-                                            ProviderManager.providerInstances[TemplateProvider::class.java] = instance
+                                            ProviderManager.instanceCache[TemplateProvider::class.java] = instance
                                             instance.init(application.applicationContext)
                                             instance
                                         } catch (e: InstantiationException) {

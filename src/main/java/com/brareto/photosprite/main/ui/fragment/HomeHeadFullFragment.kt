@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.provider.ProviderManager
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
-import com.brareto.architecture.base.application
+import com.brareto.architecture.base.app as application
 import com.brareto.architecture.extens.bindList
 import com.brareto.architecture.extens.dpToPx
 import com.brareto.architecture.extens.setFullScreenHeight
@@ -139,15 +139,15 @@ class HomeHeadFullFragment : BaseFragment<MainFrgHomeHeadFullBinding>() {
                 holder.binding.root.setSafeClick {
                     // Look up the registered MainProvider, creating and initialising it on first use
                     val provider = synchronized(ProviderManager) {
-                        var found = ProviderManager.providers[MainProvider::class.java] as? MainProvider
+                        var found = ProviderManager.instanceCache[MainProvider::class.java] as? MainProvider
                         if (found == null) {
-                            val providerClass = ProviderManager.providerClasses[MainProvider::class.java]
+                            val providerClass = ProviderManager.classMap[MainProvider::class.java]
                             if (providerClass != null) {
                                 found = try {
                                     // Needs an accessible no-argument constructor; any failure is
                                     // printed and yields null.
                                     val created = providerClass.newInstance() as MainProvider
-                                    ProviderManager.providers[MainProvider::class.java] = created
+                                    ProviderManager.instanceCache[MainProvider::class.java] = created
                                     created.init(application.applicationContext)
                                     created
                                 } catch (e: InstantiationException) {

@@ -12,7 +12,7 @@ import app.refresh.RefreshHandle
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
 import com.jeremyliao.liveeventbus.LiveEventBus
-import com.brareto.architecture.base.application
+import com.brareto.architecture.base.app as application
 import com.brareto.architecture.extens.bindList
 import com.brareto.architecture.extens.setFullScreenHeight
 import com.brareto.architecture.extens.setSafeClick
@@ -115,9 +115,9 @@ class MineFragment : BaseFragment<MainFrgMineBinding>() {
                         val provider = synchronized(ProviderManager) {
                             // The whole lookup and creation happens under the ProviderManager
                             // lock, so two callers cannot both create and register an instance.
-                            var found = ProviderManager.providerInstances[StatsProvider::class.java] as? StatsProvider
+                            var found = ProviderManager.instanceCache[StatsProvider::class.java] as? StatsProvider
                             if (found == null) {
-                                val providerClass = ProviderManager.providerClasses[StatsProvider::class.java]
+                                val providerClass = ProviderManager.classMap[StatsProvider::class.java]
                                 if (providerClass != null) {
                                     var created: StatsProvider? = null
                                     try {
@@ -125,7 +125,7 @@ class MineFragment : BaseFragment<MainFrgMineBinding>() {
                                         // The instance is stored before init runs, so it stays in
                                         // the map even if init throws; this call still ends in the
                                         // NullPointerException below because created stays null.
-                                        ProviderManager.providerInstances[StatsProvider::class.java] = instance
+                                        ProviderManager.instanceCache[StatsProvider::class.java] = instance
                                         instance.init(application.applicationContext)
                                         created = instance
                                     } catch (e: InstantiationException) {
@@ -162,14 +162,14 @@ class MineFragment : BaseFragment<MainFrgMineBinding>() {
                     val refreshJob = async {
                         // Use the cached provider, creating and initializing it on first use
                         val provider = synchronized(ProviderManager) {
-                            var found = ProviderManager.providerInstances[AccountProvider::class.java] as? AccountProvider
+                            var found = ProviderManager.instanceCache[AccountProvider::class.java] as? AccountProvider
                             if (found == null) {
-                                val providerClass = ProviderManager.providerClasses[AccountProvider::class.java]
+                                val providerClass = ProviderManager.classMap[AccountProvider::class.java]
                                 if (providerClass != null) {
                                     var created: AccountProvider? = null
                                     try {
                                         val instance = providerClass.newInstance() as AccountProvider
-                                        ProviderManager.providerInstances[AccountProvider::class.java] = instance
+                                        ProviderManager.instanceCache[AccountProvider::class.java] = instance
                                         instance.init(application.applicationContext)
                                         created = instance
                                     } catch (e: InstantiationException) {

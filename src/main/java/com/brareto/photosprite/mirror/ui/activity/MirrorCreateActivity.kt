@@ -1,6 +1,6 @@
 package com.brareto.photosprite.mirror.ui.activity
 
-import activitystack.ActivityStack
+import activity.ActivityStack
 import android.view.KeyEvent
 import androidx.activity.viewModels
 import androidx.databinding.DataBindingUtil
@@ -101,7 +101,7 @@ class MirrorCreateActivity : BaseActivity<MirrorAtyCreateBinding>() {
         ).apply {
             step = "2"
             // Falls back to 5 when no config or no min_num is cached.
-            title = "补充至少${MirrorConfigCache.getMirrorControl2()?.min_num ?: 5}张照片"
+            title = "补充至少${MirrorConfigCache.mirrorControl?.min_num ?: 5}张照片"
             tip = "保证照片中是相同的人"
         }
 

@@ -3,14 +3,14 @@ package com.brareto.photosprite.mirror.ui.activity
 import androidx.activity.viewModels
 import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
-import app.activity.ActivityStack
+import activity.ActivityStack
 import app.kvstore.MirrorConfigCache
 import app.kvstore.UserInfoCache
 import app.provider.ProviderDelegate
 import app.provider.ProviderManager
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
-import com.brareto.architecture.base.application
+import com.brareto.architecture.base.app as application
 import com.brareto.architecture.extens.longArg
 import com.brareto.architecture.extens.parcelableArg
 import com.brareto.architecture.extens.setFullScreenHeight
@@ -44,7 +44,7 @@ class MirrorTaskResultActivity : BaseActivity<MirrorAtyTaskResultBinding>() {
         fun start(taskInfo: TaskInfoBean, modelId: Long?) {
             // The launch is silently skipped when no activity is on the stack or the task has no
             // id.
-            val activity = ActivityStack.getTopActivity() ?: return
+            val activity = ActivityStack.currentActivity() ?: return
             taskInfo.taskId ?: return
             activity.startActivityForResult(
                 MirrorTaskResultActivity::class.java,
@@ -146,21 +146,21 @@ class MirrorTaskResultActivity : BaseActivity<MirrorAtyTaskResultBinding>() {
         binding.btnNext.setSafeClick {
             // Tapping does nothing when no modelId was passed in.
             modelId?.let { modelId ->
-                MirrorConfigCache.setCurrentModel(modelId)
+                MirrorConfigCache.currentModel = modelId
                 //查找MainProvider的实现，未创建时实例化并初始化
                 val mainProvider = synchronized(ProviderManager) {
                     // A stored instance that is not a MainProvider yields null, so a new one is
                     // created and replaces it.
-                    var found = ProviderManager.providerInstances[MainProvider::class.java] as? MainProvider
+                    var found = ProviderManager.instanceCache[MainProvider::class.java] as? MainProvider
                     if (found == null) {
-                        val implClass = ProviderManager.providerClasses[MainProvider::class.java]
+                        val implClass = ProviderManager.classMap[MainProvider::class.java]
                         if (implClass != null) {
                             var created: MainProvider? = null
                             try {
                                 val instance = implClass.newInstance() as MainProvider
                                 // The instance is stored before init runs; if init throws, it
                                 // stays registered while this call still returns null.
-                                ProviderManager.providerInstances[MainProvider::class.java] = instance
+                                ProviderManager.instanceCache[MainProvider::class.java] = instance
                                 instance.init(application.applicationContext)
                                 created = instance
                             } catch (e: InstantiationException) {

@@ -23,7 +23,7 @@ import com.brareto.photosprite.mirror.bean.TaskWaitingBannerBean
 import com.brareto.photosprite.mirror.vm.MirrorTaskViewModel
 import com.brareto.utils_standard.util.ToastUtils
 import kotlinx.coroutines.delay
-import stack.ActivityStack
+import activity.ActivityStack
 
 /**
  * 任务等待界面
@@ -37,7 +37,7 @@ class MirrorTaskWaitingActivity : BaseActivity<MirrorAtyTaskWaitingBinding>() {
 
     fun start(taskId:Long?) {
         // Without a top activity nothing is started.
-        val activity = ActivityStack.getTopActivity()?:return
+        val activity = ActivityStack.currentActivity()?:return
 
         startActivityForResult(
             activity,

@@ -1,6 +1,6 @@
 package com.brareto.photosprite.mirror.ui.activity
 
-import activitystack.ActivityStack
+import activity.ActivityStack
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
@@ -11,7 +11,7 @@ import app.provider.ProviderManager
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
 import com.jeremyliao.liveeventbus.LiveEventBus
-import com.brareto.architecture.base.AppProvider
+import com.brareto.architecture.base.app
 import com.brareto.architecture.extens.bindList
 import com.brareto.architecture.extens.setFullScreenHeight
 import com.brareto.architecture.extens.setThrottledClick
@@ -40,7 +40,7 @@ class MyMirrorActivity : BaseActivity<MirrorAtyMyMirrorBinding>() {
     companion object {
         fun open() {
             // With no top activity, nothing is opened.
-            val activity = ActivityStack.getTopActivity() ?: return
+            val activity = ActivityStack.currentActivity() ?: return
             activity.startActivityForResult(MyMirrorActivity::class.java)
         }
     }
@@ -66,7 +66,7 @@ class MyMirrorActivity : BaseActivity<MirrorAtyMyMirrorBinding>() {
                     viewModel.selectedMirror.value = item
                     // A null id is stored as 0, the same value used after the current model is
                     // deleted.
-                    MirrorConfigCache.setCurrentModel(item.id ?: 0)
+                    MirrorConfigCache.currentModel = item.id ?: 0
                     ToastUtils.u("切换数字分身成功")
                 }
                 binding.flCreateModel.setThrottledClick {
@@ -183,26 +183,26 @@ class MyMirrorActivity : BaseActivity<MirrorAtyMyMirrorBinding>() {
             showLoading(false)
             if (pair.first) {
                 val currentId = model.id
-                val selectId = MirrorConfigCache.getCurrentModel()
+                val selectId = MirrorConfigCache.currentModel
                 // A null id never counts as the current selection. Only deleting the selected
                 // model resets the stored selection to 0.
                 if (currentId == null || currentId != selectId) {
                     ToastUtils.u("已删除")
                 } else {
-                    MirrorConfigCache.setCurrentModel(0)
+                    MirrorConfigCache.currentModel = 0
                     ToastUtils.u("默认分身已删除")
                 }
                 // 删除成功后要上报
                 val statsProvider = synchronized(ProviderManager) {
-                    var provider = ProviderManager.providerInstances[StatsProvider::class.java] as? StatsProvider
+                    var provider = ProviderManager.instanceCache[StatsProvider::class.java] as? StatsProvider
                     if (provider == null) {
-                        val providerClass = ProviderManager.providerClasses[StatsProvider::class.java]
+                        val providerClass = ProviderManager.classMap[StatsProvider::class.java]
                         if (providerClass != null) {
                             try {
                                 val instance = providerClass.newInstance() as StatsProvider
                                 // The new instance is stored in the cache before init runs.
-                                ProviderManager.providerInstances[StatsProvider::class.java] = instance
-                                instance.init(AppProvider.getApp().applicationContext)
+                                ProviderManager.instanceCache[StatsProvider::class.java] = instance
+                                instance.init(app.applicationContext)
                                 provider = instance
                             } catch (e: InstantiationException) {
                                 e.printStackTrace()
@@ -215,7 +215,7 @@ class MyMirrorActivity : BaseActivity<MirrorAtyMyMirrorBinding>() {
                     }
                     provider
                 } ?: throw NullPointerException("not found provider impl : " + StatsProvider::class.java.simpleName + " , please check @Provider")
-                statsProvider.uploadMapMessage(AppProvider.getApp(), "muban_Delete", mapOf(
+                statsProvider.uploadMapMessage(app, "muban_Delete", mapOf(
                     "type" to "分身",
                     "name" to "分身列表",
                     "usertype" to if (UserInfoCache.isVip()) "会员" else "用户"

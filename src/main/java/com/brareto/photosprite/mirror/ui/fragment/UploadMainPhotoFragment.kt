@@ -23,7 +23,7 @@ class UploadMainPhotoFragment : BaseFragment<MirrorFrgUploadMainPhotoBinding>() 
     private fun loadExamples() {
         val list = arrayListOf<Example>()
         // A missing cached list leaves the examples empty rather than failing.
-        MirrorConfigCache.mirrorExamples?.let {
+        MirrorConfigCache.getMirrorExamples()?.let {
             list.addAll(it)
         }
         // Every call adds another decoration to this RecyclerView, so calling it again on the same
@@ -36,7 +36,7 @@ class UploadMainPhotoFragment : BaseFragment<MirrorFrgUploadMainPhotoBinding>() 
     private fun loadTips() {
         val list = arrayListOf<String>()
         // A missing cached list leaves the tips empty.
-        MirrorConfigCache.mirrorTips?.let {
+        MirrorConfigCache.getMirrorTips()?.let {
             list.addAll(it)
         }
         binding.rvTip.addItemDecoration(UniformSpacingDecoration(4))

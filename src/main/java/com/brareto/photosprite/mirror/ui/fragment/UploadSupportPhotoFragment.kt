@@ -9,7 +9,7 @@ import app.kvstore.MirrorConfigCache
 import app.provider.ProviderManager
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
-import com.brareto.architecture.base.application
+import com.brareto.architecture.base.app as application
 import com.brareto.architecture.extens.bindList
 import com.brareto.architecture.extens.setSafeClick
 import com.brareto.photosprite.common.ui.BaseFragment
@@ -43,10 +43,10 @@ class UploadSupportPhotoFragment :
     private val viewModel by activityViewModels<MirrorCreateViewModel>()
 
     /**最小上传数*/
-    private val minCount = MirrorConfigCache.getMirrorControl2()?.min_num ?: 5
+    private val minCount = MirrorConfigCache.mirrorControl?.min_num ?: 5
 
     /**最大上传数*/
-    private val maxCount = MirrorConfigCache.getMirrorControl2()?.max_num ?: 20
+    private val maxCount = MirrorConfigCache.mirrorControl?.max_num ?: 20
 
     override fun initView() {
         attachBaseVMEvents(viewModel)

@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.core.os.bundleOf
 import com.bumptech.glide.Glide
-import com.brareto.architecture.base.application
+import com.brareto.architecture.base.app as application
 import com.brareto.architecture.extens.intArg
 import com.brareto.architecture.extens.setFullScreenHeight
 import com.brareto.architecture.extens.setSafeClick
@@ -59,7 +59,7 @@ class TemplateCreateActivity : BaseActivity<TemplateActivityCreateBinding>() {
                 viewModel.modelBean.value?.apply {
                     // If the role already shown matches the cached current model id, the list
                     // lookup is skipped.
-                    if (id == MirrorConfigCache.getCurrentModel()) {
+                    if (id == MirrorConfigCache.currentModel) {
                         return@launchWhenCreated
                     }
                 }
@@ -68,7 +68,7 @@ class TemplateCreateActivity : BaseActivity<TemplateActivityCreateBinding>() {
                 // find gives null when the cached id is not in the user's list, which clears the
                 // role.
                 viewModel.modelBean.value =
-                    list.find { it.id == MirrorConfigCache.getCurrentModel() }
+                    list.find { it.id == MirrorConfigCache.currentModel }
             }
         }
         val modelListAdapter = TemplateListAdapter(viewModel.children)
@@ -184,16 +184,16 @@ class TemplateCreateActivity : BaseActivity<TemplateActivityCreateBinding>() {
         // The lock on ProviderManager makes the lookup and the creation one step, so concurrent
         // callers get the same single instance per interface type.
         synchronized(ProviderManager) {
-            provider = ProviderManager.providerMap[T::class.java] as? T
+            provider = ProviderManager.instanceCache[T::class.java] as? T
             if (provider == null) {
-                val clazz = ProviderManager.providerClassMap[T::class.java]
+                val clazz = ProviderManager.classMap[T::class.java]
                 if (clazz != null) {
                     provider = try {
                         val instance = clazz.newInstance() as T
                         // The instance goes into the map before init runs, so the map lookup above
                         // returns it to every later caller, even one made while init is still
                         // running.
-                        ProviderManager.providerMap[T::class.java] = instance
+                        ProviderManager.instanceCache[T::class.java] = instance
                         instance.init(application.applicationContext)
                         instance
                     } catch (e: InstantiationException) {

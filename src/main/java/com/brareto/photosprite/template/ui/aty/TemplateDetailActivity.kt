@@ -9,7 +9,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
-import com.brareto.architecture.base.AppProvider2
+import com.brareto.architecture.base.app
 import com.brareto.architecture.base.LibActivity
 import com.brareto.architecture.extens.bindList
 import com.brareto.architecture.extens.intArg
@@ -108,13 +108,13 @@ class TemplateDetailActivity : BaseActivity<TemplateActivityDetailBinding>() {
 
         binding.tvLikeMore.setSafeClick{
             viewModel.onLikeMoreClick()
-            statsProvider().uploadMapMessage(AppProvider2.getApp(),"muban_click", mapOf(
+            statsProvider().uploadMapMessage(app,"muban_click", mapOf(
                 "name" to "更像一点","usertype" to if (UserInfoCache.isVip()) "会员" else "用户")
             )
         }
         binding.tvBeautyMore.setSafeClick{
             viewModel.onBeautyMoreClick()
-            statsProvider().uploadMapMessage(AppProvider2.getApp(),"muban_click", mapOf(
+            statsProvider().uploadMapMessage(app,"muban_click", mapOf(
                 "name" to "更美一点","usertype" to if (UserInfoCache.isVip()) "会员" else "用户")
             )
         }
@@ -135,13 +135,13 @@ class TemplateDetailActivity : BaseActivity<TemplateActivityDetailBinding>() {
         }
         binding.tvShare.setSafeClick{
             ShareDialog().show(supportFragmentManager,"ShareDialog")
-            statsProvider().uploadMapMessage(AppProvider2.getApp(),"muban_share", mapOf(
+            statsProvider().uploadMapMessage(app,"muban_share", mapOf(
                 "name" to "分享","usertype" to if (UserInfoCache.isVip()) "会员" else "用户")
             )
         }
         binding.tvDownload.setSafeClick{
             viewModel.onDownloadClick()
-            statsProvider().uploadMapMessage(AppProvider2.getApp(),"muban_down", mapOf(
+            statsProvider().uploadMapMessage(app,"muban_down", mapOf(
                 "name" to "下载","usertype" to if (UserInfoCache.isVip()) "会员" else "用户")
             )
         }
@@ -167,7 +167,7 @@ class TemplateDetailActivity : BaseActivity<TemplateActivityDetailBinding>() {
         // Locks on ProviderManager so two threads cannot each create an instance. The new instance
         // is stored before init runs, so a lookup made during init gets this same object.
         val provider = synchronized(ProviderManager) {
-            var instance = ProviderManager.instanceMap[StatsProvider::class.java] as? StatsProvider
+            var instance = ProviderManager.instanceCache[StatsProvider::class.java] as? StatsProvider
             if (instance == null) {
                 val providerClass = ProviderManager.classMap[StatsProvider::class.java]
                 if (providerClass != null) {
@@ -175,8 +175,8 @@ class TemplateDetailActivity : BaseActivity<TemplateActivityDetailBinding>() {
                         // Creation needs a public no-argument constructor. Any failure is only
                         // printed, which leaves the result null.
                         val created = providerClass.newInstance() as StatsProvider
-                        ProviderManager.instanceMap[StatsProvider::class.java] = created
-                        created.init(AppProvider2.getApp().applicationContext)
+                        ProviderManager.instanceCache[StatsProvider::class.java] = created
+                        created.init(app.applicationContext)
                         created
                     } catch (e: InstantiationException) {
                         e.printStackTrace()
@@ -201,14 +201,14 @@ class TemplateDetailActivity : BaseActivity<TemplateActivityDetailBinding>() {
     // Looks up the registered TemplateProvider, creating and initialising it on first use.
     private fun templateProvider(): TemplateProvider {
         val provider = synchronized(ProviderManager) {
-            var instance = ProviderManager.instanceMap[TemplateProvider::class.java] as? TemplateProvider
+            var instance = ProviderManager.instanceCache[TemplateProvider::class.java] as? TemplateProvider
             if (instance == null) {
                 val providerClass = ProviderManager.classMap[TemplateProvider::class.java]
                 if (providerClass != null) {
                     instance = try {
                         val created = providerClass.newInstance() as TemplateProvider
-                        ProviderManager.instanceMap[TemplateProvider::class.java] = created
-                        created.init(AppProvider2.getApp().applicationContext)
+                        ProviderManager.instanceCache[TemplateProvider::class.java] = created
+                        created.init(app.applicationContext)
                         created
                     } catch (e: InstantiationException) {
                         e.printStackTrace()

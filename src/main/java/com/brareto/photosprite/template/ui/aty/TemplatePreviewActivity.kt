@@ -4,7 +4,7 @@ import androidx.activity.viewModels
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import com.bumptech.glide.Glide
-import com.brareto.architecture.base.AppProvider
+import com.brareto.architecture.base.app
 import com.brareto.architecture.extens.longArg
 import com.brareto.architecture.extens.setFullScreenHeight
 import com.brareto.architecture.extens.setSafeClick
@@ -65,15 +65,15 @@ class TemplatePreviewActivity : BaseActivity<TemplateActivityPreviewBinding>() {
                 }
                 // Looks up the registered provider, creating and initialising it on first use
                 val provider = synchronized(ProviderManager) {
-                    var instance = ProviderManager.providerInstances[TemplateProvider::class.java] as? TemplateProvider
+                    var instance = ProviderManager.instanceCache[TemplateProvider::class.java] as? TemplateProvider
                     if (instance == null) {
-                        val providerClass = ProviderManager.providerClasses[TemplateProvider::class.java]
+                        val providerClass = ProviderManager.classMap[TemplateProvider::class.java]
                         if (providerClass != null) {
                             var created: TemplateProvider? = null
                             try {
                                 val newProvider = providerClass.newInstance() as TemplateProvider
-                                ProviderManager.providerInstances[TemplateProvider::class.java] = newProvider
-                                newProvider.init(AppProvider.getApp().applicationContext)
+                                ProviderManager.instanceCache[TemplateProvider::class.java] = newProvider
+                                newProvider.init(app.applicationContext)
                                 created = newProvider
                             } catch (e: InstantiationException) {
                                 e.printStackTrace()
@@ -128,15 +128,15 @@ class TemplatePreviewActivity : BaseActivity<TemplateActivityPreviewBinding>() {
                 info.params?.run {
                     // Looks up the registered provider, creating and initialising it on first use
                     val statsProvider = synchronized(ProviderManager) {
-                        var instance = ProviderManager.providerInstances[StatsProvider::class.java] as? StatsProvider
+                        var instance = ProviderManager.instanceCache[StatsProvider::class.java] as? StatsProvider
                         if (instance == null) {
-                            val providerClass = ProviderManager.providerClasses[StatsProvider::class.java]
+                            val providerClass = ProviderManager.classMap[StatsProvider::class.java]
                             if (providerClass != null) {
                                 var created: StatsProvider? = null
                                 try {
                                     val newProvider = providerClass.newInstance() as StatsProvider
-                                    ProviderManager.providerInstances[StatsProvider::class.java] = newProvider
-                                    newProvider.init(AppProvider.getApp().applicationContext)
+                                    ProviderManager.instanceCache[StatsProvider::class.java] = newProvider
+                                    newProvider.init(app.applicationContext)
                                     created = newProvider
                                 } catch (e: InstantiationException) {
                                     e.printStackTrace()
@@ -155,7 +155,7 @@ class TemplatePreviewActivity : BaseActivity<TemplateActivityPreviewBinding>() {
                     // The usage event is uploaded before the recreate request. It records member
                     // or regular user from UserInfoCache.
                     statsProvider.uploadMapMessage(
-                        AppProvider.getApp(), "muban_use",
+                        app, "muban_use",
                         mapOf(
                             "type" to "模板",
                             "name" to "再次生成",

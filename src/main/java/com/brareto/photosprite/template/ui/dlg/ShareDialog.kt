@@ -79,7 +79,7 @@ class ShareDialog : BaseDialogFragment<TemplateDialogShareBinding>() {
             ScreenUtils.setWindowOption(this, true)
         }
         binding.vm = this.viewModelLazy
-        binding.qrCodeUrl = MirrorConfigCache.getShareQRCodeUrl2()
+        binding.qrCodeUrl = MirrorConfigCache.shareQRCodeUrl
 
         binding.vBg.setClickWithInterval {
             this.animateHide()

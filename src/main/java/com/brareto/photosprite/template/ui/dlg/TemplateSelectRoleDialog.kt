@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager.widget.ViewPager
-import com.brareto.architecture.base.application
+import com.brareto.architecture.base.app as application
 import com.brareto.architecture.extens.click
 import com.brareto.photosprite.common.R as CommonR
 import com.brareto.photosprite.common.ui.BaseDialogFragment
@@ -40,7 +40,7 @@ class TemplateSelectRoleDialog : BaseDialogFragment<TemplateDialogSelectRoleBind
         binding.tvAddRole.click {
             // Looks up the registered provider, creating and initialising it on first use
             val provider = synchronized(ProviderManager) {
-                var instance = ProviderManager.instanceMap[DigitMirrorProvider::class.java] as? DigitMirrorProvider
+                var instance = ProviderManager.instanceCache[DigitMirrorProvider::class.java] as? DigitMirrorProvider
                 if (instance == null) {
                     val clazz = ProviderManager.classMap[DigitMirrorProvider::class.java]
                     if (clazz != null) {
@@ -48,7 +48,7 @@ class TemplateSelectRoleDialog : BaseDialogFragment<TemplateDialogSelectRoleBind
                             val created = clazz.newInstance() as DigitMirrorProvider
                             // The instance is stored before init runs, so a later lookup finds it
                             // even if init throws here.
-                            ProviderManager.instanceMap[DigitMirrorProvider::class.java] = created
+                            ProviderManager.instanceCache[DigitMirrorProvider::class.java] = created
                             created.init(application.applicationContext)
                             created
                         } catch (e: InstantiationException) {
@@ -75,13 +75,13 @@ class TemplateSelectRoleDialog : BaseDialogFragment<TemplateDialogSelectRoleBind
             loading(true)
             // Looks up the registered provider, creating and initialising it on first use
             val provider = synchronized(ProviderManager) {
-                var instance = ProviderManager.instanceMap[DigitMirrorProvider::class.java] as? DigitMirrorProvider
+                var instance = ProviderManager.instanceCache[DigitMirrorProvider::class.java] as? DigitMirrorProvider
                 if (instance == null) {
                     val clazz = ProviderManager.classMap[DigitMirrorProvider::class.java]
                     if (clazz != null) {
                         instance = try {
                             val created = clazz.newInstance() as DigitMirrorProvider
-                            ProviderManager.instanceMap[DigitMirrorProvider::class.java] = created
+                            ProviderManager.instanceCache[DigitMirrorProvider::class.java] = created
                             created.init(application.applicationContext)
                             created
                         } catch (e: InstantiationException) {

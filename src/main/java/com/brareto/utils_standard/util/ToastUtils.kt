@@ -1,0 +1,37 @@
+package com.brareto.utils_standard.util
+
+import android.os.Handler
+import android.os.Looper
+import android.widget.Toast
+
+object ToastUtils {
+
+    private val mainHandler by lazy { Handler(Looper.getMainLooper()) }
+
+    /**
+     * Shows a short toast; callable from any thread (it is posted to the main thread). A null text
+     * shows nothing.
+     */
+    fun showShort(text: CharSequence?) = showToast(text, Toast.LENGTH_SHORT)
+
+    fun showLong(text: CharSequence?) = showToast(text, Toast.LENGTH_LONG)
+
+    /** Same as showShort. */
+    fun show(text: CharSequence?) = showShort(text)
+
+    /** Same as showShort. */
+    fun showMessage(text: CharSequence?) = showShort(text)
+
+    /** Same as showShort. */
+    fun showText(text: CharSequence?) = showShort(text)
+
+    private fun showToast(text: CharSequence?, duration: Int) {
+        text ?: return
+        val show = Runnable { Toast.makeText(AppUtils.getApp(), text, duration).show() }
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            show.run()
+        } else {
+            mainHandler.post(show)
+        }
+    }
+}

@@ -33,7 +33,7 @@ class DigitMirrorProviderImpl : DigitMirrorProvider{
     override suspend fun getMyMirrorList(filterUnable: Boolean): ArrayList<ModelBean> {
         // Without cached user info, a toast is shown and no request is made.
         if (!UserInfoCache.hasUserInfo) {
-            ToastUtils.u("请先登录")
+            ToastUtils.showShort("请先登录")
             return arrayListOf()
         }
         // A failed call or null data gives an empty list, so callers never get null.

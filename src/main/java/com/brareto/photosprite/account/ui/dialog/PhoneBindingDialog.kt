@@ -68,12 +68,12 @@ class PhoneBindingDialog : BaseDialogFragment<AccountDlgPhoneBindingBinding>() {
                 showLoading(false)    //关闭loading
                 // r.first is the success flag and r.second is the message shown on failure.
                 if (!r.first) {
-                    ToastUtils.u(r.second)
+                    ToastUtils.showShort(r.second)
                     return@launchWhenCreated
                 } else {
                     //成功
                     showKeyboard(binding.etCode) //验证码发送后自动弹起键盘
-                    ToastUtils.u("验证码发送成功")
+                    ToastUtils.showShort("验证码发送成功")
                 }
             }
         }
@@ -114,11 +114,11 @@ class PhoneBindingDialog : BaseDialogFragment<AccountDlgPhoneBindingBinding>() {
                 accountProvider.refreshUserInfoByServer()
                 showLoading(false)    //关闭loading
                 if (!r.first) {
-                    ToastUtils.u(r.second)
+                    ToastUtils.showShort(r.second)
                     return@launchWhenCreated
                 }
                 //成功,然后继续
-                ToastUtils.u("绑定成功")
+                ToastUtils.showShort("绑定成功")
                 // Resumed before dismiss so the caller gets true. The later resume in onDestroy is
                 // then ignored.
                 continuation?.resume(true)

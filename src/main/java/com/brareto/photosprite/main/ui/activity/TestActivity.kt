@@ -145,7 +145,7 @@ class TestActivity : BaseActivity<MainActivityTestBinding>() {
             lifecycleScope.launchWhenCreated {
                 val result = requireProvider<AccountProvider>()
                     .verifyPhoneNum()
-                ToastUtils.u("结果:$result")
+                ToastUtils.showShort("结果:$result")
             }
         },
     )

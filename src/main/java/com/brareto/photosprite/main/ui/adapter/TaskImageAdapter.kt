@@ -80,7 +80,7 @@ class TaskImageAdapter(
                         // While the task is running, a toast is shown and the detail page is not
                         // opened.
                         if(task.isDoing()){
-                            ToastUtils.u("执行中，请稍后")
+                            ToastUtils.showShort("执行中，请稍后")
                         }else{
                             // look up the cached provider, creating and initializing it on first use
                             val templateProvider = synchronized(ProviderManager) {

@@ -66,7 +66,7 @@ class MirrorTaskResultActivity : BaseActivity<MirrorAtyTaskResultBinding>() {
     override fun initData() {
         // This guard also covers a missing taskInfo, so the later taskInfo!! cannot fail.
         if (taskInfo?.taskId == null) {
-            ToastUtils.u("分身不存在:1001")
+            ToastUtils.showShort("分身不存在:1001")
             finish()
             return
         }
@@ -77,7 +77,7 @@ class MirrorTaskResultActivity : BaseActivity<MirrorAtyTaskResultBinding>() {
             // A task without a result closes the page before any list is bound.
             if (taskResult == null) {
                 finish()
-                ToastUtils.u("分身不存在:1003")
+                ToastUtils.showShort("分身不存在:1003")
                 return@launchWhenCreated
             }
             showLoading(false)

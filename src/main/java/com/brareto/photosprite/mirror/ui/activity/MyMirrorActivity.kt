@@ -67,7 +67,7 @@ class MyMirrorActivity : BaseActivity<MirrorAtyMyMirrorBinding>() {
                     // A null id is stored as 0, the same value used after the current model is
                     // deleted.
                     MirrorConfigCache.currentModel = item.id ?: 0
-                    ToastUtils.u("切换数字分身成功")
+                    ToastUtils.showShort("切换数字分身成功")
                 }
                 binding.flCreateModel.setThrottledClick {
                     MirrorCreateActivity.open()
@@ -83,14 +83,14 @@ class MyMirrorActivity : BaseActivity<MirrorAtyMyMirrorBinding>() {
                     lifecycleScope.launchWhenCreated {
                         val bean = viewModel.requestTaskInfo(item)
                         if (bean == null) {
-                            ToastUtils.u("读取失败，请重试")
+                            ToastUtils.showShort("读取失败，请重试")
                             return@launchWhenCreated
                         }
                         val tid = item.taskId
                         // A missing taskId is checked only after the task info request has
                         // returned.
                         if (tid == null) {
-                            ToastUtils.u("任务不存在")
+                            ToastUtils.showShort("任务不存在")
                             return@launchWhenCreated
                         }
                         MirrorTaskResultActivity.open(bean, item.id)
@@ -187,10 +187,10 @@ class MyMirrorActivity : BaseActivity<MirrorAtyMyMirrorBinding>() {
                 // A null id never counts as the current selection. Only deleting the selected
                 // model resets the stored selection to 0.
                 if (currentId == null || currentId != selectId) {
-                    ToastUtils.u("已删除")
+                    ToastUtils.showShort("已删除")
                 } else {
                     MirrorConfigCache.currentModel = 0
-                    ToastUtils.u("默认分身已删除")
+                    ToastUtils.showShort("默认分身已删除")
                 }
                 // 删除成功后要上报
                 val statsProvider = synchronized(ProviderManager) {
@@ -221,7 +221,7 @@ class MyMirrorActivity : BaseActivity<MirrorAtyMyMirrorBinding>() {
                     "usertype" to if (UserInfoCache.isVip()) "会员" else "用户"
                 ))
             } else {
-                ToastUtils.u(pair.second)
+                ToastUtils.showShort(pair.second)
             }
         }
     }

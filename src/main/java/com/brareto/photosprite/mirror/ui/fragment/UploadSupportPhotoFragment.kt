@@ -68,10 +68,10 @@ class UploadSupportPhotoFragment :
         binding.btnUpload.setSafeClick {
             lifecycleScope.launchWhenCreated {
                 if (viewModel.supportPhotos.isEmpty()) {
-                    ToastUtils.u("请添加补充照片")
+                    ToastUtils.showShort("请添加补充照片")
                     shakeAnimation(binding.rvPhotos, false)
                 } else if (viewModel.supportPhotos.countRealPhotos() < minCount) {
-                    ToastUtils.u("数量不足${minCount}张")
+                    ToastUtils.showShort("数量不足${minCount}张")
                     shakeAnimation(binding.rvPhotos, false)
                 } else {
                     val result = viewModel.submitTask()
@@ -124,7 +124,7 @@ class UploadSupportPhotoFragment :
                             // The id is passed as null when result.second is not a Long.
                             MirrorTaskWaitingActivity.start(result.second as? Long)
                         } else {
-                            ToastUtils.u(result.second.toString())
+                            ToastUtils.showShort(result.second.toString())
                         }
                     }
                 }

@@ -43,7 +43,7 @@ class TemplatePreviewActivity : BaseActivity<TemplateActivityPreviewBinding>() {
         // Without a task id nothing below can load, so the screen closes early and the later
         // taskId!! cannot fail.
         if (taskId == null) {
-            ToastUtils.u("任务id为空")
+            ToastUtils.showShort("任务id为空")
             finish()
             return
         }

@@ -22,7 +22,7 @@ class AppProviderImpl : AppProvider {
      * Lookup order: channel from ChannelHelper, then the cached value, then the manifest
      * meta-data.
      */
-    override fun getAppChannel(): String {
+    override val appChannel: String get() {
         var channel = ChannelHelper.getChannel(app)
         if (!TextUtils.isEmpty(channel)) {
             return channel
@@ -50,11 +50,11 @@ class AppProviderImpl : AppProvider {
         return mChannel
     }
 
-    override fun getAppVersionName(): String {
+    override val appVersionName: String get() {
         return "1.0"
     }
 
-    override fun getAppVersionCode(): Int {
+    override val appVersionCode: Int get() {
         return 1
     }
 

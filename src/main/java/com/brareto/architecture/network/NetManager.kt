@@ -20,10 +20,11 @@ object NetManager {
     var defaultConfig = NetConfig.Builder().build()
 
     /**
-     * The one setting that points every host the app names at another server (the start and the
-     * tests: the stub server); null keeps the hosts as named.
+     * The one setting that points every host the app names at another server: the system property
+     * photosprite.server (the start and the tests: the stub server); unset keeps the hosts as named.
      */
-    var serverOverride: String? = System.getProperty("photosprite.server")
+    val serverOverride: String?
+        get() = System.getProperty("photosprite.server")
 
     /**
      * The owner class needs a no-arg constructor and must implement NetConfigProvider. Any

@@ -33,7 +33,7 @@ object CenterControlStatsPlugin : IStatsPlugin {
     override fun uploadMapMessage(
         application: Application,
         str: String,
-        map: HashMap<String, Any>
+        map: Map<String, Any>
     ) {
         // Runs on Dispatchers.Default and returns before the post finishes. The map is sent as its
         // toString() text, e.g. {a=1, b=x}.

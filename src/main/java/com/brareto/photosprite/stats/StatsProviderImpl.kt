@@ -55,7 +55,7 @@ class StatsProviderImpl : StatsProvider {
     override fun uploadMapMessage(
         application: Application,
         str: String,
-        map: HashMap<String, Any>
+        map: Map<String, Any>
     ) {
         for (plugin in plugins) {
             plugin.uploadMapMessage(application, str, map)

@@ -49,7 +49,7 @@ object UmengStatsPlugin : IStatsPlugin {
     override fun uploadMapMessage(
         application: Application,
         str: String,
-        map: HashMap<String, Any>
+        map: Map<String, Any>
     ) {
         // Receives the same map instance that CenterControlStatsPlugin turns into text.
         MobclickAgent.onEventObject(application, str, map)

@@ -1,7 +1,7 @@
 package com.brareto.photosprite.account.api
 
 import com.brareto.architecture.network.NetManager
-import com.brareto.architecture.network.launchLeakRequest
+import com.brareto.architecture.network.doLeakRequest
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -24,7 +24,7 @@ fun accountApi(
     onFinally: () -> Unit = {},
     call: suspend OAuthApi.() -> Unit
 ): Job {
-    return launchLeakRequest(
+    return doLeakRequest(
         context,
         NetManager.getConfig(PhotoSpriteApiClientFactory::class.java),
         showToast,

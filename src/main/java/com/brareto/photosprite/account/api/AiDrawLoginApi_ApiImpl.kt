@@ -1,7 +1,7 @@
 package com.brareto.photosprite.account.api
 
 import com.brareto.architecture.network.NetManager
-import com.brareto.architecture.network.launchLeakRequest
+import com.brareto.architecture.network.doLeakRequest
 import com.brareto.architecture.network.suspendRequestNetApi
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.Dispatchers
@@ -30,7 +30,7 @@ fun aiDrawLoginApi(
     onFinally: () -> Unit = {},
     call: suspend UserApi.() -> Unit
 ): Job {
-    return launchLeakRequest(
+    return doLeakRequest(
         context,
         NetManager.getConfig(Any::class.java),
         showToast,

@@ -11,8 +11,8 @@ private val mMainApi: MainApi by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
     NetManager.createService(MainApi::class.java, Any::class.java)
 }
 
-suspend fun <T> suspendMainApi(showToast: Boolean = true, call: suspend (MainApi) -> T): Result<T> {
+suspend fun <T> suspendMainApi(showToast: Boolean = true, call: suspend MainApi.() -> T): Result<T> {
     return suspendRequestNetApi(NetManager.getConfig(Any::class.java), showToast) {
-        call(mMainApi)
+        mMainApi.call()
     }
 }

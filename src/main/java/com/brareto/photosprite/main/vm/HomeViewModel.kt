@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.brareto.photosprite.common.ui.BaseViewModel
-import com.brareto.photosprite.main.api.requestSafely
+import com.brareto.photosprite.main.api.suspendMainApi
 import com.brareto.photosprite.main.bean.HomeBannerBean
 import com.brareto.photosprite.main.bean.HomeDataBean
 import com.brareto.photosprite.main.bean.MainCache
@@ -33,8 +33,8 @@ class HomeViewModel : BaseViewModel() {
                 banners.addAll(cached)
             }
         }
-        val result = requestSafely {
-            getBanners().data
+        val result = suspendMainApi {
+            getHomeBanner().data
         }.getOrNull()
         // A failed or empty response leaves the banner list empty, and the stored cache is only
         // overwritten after a non-empty one.
@@ -66,8 +66,8 @@ class HomeViewModel : BaseViewModel() {
                 allCategoriesList.addAll(otherCategories)
             }
         }
-        val result = requestSafely {
-            getFeatures().data
+        val result = suspendMainApi {
+            getHomeFeatures().data
         }.getOrNull()
         // A failed or empty response keeps the cached lists in place.
         if (result.isNullOrEmpty()) return

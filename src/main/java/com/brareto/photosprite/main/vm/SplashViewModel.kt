@@ -3,7 +3,7 @@ package com.brareto.photosprite.main.vm
 import androidx.lifecycle.MutableLiveData
 import com.google.gson.Gson
 import com.brareto.photosprite.common.ui.BaseViewModel
-import com.brareto.photosprite.main.api.requestSafely
+import com.brareto.photosprite.main.api.suspendMainApi
 import com.brareto.photosprite.providers.ad.Status
 import com.brareto.photosprite.providers.main.ModelConfig
 import app.kvstore.MirrorConfigCache
@@ -12,7 +12,7 @@ class SplashViewModel : BaseViewModel() {
     val statusLiveData = MutableLiveData<Status>()
 
     suspend fun requestAppConfig() {
-        val result = requestSafely {
+        val result = suspendMainApi {
             getAppConfig().data
         }.getOrNull()
         // A failed request leaves every cached setting unchanged.
@@ -21,7 +21,7 @@ class SplashViewModel : BaseViewModel() {
             // A malformed model config is ignored; the remaining switches are still applied
             try {
                 val newModel = gson.fromJson(
-                    it.digital_avatar_material, ModelConfig::class.java
+                    it.Digital_avatar_material, ModelConfig::class.java
                 )
                 // Null or empty JSON makes fromJson return null, so this dereference throws into
                 // the catch. Lists absent from the config keep their earlier values.
@@ -39,8 +39,8 @@ class SplashViewModel : BaseViewModel() {
             }
             // Values must match exactly: payment and fuzzy need "true", the watermark stays on
             // unless "0" (even when null), and phone checks need "1".
-            MirrorConfigCache.mirrorPayment = it.digital_avatar_payment == "true"
-            MirrorConfigCache.mirrorFuzzySwitch = it.complimentary_fuzzy_switch == "true"
+            MirrorConfigCache.mirrorPayment = it.Digital_avatar_payment == "true"
+            MirrorConfigCache.mirrorFuzzySwitch = it.Complimentary_fuzzy_switch == "true"
             MirrorConfigCache.watermarkSwitch = it.AOS_watermark != "0"
             MirrorConfigCache.needVerifyPhoneNum = it.AOS_number == "1"
             // A missing or non-numeric count counts as zero, so no gift.

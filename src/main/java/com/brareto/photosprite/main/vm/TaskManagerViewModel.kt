@@ -4,7 +4,7 @@ import androidx.databinding.ObservableArrayList
 import androidx.lifecycle.MutableLiveData
 import com.brareto.architecture.base.app as application
 import com.brareto.photosprite.common.ui.BaseViewModel
-import com.brareto.photosprite.main.api.request
+import com.brareto.photosprite.main.api.suspendMainApi
 import com.brareto.photosprite.providers.TaskInfoBean
 import com.brareto.photosprite.providers.mirror.DigitMirrorProvider
 import com.brareto.photosprite.providers.mirror.ModelBean
@@ -23,7 +23,7 @@ class TaskManagerViewModel : BaseViewModel() {
      * them.
      */
     suspend fun requestTaskList() {
-        request {
+        suspendMainApi {
             getTaskList()
         }.getOrNull()?.data?.let {
             taskInfos.clear()
@@ -79,14 +79,14 @@ class TaskManagerViewModel : BaseViewModel() {
     }
 
     suspend fun requestTaskInfo(taskId: Long): TaskInfoBean? {
-        return request {
+        return suspendMainApi {
             getTaskInfo(taskId).data
         }.getOrNull()
     }
 
 
     suspend fun deleteTask(taskId: Long): Pair<Boolean, String> {
-        request {
+        suspendMainApi {
             deleteTask(taskId.toString())
         }.let {
             return if (it.exceptionOrNull() != null) {

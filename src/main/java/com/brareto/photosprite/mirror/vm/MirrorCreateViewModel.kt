@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import android.util.Size
 import androidx.databinding.ObservableArrayList
 import androidx.lifecycle.MutableLiveData
-import apputil.Logger
+import log.Logger
 import apputil.PathBuilder
 import com.brareto.architecture.base.app
 import com.brareto.architecture.base.EventFactory

@@ -28,5 +28,5 @@ interface IStatsPlugin {
      * @param str 一级事件ID
      * @param map 携带数据
      */
-    fun uploadMapMessage(application: Application, str: String, map: HashMap<String, Any>)
+    fun uploadMapMessage(application: Application, str: String, map: Map<String, Any>)
 }

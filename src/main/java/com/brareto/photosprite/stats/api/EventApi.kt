@@ -15,5 +15,5 @@ interface EventApi {
      */
     @FormUrlEncoded
     @POST("app/event")
-    suspend fun postEvent(@Field("event") event:String,@Field("ext") ext:String): Any
+    suspend fun postEvent(@Field("event") event:String,@Field("ext") ext:String?): Any
 }

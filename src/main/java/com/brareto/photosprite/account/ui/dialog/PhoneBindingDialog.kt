@@ -33,10 +33,9 @@ class PhoneBindingDialog : BaseDialogFragment<AccountDlgPhoneBindingBinding>() {
 
     private val viewModel: PhoneBindingViewModel by viewModels()
 
-    override val layoutId: Int = R.layout.account_dlg_phone_binding
+    override fun getLayoutId(): Int = R.layout.account_dlg_phone_binding
 
-    override val themeStyle: Int
-        get() = com.brareto.photosprite.common.R.style.MSDialogStyle_bottomSheet
+    override fun getThemeStyle(): Int = com.brareto.photosprite.common.R.style.MSDialogStyle_bottomSheet
 
     var continuation: Continuation<Boolean>? = null //协程的延续点
 

@@ -44,8 +44,7 @@ class DoubleDialog: BaseDialogFragment<CommonDialogDoubleBinding>() {
     private val no by stringArg()
 
     private var listener: ResultListener? = null
-    override val layoutId: Int
-        get() = R.layout.common_dialog_double
+    override fun getLayoutId(): Int = R.layout.common_dialog_double
 
     override fun initData() {
         binding.tvOk.setSafeClick {

@@ -101,8 +101,7 @@ class ProDialog:BaseDialogFragment<CommonDialogProBinding>() {
         return dialog
     }
 
-    override val layoutId: Int
-        get() = R.layout.common_dialog_pro
+    override fun getLayoutId(): Int = R.layout.common_dialog_pro
 
     fun setListener(listener: AgreeListener){
         this.listener = listener

@@ -18,7 +18,7 @@ import com.brareto.photosprite.providers.ad.Status
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.kvstore.AccountCache
-import logging.AppSafeLogUtils
+import log.Logger
 import app.provider.ProviderDelegate
 import app.provider.ProviderManager
 
@@ -33,12 +33,12 @@ class SplashActivity : BaseActivity<MainActivitySplashBinding>() {
     private val adProvider by ProviderDelegate(AdProvider::class.java)
 
     override fun initData() {
-        mBinding.vm = viewModel
+        binding.vm = viewModel
 
         //检查协议显示
         if (!AccountCache.protocol) {
             val dialog = ProDialog().apply {
-                this.listener = ProConsentListener(this, this@SplashActivity)
+                setListener(ProConsentListener(this, this@SplashActivity))
             }
             val supportFragmentManager = supportFragmentManager
             //已显示同类弹窗时不再重复添加
@@ -146,7 +146,7 @@ class SplashActivity : BaseActivity<MainActivitySplashBinding>() {
                 delay(500)
                 toMain()
             } else {
-                AppSafeLogUtils.log("launch failed:${ret.second}")
+                Logger.log("launch failed:${ret.second}")
                 finish()
             }
         }

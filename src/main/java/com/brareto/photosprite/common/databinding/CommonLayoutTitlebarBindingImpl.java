@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.brareto.photosprite.common.R;
 
-import app.kvstore.BindingVariableIds;
+import com.brareto.photosprite.common.BR;
 
 public class CommonLayoutTitlebarBindingImpl extends CommonLayoutTitlebarBinding {
 
@@ -78,13 +78,13 @@ public class CommonLayoutTitlebarBindingImpl extends CommonLayoutTitlebarBinding
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
     // Unknown ids return false. A value of the wrong type throws ClassCastException at the cast.
-    if (BindingVariableIds.title == variableId) {
+    if (BR.title == variableId) {
       setTitle((CharSequence) variable);
     }
-    else if (BindingVariableIds.rightBtnTextColor == variableId) {
+    else if (BR.rightBtnTextColor == variableId) {
       setRightBtnTextColor((Integer) variable);
     }
-    else if (BindingVariableIds.rightBtnText == variableId) {
+    else if (BR.rightBtnText == variableId) {
       setRightBtnText((CharSequence) variable);
     }
     else {
@@ -102,7 +102,7 @@ public class CommonLayoutTitlebarBindingImpl extends CommonLayoutTitlebarBinding
       // 0x4 drives both the button's text and its visibility (mask 0xc).
       mDirtyFlags |= 0x4L;
     }
-    notifyPropertyChanged(BindingVariableIds.rightBtnText);
+    notifyPropertyChanged(BR.rightBtnText);
     super.requestRebind();
   }
   @Override
@@ -111,7 +111,7 @@ public class CommonLayoutTitlebarBindingImpl extends CommonLayoutTitlebarBinding
     synchronized(this) {
       mDirtyFlags |= 0x2L;
     }
-    notifyPropertyChanged(BindingVariableIds.rightBtnTextColor);
+    notifyPropertyChanged(BR.rightBtnTextColor);
     super.requestRebind();
   }
   @Override
@@ -120,7 +120,7 @@ public class CommonLayoutTitlebarBindingImpl extends CommonLayoutTitlebarBinding
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(BindingVariableIds.title);
+    notifyPropertyChanged(BR.title);
     super.requestRebind();
   }
 

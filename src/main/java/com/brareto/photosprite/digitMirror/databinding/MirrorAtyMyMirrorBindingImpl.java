@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import binding.BindingVariableIds;
+import com.brareto.photosprite.digitMirror.BR;
 
 import com.brareto.photosprite.digitMirror.R;
 
@@ -75,7 +75,7 @@ public class MirrorAtyMyMirrorBindingImpl extends MirrorAtyMyMirrorBinding {
     boolean variableSet = true;
       // Any other id returns false, so callers can tell the variable is not part of this layout. A
       // value of another type for vm throws ClassCastException.
-      if (BindingVariableIds.vm == variableId) {
+      if (BR.vm == variableId) {
         setVm((com.brareto.photosprite.mirror.vm.MyMirrorViewModel) variable);
       }
       else {

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import binding.BindingVariableIds;
+import com.brareto.photosprite.digitMirror.BR;
 
 import com.brareto.photosprite.digitMirror.R;
 
@@ -86,10 +86,10 @@ public class MirrorAtyTaskResultBindingImpl extends MirrorAtyTaskResultBinding {
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-      if (BindingVariableIds.result == variableId) {
+      if (BR.result == variableId) {
         setResult((com.brareto.photosprite.providers.Result) variable);
       }
-      else if (BindingVariableIds.vm == variableId) {
+      else if (BR.vm == variableId) {
         setVm((com.brareto.photosprite.mirror.vm.MirrorResultViewModel) variable);
       }
       else {
@@ -105,7 +105,7 @@ public class MirrorAtyTaskResultBindingImpl extends MirrorAtyTaskResultBinding {
       // Marks only the cover image as stale: 0x2 is part of mask 0xa and not of 0xd.
       mDirtyFlags |= 0x2L;
     }
-    notifyPropertyChanged(BindingVariableIds.result);
+    notifyPropertyChanged(BR.result);
     super.requestRebind();
   }
   @Override
@@ -116,7 +116,7 @@ public class MirrorAtyTaskResultBindingImpl extends MirrorAtyTaskResultBinding {
       // re-registered.
       mDirtyFlags |= 0x4L;
     }
-    notifyPropertyChanged(BindingVariableIds.vm);
+    notifyPropertyChanged(BR.vm);
     super.requestRebind();
   }
 
@@ -133,7 +133,7 @@ public class MirrorAtyTaskResultBindingImpl extends MirrorAtyTaskResultBinding {
   private boolean onChangeVmIsSubTaskImageEmpty(androidx.lifecycle.MutableLiveData<java.lang.Boolean> VmIsSubTaskImageEmpty, int fieldId) {
     // A LiveData change arrives as _all. Setting 0x1 makes mask 0xd rerun, and returning true asks
     // for a rebind.
-    if (fieldId == BindingVariableIds._all) {
+    if (fieldId == BR._all) {
       synchronized(this) {
         mDirtyFlags |= 0x1L;
       }

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import binding.BindingVariableIds;
+import com.brareto.photosprite.digitMirror.BR;
 
 import com.brareto.photosprite.digitMirror.R;
 
@@ -86,7 +86,7 @@ public class MirrorAtyTaskWaitingBindingImpl extends MirrorAtyTaskWaitingBinding
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // Unknown ids return false, so a caller can tell the value was not taken.
-        if (BindingVariableIds.vm == variableId) {
+        if (BR.vm == variableId) {
             setVm((com.brareto.photosprite.mirror.vm.MirrorTaskViewModel) variable);
         }
         else {
@@ -103,7 +103,7 @@ public class MirrorAtyTaskWaitingBindingImpl extends MirrorAtyTaskWaitingBinding
             // both texts.
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(BindingVariableIds.vm);
+        notifyPropertyChanged(BR.vm);
         super.requestRebind();
     }
 
@@ -120,7 +120,7 @@ public class MirrorAtyTaskWaitingBindingImpl extends MirrorAtyTaskWaitingBinding
     }
     private boolean onChangeVmTaskState(androidx.lifecycle.MutableLiveData<com.brareto.photosprite.mirror.vm.MirrorTaskViewModel.TaskState> VmTaskState, int fieldId) {
         // Only whole-value changes (_all) count. Returning true marks the binding for a rebind.
-        if (fieldId == BindingVariableIds._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -129,7 +129,7 @@ public class MirrorAtyTaskWaitingBindingImpl extends MirrorAtyTaskWaitingBinding
         return false;
     }
     private boolean onChangeVmWaitTime(androidx.lifecycle.MutableLiveData<java.lang.Long> VmWaitTime, int fieldId) {
-        if (fieldId == BindingVariableIds._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }

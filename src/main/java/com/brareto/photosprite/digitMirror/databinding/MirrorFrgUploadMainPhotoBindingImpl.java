@@ -14,7 +14,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b7.BindingVariableIds;
+import com.brareto.photosprite.digitMirror.BR;
 
 import com.brareto.architecture.extens.ViewBindingAdapters;
 import com.brareto.photosprite.digitMirror.R;
@@ -77,7 +77,7 @@ public class MirrorFrgUploadMainPhotoBindingImpl
   
   private boolean onChangeLvTemplate(MirrorLayoutPhotoTemplateBinding templateBinding, int fieldId)
   {
-    if (fieldId != BindingVariableIds._all) {
+    if (fieldId != BR._all) {
       return false;
     }
     synchronized (this)
@@ -89,7 +89,7 @@ public class MirrorFrgUploadMainPhotoBindingImpl
   
   private boolean onChangeVmMainPhoto(MutableLiveData<PhotoBean> liveData, int fieldId)
   {
-    if (fieldId != BindingVariableIds._all) {
+    if (fieldId != BR._all) {
       return false;
     }
     synchronized (this)
@@ -101,7 +101,7 @@ public class MirrorFrgUploadMainPhotoBindingImpl
   
   private boolean onChangeVmTaskStep(MutableLiveData<MirrorCreateViewModel.STEP> liveData, int fieldId)
   {
-    if (fieldId != BindingVariableIds._all) {
+    if (fieldId != BR._all) {
       return false;
     }
     synchronized (this)
@@ -252,7 +252,7 @@ public class MirrorFrgUploadMainPhotoBindingImpl
   {
     // Only the vm variable is accepted. Other ids return false so the caller knows nothing was
     // set.
-    if (BindingVariableIds.vm != variableId) {
+    if (BR.vm != variableId) {
       return false;
     }
     setVm((MirrorCreateViewModel)variable);
@@ -268,7 +268,7 @@ public class MirrorFrgUploadMainPhotoBindingImpl
       // LiveData.
       this.mDirtyFlags |= 0x8;
     }
-    notifyPropertyChanged(BindingVariableIds.vm);
+    notifyPropertyChanged(BR.vm);
     super.requestRebind();
   }
 }

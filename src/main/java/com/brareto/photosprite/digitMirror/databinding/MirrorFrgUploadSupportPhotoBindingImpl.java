@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b7.BindingVariableIds;
+import com.brareto.photosprite.digitMirror.BR;
 
 import com.brareto.architecture.extens.ViewBindingAdapters;
 import com.brareto.photosprite.digitMirror.R;
@@ -67,7 +67,7 @@ public class MirrorFrgUploadSupportPhotoBindingImpl
   
   private boolean onChangeLvTemplate(MirrorLayoutPhotoTemplateBinding templateBinding, int fieldId)
   {
-    if (fieldId != BindingVariableIds._all) {
+    if (fieldId != BR._all) {
       return false;
     }
     synchronized (this)
@@ -79,7 +79,7 @@ public class MirrorFrgUploadSupportPhotoBindingImpl
   
   private boolean onChangeVmErrPhotoList(ObservableArrayList<PhotoBean> errPhotoList, int fieldId)
   {
-    if (fieldId != BindingVariableIds._all) {
+    if (fieldId != BR._all) {
       return false;
     }
     synchronized (this)
@@ -171,7 +171,7 @@ public class MirrorFrgUploadSupportPhotoBindingImpl
   
   public boolean setVariable(int variableId, Object variable)
   {
-    if (BindingVariableIds.vm != variableId) {
+    if (BR.vm != variableId) {
       return false;
     }
     setVm((MirrorCreateViewModel)variable);
@@ -186,7 +186,7 @@ public class MirrorFrgUploadSupportPhotoBindingImpl
       // Bit 0x4 is in 0xE, so a new vm re-reads its error list.
       this.mDirtyFlags |= 0x4;
     }
-    notifyPropertyChanged(BindingVariableIds.vm);
+    notifyPropertyChanged(BR.vm);
     super.requestRebind();
   }
 }

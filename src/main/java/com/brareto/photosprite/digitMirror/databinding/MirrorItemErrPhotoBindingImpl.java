@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import b7.BindingVariableIds;
+import com.brareto.photosprite.digitMirror.BR;
 
 import com.brareto.photosprite.digitMirror.R;
 import com.brareto.photosprite.mirror.bean.PhotoBean;
@@ -115,7 +115,7 @@ public class MirrorItemErrPhotoBindingImpl
   
   public boolean setVariable(int variableId, Object variable)
   {
-    if (BindingVariableIds.bean != variableId) {
+    if (BR.bean != variableId) {
       return false;
     }
     setBean((PhotoBean)variable);
@@ -130,7 +130,7 @@ public class MirrorItemErrPhotoBindingImpl
       // Bit 0x1 is in 0x3, so the next executeBindings reloads the image and message.
       this.mDirtyFlags |= 0x1;
     }
-    notifyPropertyChanged(BindingVariableIds.bean);
+    notifyPropertyChanged(BR.bean);
     super.requestRebind();
   }
 }

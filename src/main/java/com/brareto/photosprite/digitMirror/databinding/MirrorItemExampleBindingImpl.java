@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import binding.BindingVariableIds;
+import com.brareto.photosprite.digitMirror.BR;
 
 import com.brareto.photosprite.digitMirror.R;
 
@@ -81,7 +81,7 @@ public class MirrorItemExampleBindingImpl extends MirrorItemExampleBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BindingVariableIds.bean == variableId) {
+        if (BR.bean == variableId) {
             setBean((com.brareto.photosprite.providers.main.Example) variable);
         }
         else {
@@ -97,7 +97,7 @@ public class MirrorItemExampleBindingImpl extends MirrorItemExampleBinding  {
             // OR keeps a pending invalidate bit.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BindingVariableIds.bean);
+        notifyPropertyChanged(BR.bean);
         super.requestRebind();
     }
 

@@ -12,7 +12,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.adapters.ViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 
-import binding.BindingVariableIds;
+import com.brareto.photosprite.digitMirror.BR;
 
 import com.brareto.architecture.extens.ViewBindingAdapters;
 import com.brareto.photosprite.digitMirror.R;
@@ -111,10 +111,10 @@ public class MirrorItemMyMirrorBindingImpl extends MirrorItemMyMirrorBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BindingVariableIds.vm == variableId) {
+        if (BR.vm == variableId) {
             setVm((com.brareto.photosprite.mirror.vm.MyMirrorViewModel) variable);
         }
-        else if (BindingVariableIds.bean == variableId) {
+        else if (BR.bean == variableId) {
             setBean((com.brareto.photosprite.providers.mirror.ModelBean) variable);
         }
         else {
@@ -130,7 +130,7 @@ public class MirrorItemMyMirrorBindingImpl extends MirrorItemMyMirrorBinding  {
             // OR keeps any other pending bits.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(BindingVariableIds.vm);
+        notifyPropertyChanged(BR.vm);
         super.requestRebind();
     }
     @Override
@@ -139,7 +139,7 @@ public class MirrorItemMyMirrorBindingImpl extends MirrorItemMyMirrorBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(BindingVariableIds.bean);
+        notifyPropertyChanged(BR.bean);
         super.requestRebind();
     }
 
@@ -154,7 +154,7 @@ public class MirrorItemMyMirrorBindingImpl extends MirrorItemMyMirrorBinding  {
     private boolean onChangeVmCurrentMirror(androidx.lifecycle.MutableLiveData<com.brareto.photosprite.providers.mirror.ModelBean> VmCurrentMirror, int fieldId) {
         // A new LiveData value sets 0x1 and returns true so a rebind follows. Other field ids are
         // ignored.
-        if (fieldId == BindingVariableIds.value) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

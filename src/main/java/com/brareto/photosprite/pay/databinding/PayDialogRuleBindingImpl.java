@@ -135,9 +135,9 @@ public class PayDialogRuleBindingImpl extends PayDialogRuleBinding  {
         return false;
     }
     private boolean onChangeVmLeftTime(androidx.lifecycle.MutableLiveData<java.lang.Long> VmLeftTime, int fieldId) {
-        // Only a whole-value change (BR.all) marks the leftTime bit, and returning true asks for a
+        // Only a whole-value change (BR._all) marks the leftTime bit, and returning true asks for a
         // rebind. The two handlers below follow the same rule for their own bits.
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -146,7 +146,7 @@ public class PayDialogRuleBindingImpl extends PayDialogRuleBinding  {
         return false;
     }
     private boolean onChangeVmBean(androidx.lifecycle.MutableLiveData<com.brareto.photosprite.common.bean.VipDescBean> VmBean, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -155,7 +155,7 @@ public class PayDialogRuleBindingImpl extends PayDialogRuleBinding  {
         return false;
     }
     private boolean onChangeVmSelectAgree(androidx.lifecycle.MutableLiveData<java.lang.Boolean> VmSelectAgree, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.brareto.photosprite.template.R;
 import com.brareto.photosprite.template.vm.TemplateCreateViewModel;
 
-import binding.BR;
+import com.brareto.photosprite.template.BR;
 
 /**
  * Binding for template_activity_create with no observed fields and no expressions, so a rebind

@@ -18,7 +18,7 @@ import com.brareto.photosprite.providers.ResultImage;
 import com.brareto.photosprite.template.R;
 import com.brareto.photosprite.template.vm.TemplateDetailViewModel;
 
-import binding.BR;
+import com.brareto.photosprite.template.BR;
 import resources.ResourceDrawables;
 
 /**

@@ -22,7 +22,7 @@ class VipProductAdapter(list: ObservableArrayList<ProductListBean>, private val 
     var viewModel: VipViewModel? = null
 
     init {
-        bindList(this, list)
+        bindList(list)
     }
 
     override fun convert(holder: BaseViewHolder, item: ProductListBean) {

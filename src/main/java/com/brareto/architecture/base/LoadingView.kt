@@ -15,7 +15,7 @@ interface LoadingView {
         message: String = ResourceUtils.getString(R.string.base_loading)
     )
 
-    fun hideLoading()
+    fun hideLoading() {}
 
     /** Wires the views; the base classes call it before initData. */
     fun initView() {}

@@ -6,7 +6,7 @@ import com.brareto.architecture.extens.startActivityForResultSuspend
 import com.zhihu.matisse.Matisse
 import com.zhihu.matisse.MimeType
 import com.zhihu.matisse.engine.impl.GlideEngine
-import com.zhihu.matisse.ui.MatisseActivityOrigin
+import com.zhihu.matisse.ui.MatisseActivity
 
 object PictureChooseTool {
 
@@ -20,7 +20,7 @@ object PictureChooseTool {
         // This chain sets options only: photos, numbered, between minCount and maxCount. The
         // picker is started below.
         Matisse.from(starterActivity)
-            .choose(MimeType.ofPhoto())
+            .choose(MimeType.ofImage())
             .showSingleMediaType(true)
             .countable(true)
             .thumbnailScale(0.5f)
@@ -30,7 +30,7 @@ object PictureChooseTool {
             .imageEngine(GlideEngine())
 
 
-        val activityResult = starterActivity.startActivityForResultSuspend(MatisseActivityOrigin::class.java)
+        val activityResult = starterActivity.startActivityForResultSuspend(MatisseActivity::class.java)
         val data = activityResult.data
         if (activityResult.resultCode == Activity.RESULT_OK && data != null) {
             return Matisse.obtainPathResult(data)

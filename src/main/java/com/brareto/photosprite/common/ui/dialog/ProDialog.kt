@@ -13,7 +13,7 @@ import android.text.style.UnderlineSpan
 import android.view.Gravity
 import android.view.View
 import com.brareto.architecture.base.app as application
-import com.brareto.architecture.extens.dpToPx
+import com.brareto.architecture.extens.dp
 import com.brareto.architecture.extens.setSafeClick
 import com.brareto.photosprite.common.R
 import com.brareto.photosprite.common.databinding.CommonDialogProBinding
@@ -88,8 +88,8 @@ class ProDialog:BaseDialogFragment<CommonDialogProBinding>() {
     override fun adjustSize(size: IntArray) {
         super.adjustSize(size)
         // Slots 0 and 1 get a width and height in px from dp, and slot 2 gets a Gravity constant.
-        size[0] = dpToPx(283)
-        size[1] = dpToPx(400)
+        size[0] = 283.dp
+        size[1] = 400.dp
         size[2] = Gravity.CENTER
     }
 

@@ -1,7 +1,7 @@
 package com.brareto.photosprite.main.ui.dialog
 
 import android.view.ViewGroup
-import com.brareto.architecture.extens.dpToPx
+import com.brareto.architecture.extens.dp
 import com.brareto.architecture.extens.setSafeClick
 import com.brareto.photosprite.common.ui.BaseDialogFragment
 import com.brareto.photosprite.main.R
@@ -54,7 +54,7 @@ class ConfirmDialog : BaseDialogFragment<MainDialogConfirmBinding>() {
 
     override fun adjustSize(size: IntArray) {
         // Fixed width of 270dp; the height follows the content.
-        size[0] = 270.dpToPx()
+        size[0] = 270.dp
         size[1] = ViewGroup.LayoutParams.WRAP_CONTENT
     }
 

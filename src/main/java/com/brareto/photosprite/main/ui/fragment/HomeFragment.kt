@@ -137,7 +137,7 @@ class HomeFragment : BaseFragment<MainFrgHomeBinding>() {
             }
         }
         setupTemplateScrollListener()
-        binding.slMain.L {
+        binding.slMain.setOnRefreshListener {
             onRefresh(it)
         }
     }
@@ -218,7 +218,7 @@ class HomeFragment : BaseFragment<MainFrgHomeBinding>() {
                     }
                     bannerJob.await()
                     homeJob.await()
-                    it.c()
+                    it.finishRefresh()
                 }
 
             }

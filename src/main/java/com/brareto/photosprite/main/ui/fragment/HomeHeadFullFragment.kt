@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
 import com.brareto.architecture.base.app as application
 import com.brareto.architecture.extens.bindList
-import com.brareto.architecture.extens.dpToPx
+import com.brareto.architecture.extens.dp
 import com.brareto.architecture.extens.setFullScreenHeight
 import com.brareto.architecture.extens.setSafeClick
 import com.brareto.photosprite.common.ui.BaseFragment
@@ -46,7 +46,7 @@ class HomeHeadFullFragment : BaseFragment<MainFrgHomeHeadFullBinding>() {
             R.layout.main_item_home_category, viewModel.hotCategories
         ) {
             init {
-                bindList(this, viewModel.hotCategories)
+                bindList(viewModel.hotCategories)
             }
 
             override fun convert(holder: BaseDataBindingHolder<MainItemHomeCategoryBinding>, item: HomeDataBean) {
@@ -175,11 +175,11 @@ class HomeHeadFullFragment : BaseFragment<MainFrgHomeHeadFullBinding>() {
         binding.banner.setIndicatorSelectedColorRes(R.color.mainDramaTabFontColor_Selected)
         binding.banner.setIndicatorNormalColorRes(R.color.mainDramaTabFontColor_Normal)
         binding.banner.setIndicatorGravity(2)
-        binding.banner.setIndicatorWidth(4.dpToPx(), 4.dpToPx())
-        binding.banner.setIndicatorHeight(4.dpToPx())
-        binding.banner.setIndicatorRadius(1.dpToPx())
+        binding.banner.setIndicatorWidth(4.dp, 4.dp)
+        binding.banner.setIndicatorHeight(4.dp)
+        binding.banner.setIndicatorRadius(1.dp)
         // Zero on the first two sides, 16dp on the last two.
-        binding.banner.setIndicatorMargins(IndicatorConfig.Margins(0, 0, 16.dpToPx(), 16.dpToPx()))
+        binding.banner.setIndicatorMargins(IndicatorConfig.Margins(0, 0, 16.dp, 16.dp))
         // Lets the banner follow this fragment's lifecycle.
         binding.banner.addBannerLifecycleObserver(this)
     }

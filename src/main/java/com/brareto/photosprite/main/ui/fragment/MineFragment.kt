@@ -8,7 +8,7 @@ import app.kvstore.MirrorConfigCache
 import app.kvstore.UserInfoCache
 import app.provider.ProviderDelegate
 import app.provider.ProviderManager
-import app.refresh.RefreshHandle
+import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
 import com.jeremyliao.liveeventbus.LiveEventBus
@@ -154,7 +154,7 @@ class MineFragment : BaseFragment<MainFrgMineBinding>() {
         }
     }
 
-    private fun onSlTaskStateChanged(refreshLayout: RefreshHandle) {
+    private fun onSlTaskStateChanged(refreshLayout: RefreshLayout) {
         // Only the Refreshing state triggers work; other states are ignored.
         when (refreshLayout.state) {
             RefreshState.Refreshing -> {

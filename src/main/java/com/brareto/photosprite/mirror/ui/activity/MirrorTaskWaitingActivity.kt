@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
 import com.brareto.architecture.extens.bindList
-import com.brareto.architecture.extens.dpToPx
+import com.brareto.architecture.extens.dp
 import com.brareto.architecture.extens.longArg
 import com.brareto.architecture.extens.setFullScreenHeight
 import com.brareto.architecture.extens.setSafeClick
@@ -133,7 +133,7 @@ class MirrorTaskWaitingActivity : BaseActivity<MirrorAtyTaskWaitingBinding>() {
         lifecycleScope.launchWhenCreated {
             delay(100)
             // Initial smooth jump of five 76dp steps (380dp) before the slow crawl begins.
-            binding.bannerRV.smoothScrollBy(dpToPx(76) * 5, 0)
+            binding.bannerRV.smoothScrollBy(76.dp * 5, 0)
             delay(100)
             while (true) {
                 // launchWhenCreated keeps this loop running while the screen is paused, so the

@@ -107,20 +107,20 @@ class MyMirrorActivity : BaseActivity<MirrorAtyMyMirrorBinding>() {
         binding.rvMyMirror.layoutManager = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
         binding.rvMyMirror.adapter = adapter
         binding.rvMyMirror.addItemDecoration(UniformSpacingDecoration(16))
-        binding.slMyMirror.L { refreshLayout ->
+        binding.slMyMirror.setOnRefreshListener { refreshLayout ->
             if (refreshLayout.state == RefreshState.Refreshing) {
                 lifecycleScope.launchWhenResumed {
                     refreshTaskList()
-                    refreshLayout.c()
+                    refreshLayout.finishRefresh()
                 }
             }
         }
-        binding.slMyMirror.t()
+        binding.slMyMirror.autoRefresh()
         // 收到通知后刷新列表
         LiveEventBus.get<Unit>("notifyMirrorList").observe(this) {
             // Events that arrive while paused wait here until the activity resumes.
             lifecycleScope.launchWhenResumed {
-                binding.slMyMirror.t()
+                binding.slMyMirror.autoRefresh()
             }
         }
     }

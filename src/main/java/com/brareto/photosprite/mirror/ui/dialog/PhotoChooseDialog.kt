@@ -151,7 +151,7 @@ class PhotoChooseDialog : BaseDialogFragment<MirrorDlgPhotoChooseBinding>() {
             }
             // A missing bound falls back to 1, so a dialog built without arguments picks exactly
             // one picture.
-            val paths = PictureChooseTool.choosePictures(minCount ?: 1, maxCount ?: 1)
+            val paths = PictureChooseTool.select(minCount ?: 1, maxCount ?: 1)
             // With null paths nothing is resumed. The dismiss below then leads to onDestroy, which
             // makes showForResult return null.
             if (paths != null) {

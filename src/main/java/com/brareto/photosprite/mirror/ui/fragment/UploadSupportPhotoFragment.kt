@@ -276,7 +276,7 @@ class UploadSupportPhotoFragment :
             ) {
 
             init {
-                bindList(this, viewModel.supportPhotos)
+                bindList(viewModel.supportPhotos)
             }
 
             override fun convert(
@@ -311,7 +311,7 @@ class UploadSupportPhotoFragment :
             ) {
 
             init {
-                bindList(this, viewModel.errorList)
+                bindList(viewModel.errorList)
             }
 
             override fun convert(

@@ -274,13 +274,13 @@ class TemplateDetailActivity : BaseActivity<TemplateActivityDetailBinding>() {
                         // The preview opens only for a non-empty url. The thumbnail load above
                         // runs either way.
                         if (!url.isNullOrEmpty()) {
-                            PhotoPreview.j(this@TemplateDetailActivity)
-                                .d(url)
-                                .b { _, _, imageView ->
+                            PhotoPreview.with(this@TemplateDetailActivity)
+                                .sources(url)
+                                .imageLoader { _, _, imageView ->
                                     Glide.with(imageView.context).load(url).into(imageView)
                                 }
-                                .a()
-                                .h(holder.dataBinding?.ivImage)
+                                .build()
+                                .show(holder.dataBinding?.ivImage)
                         }
                     }
                 }

@@ -4,7 +4,7 @@ import androidx.core.view.drawToBitmap
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import app.kvstore.MirrorConfigCache
-import com.brareto.architecture.extens.dpToFloatPx
+import com.brareto.architecture.extens.dpF
 import com.brareto.architecture.extens.setClickWithInterval
 import com.brareto.architecture.extens.setSafeClick
 import com.brareto.photosprite.common.ui.BaseDialogFragment
@@ -36,7 +36,7 @@ class ShareDialog : BaseDialogFragment<TemplateDialogShareBinding>() {
     private fun animateHide() {
         binding.clShareImageRoot.animate()
             .alpha(0f)
-            .translationY(-40.dpToFloatPx())
+            .translationY(-40.dpF())
             .start()
 
         // Only this animation ends in dismissal. It returns the panel from -168dp to 0 while the
@@ -49,12 +49,12 @@ class ShareDialog : BaseDialogFragment<TemplateDialogShareBinding>() {
 
     override fun animateShow() {
         // Starts 40dp up so the image slides down while fading in.
-        binding.clShareImageRoot.translationY = -40.dpToFloatPx()
+        binding.clShareImageRoot.translationY = -40.dpF()
         binding.clShareImageRoot.animate().alpha(1f).translationY(0f)
             .setStartDelay(200)
             .setDuration(400)
             .start()
-        binding.clBottomRoot.animate().translationY(-168.dpToFloatPx())
+        binding.clBottomRoot.animate().translationY(-168.dpF())
             .setStartDelay(200)
             .setDuration(400)
             .start()

@@ -3,14 +3,14 @@ package version
 import java.io.DataInputStream
 import java.io.IOException
 import java.io.InputStream
-import versioncore.BaseVersion
+import kotlin.reflect.jvm.internal.impl.metadata.deserialization.BinaryVersion as BaseVersion
 
 class BinaryVersion(vararg numbers: Int) : BaseVersion(*numbers) {
     /**
      * @return 如果当前Version与[CURRENT_VERSION]兼容，返回true
      */
     fun isCompatible(): Boolean {
-        return isCompatibleWith(CURRENT_VERSION)
+        return isCompatibleTo(CURRENT_VERSION)
     }
 
     companion object {

@@ -3,5 +3,5 @@ package app.descriptor;
 /**
  * Marker interface for extended descriptors.
  */
-public interface ExtendedDescriptor extends kotlin.reflect.jvm.internal.impl.descriptors.d_2 {
+public interface ExtendedDescriptor extends kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor {
 }

@@ -1,9 +1,15 @@
 package app.functions
 
+import kotlin.reflect.jvm.internal.impl.builtins.functions.FunctionClassDescriptor as FunctionTypeClass
 import kotlin.reflect.jvm.internal.impl.builtins.functions.FunctionClassKind
+import kotlin.reflect.jvm.internal.impl.builtins.functions.FunctionClassKind.Companion as FunctionClassKinds
+import kotlin.reflect.jvm.internal.impl.builtins.functions.FunctionInvokeDescriptor.Factory as InvokeFunction
 import kotlin.reflect.jvm.internal.impl.descriptors.FunctionDescriptor
+import kotlin.reflect.jvm.internal.impl.incremental.components.LookupLocation
+import kotlin.reflect.jvm.internal.impl.name.Name
 import kotlin.reflect.jvm.internal.impl.resolve.scopes.GivenFunctionsMemberScope
-import storage.DescriptorStorage
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.ResolutionScope
+import kotlin.reflect.jvm.internal.impl.storage.StorageManager as DescriptorStorage
 
 /**
  * ClassName : FunctionMemberScope
@@ -15,11 +21,15 @@ class FunctionMemberScope(storageManager: DescriptorStorage, containingClass: Fu
      * SuspendFunction. Other kinds declare no functions.
      */
     override fun computeDeclaredFunctions(): List<FunctionDescriptor> =
-        when ((containingClass as FunctionTypeClass).functionKind) {
+        when (FunctionClassKinds.getFunctionClassKind((containingClass as FunctionTypeClass).functionTypeKind)) {
             FunctionClassKind.Function -> {
                 listOf(InvokeFunction.create(containingClass as FunctionTypeClass, false))
             }
             FunctionClassKind.SuspendFunction -> listOf(InvokeFunction.create(containingClass as FunctionTypeClass, true))
             else -> emptyList()
         }
+
+    // kotlin-reflect ships without Kotlin metadata, so the interface default is called explicitly.
+    override fun recordLookup(name: Name, location: LookupLocation) =
+        ResolutionScope.DefaultImpls.recordLookup(this, name, location)
 }

@@ -29,7 +29,7 @@ public class HeaderInterceptor implements Interceptor {
         // request.
         for (Header header : headers) {
             // Reset any existing value of this header before adding it
-            newRequest.m(header.getName());
+            newRequest.removeHeader(header.getName());
             
             // Get value lazily - either static or dynamic
             String value = header.getValue();
@@ -38,7 +38,7 @@ public class HeaderInterceptor implements Interceptor {
             if (value == null) {
                 value = "";
             }
-            newRequest.a(header.getName(), value);
+            newRequest.addHeader(header.getName(), value);
         }
         
         return chain.proceed(newRequest.build());

@@ -29,18 +29,18 @@ public class QueryInterceptor implements Interceptor {
             
             // Apply the configured query params first
             for (Map.Entry<String, String> entry : queryParams.entrySet()) {
-                urlBuilder.z(entry.getKey(), entry.getValue());
+                urlBuilder.setQueryParameter(entry.getKey(), entry.getValue());
             }
             
             // Then re-apply the original query params
             HttpUrl originalUrl = originalRequest.url();
-            for (int i = 0; i < originalUrl.t(); i++) {
-                String name = originalUrl.s(i);
+            for (int i = 0; i < originalUrl.querySize(); i++) {
+                String name = originalUrl.queryParameterName(i);
                 // queryParameter returns the first value for a name. A parameter repeated in the
                 // URL therefore contributes that first value once per occurrence, and later values
                 // are dropped.
                 String value = originalUrl.queryParameter(name);
-                urlBuilder.z(name, value);
+                urlBuilder.setQueryParameter(name, value);
             }
             
             newRequest = originalRequest.newBuilder()

@@ -14,6 +14,9 @@ import okhttp3.Interceptor;
  */
 public class RequestOptions {
     public boolean cacheEnabled = true;
+    // Lifecycle-bound call adapter (io -> main thread, cancel on destroy)
+    public boolean autoFitThread = true;
+    public int environment = -1;
     
     // Retry control
     public boolean retryEnabled = true;

@@ -120,28 +120,28 @@ public final class Http {
                     //没有特殊个性化，默认使用缓存池模式
                     //通用参数组装
                     OkHttpClient.Builder builder = new OkHttpClient.Builder()
-                            .e(config.connectTimeout, TimeUnit.SECONDS)
-                            .Y(config.readTimeout, TimeUnit.SECONDS)
-                            .c0(config.writeTimeout, TimeUnit.SECONDS)
-                            .Z(config.retryEnabled);
+                            .connectTimeout(config.connectTimeout, TimeUnit.SECONDS)
+                            .readTimeout(config.readTimeout, TimeUnit.SECONDS)
+                            .writeTimeout(config.writeTimeout, TimeUnit.SECONDS)
+                            .retryOnConnectionFailure(config.retryEnabled);
                     //加入公参
                     builder
-                            .a(new QueryInterceptor(config.queryParams))
-                            .a(new HeaderInterceptor(config.headers));
+                            .addInterceptor(new QueryInterceptor(config.queryParams))
+                            .addInterceptor(new HeaderInterceptor(config.headers));
                     //自定义拦截器
                     for (Interceptor interceptor : config.interceptors) {
-                        builder.a(interceptor);
+                        builder.addInterceptor(interceptor);
                     }
                     for (Interceptor networkInterceptor : config.networkInterceptors) {
-                        builder.b(networkInterceptor);
+                        builder.addNetworkInterceptor(networkInterceptor);
                     }
-                    // cacheEnabled picks the lifecycle-bound adapter for config.lifecycle;
+                    // autoFitThread picks the lifecycle-bound adapter for config.lifecycle;
                     // otherwise the plain RxJava2 adapter is used.
                     Retrofit.Builder retrofitBuilder = new Retrofit.Builder()
                             .client(builder.build())
                             .baseUrl(config.baseUrl)
-                            .addCallAdapterFactory(config.cacheEnabled ? new LifecycleCallAdapterFactory(config.lifecycle) : RxJava2CallAdapterFactory.create())
-                            .addConverterFactory(GsonConverterFactory.create(new GsonBuilder().e().create()));
+                            .addCallAdapterFactory(config.autoFitThread ? new LifecycleCallAdapterFactory(config.lifecycle) : RxJava2CallAdapterFactory.create())
+                            .addConverterFactory(GsonConverterFactory.create(new GsonBuilder().disableHtmlEscaping().create()));
                     //是否使用了注解处理器
                     if (serviceClass.getAnnotation(EnhancedService.class) != null) {
                         // Annotated services need a generated class named interface name plus

@@ -3,6 +3,7 @@ package com.brareto.network;
 import android.text.TextUtils;
 
 import com.google.gson.JsonParseException;
+import io.reactivex.observers.DisposableObserver;
 import com.brareto.network.exception.DataParseException;
 import com.brareto.network.exception.EmptyBodyException;
 import com.brareto.network.exception.HttpException;
@@ -18,7 +19,7 @@ import httphandler.NetworkExceptionHandler;
  * @param <D> 加工后的业务数据
  * @param <S> 结果包（内容体）
  */
-public abstract class ResultObserver<R, D, S extends BusinessStatus> extends io.reactivex.observers.c_2<R> implements NetworkExceptionHandler {
+public abstract class ResultObserver<R, D, S extends BusinessStatus> extends DisposableObserver<R> implements NetworkExceptionHandler {
 
     /**
      * 处理异常

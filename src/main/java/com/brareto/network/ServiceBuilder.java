@@ -11,7 +11,7 @@ import okhttp3.Interceptor;
 
 import app.network.NetworkConfig;
 import app.network.RequestOptions;
-import httptemplate.ServiceTemplate;
+import app.template.RequestTemplate;
 
 /**
  * 请求服务构建者
@@ -51,7 +51,7 @@ public class ServiceBuilder<T> {
             if (annotationInfo.environment() != -1) {
                 setEnvironment(annotationInfo.environment());
             }
-            Class<? extends ServiceTemplate> t = annotationInfo.template();
+            Class<? extends RequestTemplate> t = annotationInfo.template();
             try {
                 // The template runs before the remaining annotation values, so those values
                 // override what the template sets. The environment is set earlier, so the template
@@ -148,8 +148,8 @@ public class ServiceBuilder<T> {
      * @return this
      */
     public ServiceBuilder<T> setAutoFitThread(boolean fit) {
-        // Http reads cacheEnabled to choose the lifecycle call adapter.
-        config.cacheEnabled = fit;
+        // Http reads autoFitThread to choose the lifecycle call adapter.
+        config.autoFitThread = fit;
         return this;
     }
 
@@ -182,7 +182,7 @@ public class ServiceBuilder<T> {
      * @return this
      */
     public ServiceBuilder<T> setEnvironment(int environment) {
-        config.maxRetries = environment;
+        config.environment = environment;
         return this;
     }
 
@@ -239,7 +239,7 @@ public class ServiceBuilder<T> {
      * @param template 模板
      * @return this
      */
-    public ServiceBuilder<T> setTemplate(ServiceTemplate template) {
+    public ServiceBuilder<T> setTemplate(RequestTemplate template) {
         if (template != null) {
             template.apply(this);
         }

@@ -160,14 +160,8 @@ public final class ServiceProxyHandler implements InvocationHandler {
             paramsTypesIn[startIndex++] = String.class;
             paramsValueIn[targetStartIndex++] = headerArr[i * 2 + 1];
         }
-        //存在field动态参数？需要把field占位减去
-        int fieldCorrect = fieldPairs.size() > 0 ? (fieldPairs.size() - 1) : 0;
-        //使用剩下的参数进行填充，先处理剩下的参数列表
-        int remainHasStart = paramTypes.size() - fieldCorrect;
-        int remainParamsCount = remainHasStart;
-        if (remainParamsCount < 0) {
-            remainParamsCount = 0;
-        }
+        //使用剩下的参数进行填充，先处理剩下的参数列表（field参数已从列表中删除）
+        int remainParamsCount = paramTypes.size();
         System.arraycopy(paramTypes.toArray(), 0, paramsTypesIn, startIndex, remainParamsCount);
         startIndex += remainParamsCount;
         //剩余位置为固定参数，类型为String
@@ -176,12 +170,8 @@ public final class ServiceProxyHandler implements InvocationHandler {
         }
         //参数值列表
         if (args != null) {
-            //剩余参数个数确认
-            int valuesHasStart = fieldCount - (fieldPairs.size() > 0 ? 1 : 0);//1是用于存储合并数据
-            int argsCount = argTypes.size() - valuesHasStart;
-            if (argsCount < 0) {
-                argsCount = 0;
-            }
+            //剩余参数个数确认（field参数值已从列表中删除）
+            int argsCount = argTypes.size();
             System.arraycopy(argTypes.toArray(), 0, paramsValueIn, targetStartIndex, argsCount);
             targetStartIndex += argsCount;
         }

@@ -1,17 +1,26 @@
 package com.brareto.network.model;
 
-import y.c_2;
+import androidx.annotation.NonNull;
+import androidx.room.RoomDatabase;
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
-import z.a_2;
-
-public abstract class NetDatabase extends c_2 {
+public abstract class NetDatabase extends RoomDatabase {
 
     // 数据库版本迁移：1 -> 2
-    public static final a_2 MIGRATION_1_2 = new a_2(1, 2) {
+    public static final Migration MIGRATION_1_2 = new Migration(1, 2) {
+        @Override
+        public void migrate(@NonNull SupportSQLiteDatabase database) {
+            // The tables are unchanged between these versions.
+        }
     };
 
     // 数据库版本迁移：2 -> 3
-    public static final a_2 MIGRATION_2_3 = new a_2(2, 3) {
+    public static final Migration MIGRATION_2_3 = new Migration(2, 3) {
+        @Override
+        public void migrate(@NonNull SupportSQLiteDatabase database) {
+            // The tables are unchanged between these versions.
+        }
     };
 
 }

@@ -6,6 +6,9 @@ import androidx.lifecycle.LifecycleOwner;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Action;
+import io.reactivex.schedulers.Schedulers;
 
 import java.lang.reflect.Type;
 import java.util.HashMap;
@@ -70,10 +73,10 @@ public class FitThreadCallAdapter<R> implements CallAdapter<R, Object> {
                 Observable<R> observable = (Observable<R>) adapted;
                 adapted = observable
                         //切换网络请求所在线程
-                        .subscribeOn(s8.a_2.b())
+                        .subscribeOn(Schedulers.io())
                         // 切换网络响应回调所在线程
-                        .observeOn(l8.a_2.a())
-                        .doOnComplete(new m8.a_2(){
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .doOnComplete(new Action(){
                             @Override
                             public void run() throws Exception {
                                 // Uses the same key as the put below, so the entry is removed once

@@ -45,7 +45,7 @@ public class JsonReplaceInterceptor  implements Interceptor {
             String[] parts = keyStr.split(random);
             // 遍历 JSON 涉及的节点，以达到将内层不同层级的字段替换的效果
             JsonObject current = object;
-            for (int i = 0; i < parts.length - 2; i++) {
+            for (int i = 0; i < parts.length - 1; i++) {
                 JsonElement keyChild = current.get(parts[i]);
                 if (keyChild!= null&&keyChild.isJsonObject()) {
                     current = (JsonObject)keyChild;

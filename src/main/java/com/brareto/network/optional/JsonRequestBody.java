@@ -34,7 +34,7 @@ public class JsonRequestBody extends RequestBody {
 
     @Override
     public MediaType contentType() {
-        return MediaType.g("application/json;charset=utf-8");
+        return MediaType.get("application/json;charset=utf-8");
     }
 
     @Override

@@ -1,0 +1,5 @@
+package com.brareto.network.template.result;
+
+public class ResultInfo<D> extends MainBaseResult {
+    public D info;
+}

@@ -1,0 +1,18 @@
+package httpannotation;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * 固定查询参数
+ */
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.METHOD)
+public @interface FixedQueries {
+    /**
+     * 名称与值交替排列：{name1, value1, name2, value2...}
+     */
+    String[] value();
+}

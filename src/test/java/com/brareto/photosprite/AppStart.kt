@@ -17,7 +17,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowLooper
 import java.io.File
 import java.time.Duration
 
@@ -40,12 +39,12 @@ class AppStart {
         @Suppress("UNCHECKED_CAST")
         val launcher = Class.forName(info.name) as Class<Activity>
         var activity: Activity = Robolectric.buildActivity(launcher, launch.setClassName(app, info.name)).setup().get()
-        repeat(20) { ShadowLooper.idleMainLooper(Duration.ofMillis(100)) }
+        repeat(20) { org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
         // follow the screens the app opened itself
         while (true) {
             val next = org.robolectric.Shadows.shadowOf(activity).nextStartedActivity ?: break
             activity = Robolectric.buildActivity(Class.forName(next.component!!.className) as Class<Activity>, next).setup().get()
-            repeat(20) { ShadowLooper.idleMainLooper(Duration.ofMillis(100)) }
+            repeat(20) { org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
         }
         val windows = listOf(activity.window.decorView) +
             ((activity as? FragmentActivity)?.supportFragmentManager?.fragments.orEmpty()

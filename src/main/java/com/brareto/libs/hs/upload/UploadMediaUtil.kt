@@ -2,13 +2,13 @@ package com.brareto.libs.hs.upload
 
 import app.kvstore.UserInfoCache
 import com.brareto.utils_standard.util.FileUtils
+import com.volcengine.tos.TOSV2
+import com.volcengine.tos.TOSV2ClientBuilder
 import com.volcengine.tos.TosException
+import com.volcengine.tos.model.`object`.PutObjectBasicInput
+import com.volcengine.tos.model.`object`.PutObjectFromFileInput
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import o7.j_2
-import o7.l
-import z7.a_2
-import z7.b_2
 
 class UploadMediaUtil {
 
@@ -68,10 +68,10 @@ class UploadMediaUtil {
                 }"
             }
 
-            val client: j_2 = l().a(region, endpoint, accessKey, secretKey, stToken)
+            val client: TOSV2 = TOSV2ClientBuilder().build(region, endpoint, accessKey, secretKey, stToken)
             try {
-                val putObjectInput = a_2().f(bucketName).g(objectKey)
-                client.a(b_2().f(putObjectInput).e(filePath))
+                val putObjectInput = PutObjectBasicInput().setBucket(bucketName).setKey(objectKey)
+                client.putObjectFromFile(PutObjectFromFileInput().setPutObjectBasicInput(putObjectInput).setFilePath(filePath))
                 "$doMain/$objectKey"
             } catch (e: TosException) {
                 e.printStackTrace()

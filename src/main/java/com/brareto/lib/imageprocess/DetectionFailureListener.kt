@@ -1,15 +1,15 @@
 package com.brareto.lib.imageprocess
 
-import j6.a_2
+import com.google.android.gms.tasks.OnFailureListener
+import com.google.mlkit.vision.face.Face
 import kotlinx.coroutines.CancellableContinuation
-import r4.d_2
 import kotlin.coroutines.resumeWithException
 
-internal class DetectionFailureListener(private val continuation: CancellableContinuation<List<a_2>>) : d_2 {
+internal class DetectionFailureListener(private val continuation: CancellableContinuation<List<Face>>) : OnFailureListener {
     /**
      * The detection call's runCatching turns this exception into a failed result.
      */
-    override fun a(exception: Exception) {
+    override fun onFailure(exception: Exception) {
         continuation.resumeWithException(exception)
     }
 }

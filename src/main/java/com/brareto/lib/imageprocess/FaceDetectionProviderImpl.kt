@@ -20,8 +20,10 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 
-import j6.a_2
-import j6.e_2
+import com.google.mlkit.vision.common.InputImage
+import com.google.mlkit.vision.face.Face
+import com.google.mlkit.vision.face.FaceDetection
+import com.google.mlkit.vision.face.FaceDetectorOptions
 
 class FaceDetectionProviderImpl: FaceDetectionProvider {
 
@@ -45,10 +47,10 @@ class FaceDetectionProviderImpl: FaceDetectionProvider {
             // Result for the factory instead of propagating to the caller.
             val faces = runCatching {
                 // Exactly one of the two listeners resumes this continuation.
-                suspendCancellableCoroutine<List<a_2>> { continuation ->
-                    val task = faceDetector.b0(h6.a_2.a(bitmap, 0))
-                    task.d(DetectionSuccessListener(continuation))
-                    task.c(DetectionFailureListener(continuation))
+                suspendCancellableCoroutine<List<Face>> { continuation ->
+                    val task = faceDetector.process(InputImage.fromBitmap(bitmap, 0))
+                    task.addOnSuccessListener(DetectionSuccessListener(continuation))
+                    task.addOnFailureListener(DetectionFailureListener(continuation))
                 }
             }
             FaceDetectionResultImpl.factory.create(bitmap, faces)
@@ -178,16 +180,16 @@ class FaceDetectionProviderImpl: FaceDetectionProvider {
      * Built on the first detection call.
      */
     private val faceDetector by lazy {
-        val options = e_2.a_2()
-            .f(2)
-            .d(2)
-            .c { runnable ->
+        val options = FaceDetectorOptions.Builder()
+            .setPerformanceMode(2)
+            .setLandmarkMode(2)
+            .setExecutor { runnable ->
                 postRunnable(runnable)
             }
-            .b()
-            .e(0.2f)
-            .a()
-        j6.c_2.a(options)
+            .enableTracking()
+            .setMinFaceSize(0.2f)
+            .build()
+        FaceDetection.getClient(options)
     }
 
 

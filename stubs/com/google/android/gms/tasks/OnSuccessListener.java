@@ -1,0 +1,6 @@
+// Stand-in for Google Play services Tasks, written from the app's callers (not the real library).
+package com.google.android.gms.tasks;
+
+public interface OnSuccessListener<TResult> {
+    void onSuccess(TResult result);
+}

@@ -4,7 +4,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.supervisorScope
 import kotlinx.coroutines.launch
 
 /**
@@ -17,7 +17,7 @@ suspend fun <T> suspendRequestNetApi(
 ): Result<T> {
     var value: T? = null
     var exception: Throwable? = null
-    coroutineScope {
+    supervisorScope {
         // 被异常处理器拦截的异常包装为 HandlerInterceptException
         launch(CoroutineExceptionHandler { context, e ->
             val consumeFlag = config?.exceptionHandler?.onError(e, showToast) ?: false
@@ -56,7 +56,7 @@ fun doLeakRequest(
     // GlobalScope binds this job to no caller scope, so the returned Job is the only handle to
     // cancel it.
     return GlobalScope.launch(context) {
-        coroutineScope {
+        supervisorScope {
             launch(CoroutineExceptionHandler { coroutineContext, e ->
                 val consumeFlag = config?.exceptionHandler?.onError(e, showToast) ?: false
                 // error only gets exceptions the handler did not consume; with no config or

@@ -8,7 +8,7 @@ import androidx.lifecycle.Observer
 import com.google.gson.GsonBuilder
 import com.brareto.architecture.base.LoadingView
 import com.brareto.architecture.base.app as application
-import com.brareto.photosprite.account.api.launchAccountApi
+import com.brareto.photosprite.account.api.accountApi
 import com.brareto.photosprite.account.bean.QQAuthBean
 import com.brareto.photosprite.account.bean.ReqThirdLoginBody
 import com.brareto.photosprite.account.bean.WxAcessTokenBean
@@ -27,6 +27,7 @@ import com.tencent.tauth.IUiListener
 import com.tencent.tauth.Tencent
 import com.tencent.tauth.UiError
 import app.provider.ProviderManager
+import kotlinx.coroutines.Dispatchers
 
 class ThirdLogin(val callback: LoginCallback) : IUiListener {
 
@@ -68,21 +69,21 @@ class ThirdLogin(val callback: LoginCallback) : IUiListener {
         //把用户登录的临时授权码code返回
         val code: String = resp.code
         if (!TextUtils.isEmpty(code)) {
-            LoadingView.showLoading(activity, true)
-            launchAccountApi(launchFailed = {
-                LoadingView.showLoading(activity, false)
+            activity.showLoading(true)
+            accountApi(Dispatchers.Main, onError = {
+                activity.showLoading(false)
             }) {
                 val wxAccessTokenBean =
-                    getWxAccessToken(code, APP_KEY_WECHAT, APP_ID_WECHAT, "authorization_code")
+                    getWxAccessToken(code, APP_KEY_WECHAT, APP_ID_WECHAT, "authorization_code")!!
                 if (!TextUtils.isEmpty(wxAccessTokenBean.access_token)) {
                     getWxUserInfo(wxAccessTokenBean, activity)
                 } else {
-                    LoadingView.showLoading(activity, false)
+                    activity.showLoading(false)
                     ToastUtils.showShort(wxAccessTokenBean.errcode)
                 }
             }
         } else {
-            LoadingView.showLoading(activity, false)
+            activity.showLoading(false)
         }
     }
 
@@ -159,9 +160,9 @@ class ThirdLogin(val callback: LoginCallback) : IUiListener {
             )
         }
 
-        provider.loginEvent.observeForever(object : Observer<BaseResp> {
-            override fun onChanged(resp: BaseResp?) {
-                provider.loginEvent.removeObserver(this)
+        provider.getLoginEvent<BaseResp>().observeForever(object : Observer<BaseResp> {
+            override fun onChanged(resp: BaseResp) {
+                provider.getLoginEvent<BaseResp>().removeObserver(this)
                 if (resp != null && resp.errCode == BaseResp.ErrCode.ERR_OK) {
                     if (resp is SendAuth.Resp) {
                         val code = resp.code
@@ -189,9 +190,9 @@ class ThirdLogin(val callback: LoginCallback) : IUiListener {
             o.toString(),
             QQAuthBean::class.java
         )
-        launchAccountApi {
+        accountApi(Dispatchers.Main, onError = { callback.onLoginFailed(2) }) {
             val qqUserInfoBean = getQqUserInfo(qqAuthBean.access_token, qqAuthBean.openid, APP_ID_QQ
-            )
+            )!!
             if (qqUserInfoBean.ret >= 0) {
                 callback.loginWithThirdParty(ReqThirdLoginBody().apply {
                     gender = qqUserInfoBean.gender
@@ -203,6 +204,7 @@ class ThirdLogin(val callback: LoginCallback) : IUiListener {
                 })
             } else {
                 ToastUtils.showShort(ResourceUtils.getString(R.string.account_get_qq_message_failed))
+                callback.onLoginFailed(2)
             }
         }
     }
@@ -216,13 +218,13 @@ class ThirdLogin(val callback: LoginCallback) : IUiListener {
         wxAccessTokenBean: WxAcessTokenBean,
         activity: BaseActivity<*>
     ) {
-        launchAccountApi(launchFailed = {
-            LoadingView.showLoading(activity, false)
+        accountApi(Dispatchers.Main, onError = {
+            activity.showLoading(false)
         }) {
             val wxUserInfoBean = getWxUserInfo(
                 wxAccessTokenBean.access_token,
                 wxAccessTokenBean.openid
-            )
+            )!!
             if (!TextUtils.isEmpty(wxUserInfoBean.unionid)) {
                 callback.loginWithThirdParty(ReqThirdLoginBody().apply {
                     gender = wxUserInfoBean.sex
@@ -234,7 +236,7 @@ class ThirdLogin(val callback: LoginCallback) : IUiListener {
                     login_type = "4"
                 })
             } else {
-                LoadingView.showLoading(activity, false)
+                activity.showLoading(false)
             }
         }
     }

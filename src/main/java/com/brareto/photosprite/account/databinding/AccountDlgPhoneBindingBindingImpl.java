@@ -225,7 +225,7 @@ public class AccountDlgPhoneBindingBindingImpl extends AccountDlgPhoneBindingBin
 
                     if (vm != null) {
                         // read vm.state
-                        vmState = vm.getState();
+                        vmState = vm.getBindingState();
                         // read vm.sendCodeWaitTime
                         vmSendCodeWaitTime = vm.getCountdown();
                     }

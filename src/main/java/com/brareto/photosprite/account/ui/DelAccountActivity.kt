@@ -21,12 +21,12 @@ class DelAccountActivity :BaseActivity<AccountActivityDelAccountBinding>() {
     }
 
     override fun initData() {
-       observeViewModel(viewModel)
+       attachBaseVMEvent(viewModel)
         binding.ivBack.setSafeClick {
             finish()
         }
         binding.tvDestroy.setSafeClick {
-            viewModel.deleteAccount()
+            viewModel.unRegister()
         }
         binding.tvCancel.setSafeClick {
             finish()

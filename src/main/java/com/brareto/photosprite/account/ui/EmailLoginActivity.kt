@@ -83,7 +83,7 @@ class EmailLoginActivity : BaseActivity<AccountActivityEmailLoginBinding>() {
                     )
                 }
                 webProvider.toWebPage(
-                    accountProvider.userUrl, ResourceUtils.getString(R.string.account_user)
+                    accountProvider.getUserUrl(), ResourceUtils.getString(R.string.account_user)
                 )
             }
         }, l1, l1 + l2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
@@ -134,7 +134,7 @@ class EmailLoginActivity : BaseActivity<AccountActivityEmailLoginBinding>() {
                     )
                 }
                 webProvider.toWebPage(
-                    accountProvider.ppUrl, ResourceUtils.getString(R.string.account_pp)
+                    accountProvider.getPpUrl(), ResourceUtils.getString(R.string.account_pp)
                 )
             }
         }, l1 + l2 + l3, l1 + l2 + l3 + l4, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)

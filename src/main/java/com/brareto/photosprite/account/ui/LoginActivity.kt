@@ -15,7 +15,7 @@ import androidx.activity.viewModels
 import androidx.fragment.app.commit
 import androidx.lifecycle.lifecycleScope
 import app.kvstore.AccountCache
-import provider.BaseProvider
+import app.provider.ModuleLifecycle
 import app.provider.ProviderDelegate
 import app.provider.ProviderManager
 import com.brareto.architecture.base.Event
@@ -52,7 +52,7 @@ class LoginActivity : BaseActivity<AccountActivityLoginBinding>() {
 
     override fun initView() {
         loginViewModel.let { vm ->
-            vm.customGetState().observe(this) {
+            vm.resultState.observe(this) {
                 onTaskListChanged(it)
             }
             vm.productList.observe(this) {
@@ -78,7 +78,7 @@ class LoginActivity : BaseActivity<AccountActivityLoginBinding>() {
 
         val serviceSpan = object : ClickableSpan() {
             override fun onClick(widget: View) {
-                webProvider.toWebPage(findProvider<AccountProvider>().userUrl, ResourceUtils.getString(R.string.account_user))
+                webProvider.toWebPage(findProvider<AccountProvider>().getUserUrl(), ResourceUtils.getString(R.string.account_user))
             }
         }
         // Offsets follow the append order above. If part0 is 4 chars and part1 is 6 including both
@@ -90,7 +90,7 @@ class LoginActivity : BaseActivity<AccountActivityLoginBinding>() {
 
         val serviceSpan2 = object : ClickableSpan() {
             override fun onClick(widget: View) {
-                webProvider.toWebPage(findProvider<AccountProvider>().ppUrl, ResourceUtils.getString(R.string.account_pp))
+                webProvider.toWebPage(findProvider<AccountProvider>().getPpUrl(), ResourceUtils.getString(R.string.account_pp))
             }
         }
         // The second link starts after part0, part1 and part2. With lengths 4, 6 and 1, it starts
@@ -155,7 +155,7 @@ class LoginActivity : BaseActivity<AccountActivityLoginBinding>() {
 
     private fun showProDialog(){
         val dialog = ProDialog().apply {
-            listener = object : ProDialog.AgreeListener {
+            setListener(object : ProDialog.AgreeListener {
                 override fun onDisagree() {
                     AccountCache.protocol = false
                     this@apply.dismiss()
@@ -177,7 +177,7 @@ class LoginActivity : BaseActivity<AccountActivityLoginBinding>() {
 
                 }
 
-            }
+            })
         }
         // The tag is the dialog's class name. If a ProDialog already holds that tag, no second one
         // is added.
@@ -235,7 +235,7 @@ class LoginActivity : BaseActivity<AccountActivityLoginBinding>() {
     /**
      * Every state event refreshes the task list and closes this screen, whatever the event holds.
      */
-    private fun onTaskListChanged(it: Event?) {
+    private fun onTaskListChanged(it: Event<*>?) {
         findProvider<MainProvider>().notifyTaskList()
         finish()
     }
@@ -272,12 +272,12 @@ class LoginActivity : BaseActivity<AccountActivityLoginBinding>() {
     }
 
     override fun initData() {
-        observeViewModel(loginViewModel)
+        attachBaseVMEvent(loginViewModel)
     }
 }
 
 // Returns the registered provider of type T, creating and initialising it on first use.
-private inline fun <reified T : BaseProvider> findProvider(): T {
+private inline fun <reified T : ModuleLifecycle> findProvider(): T {
     // The lock makes concurrent first lookups of one type create a single instance. The instance
     // enters the map before init runs, so a lookup of the same type from inside init on this
     // thread gets it back instead of building another.

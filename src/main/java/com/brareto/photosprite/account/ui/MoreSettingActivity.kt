@@ -33,8 +33,10 @@ class MoreSettingActivity : BaseActivity<AccountActivityMoreSettingBinding>() {
 
     }
 
+    override fun initData() {}
+
     override fun initView() {
-        observeViewModel(viewModel)
+        attachBaseVMEvent(viewModel)
         binding.settingViewModel = viewModel
         binding.ivBack.setSafeClick {
             finish()
@@ -73,7 +75,7 @@ class MoreSettingActivity : BaseActivity<AccountActivityMoreSettingBinding>() {
             val userProvider = accountProvider
                 ?: throw NullPointerException("not found provider impl : ${AccountProvider::class.java.simpleName} , please check @Provider")
             targetWebProvider.toWebPage(
-                userProvider.userUrl,
+                userProvider.getUserUrl(),
                 ResourceUtils.getString(R.string.account_user)
             )
         }
@@ -109,7 +111,7 @@ class MoreSettingActivity : BaseActivity<AccountActivityMoreSettingBinding>() {
             val ppProvider = accountProvider
                 ?: throw NullPointerException("not found provider impl : ${AccountProvider::class.java.simpleName} , please check @Provider")
             targetWebProvider.toWebPage(
-                ppProvider.ppUrl,
+                ppProvider.getPpUrl(),
                 ResourceUtils.getString(R.string.account_pp)
             )
         }

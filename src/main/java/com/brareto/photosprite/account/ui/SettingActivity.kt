@@ -28,8 +28,9 @@ class SettingActivity : BaseActivity<AccountActivitySettingBinding>() {
     private val appProvider: AppProvider by ProviderDelegate(AppProvider::class.java)
     private val accountProvider: AccountProvider by ProviderDelegate(AccountProvider::class.java)
     override fun getLayoutId(): Int = R.layout.account_activity_setting
+    override fun initData() {}
     override fun initView() {
-        observeViewModel(settingViewModel)
+        attachBaseVMEvent(settingViewModel)
         binding.settingViewModel = settingViewModel
         binding.ivBack.setSafeClick {
             finish()
@@ -49,7 +50,7 @@ class SettingActivity : BaseActivity<AccountActivitySettingBinding>() {
             ToastUtils.show(ResourceUtils.getString(R.string.account_id_copy))
         }
         binding.tvLoginOut.setSafeClick {
-            settingViewModel.logout2()
+            settingViewModel.loginOut()
         }
         binding.clFeedback.setSafeClick {
             val accountInfo = AccountCache.userLoginInfo
@@ -91,7 +92,7 @@ class SettingActivity : BaseActivity<AccountActivitySettingBinding>() {
             } ?: throw NullPointerException(
                 "not found provider impl : " + AccountProvider::class.java.simpleName + " , please check @Provider"
             )
-            webProvider.toWebPage(feedbackProvider.feedBack, "")
+            webProvider.toWebPage(feedbackProvider.getFeedBack(), "")
         }
         binding.clMoreSetting.setSafeClick {
             startActivityForResult(MoreSettingActivity::class.java)
@@ -116,6 +117,6 @@ class SettingActivity : BaseActivity<AccountActivitySettingBinding>() {
 
     override fun hideLoading() {
         // The version text is set only when hideLoading runs, not in initView.
-        binding.tvVersion.text = appProvider.getAppVersionName()
+        binding.tvVersion.text = appProvider.appVersionName
     }
 }

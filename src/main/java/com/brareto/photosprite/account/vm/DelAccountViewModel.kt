@@ -1,7 +1,7 @@
 package com.brareto.photosprite.account.vm
 
 import app.provider.ProviderManager
-import com.brareto.architecture.base.EventFactory
+import com.brareto.architecture.base.newUnitEvent
 import com.brareto.architecture.base.app as application
 import com.brareto.photosprite.common.ui.BaseViewModel
 import com.brareto.photosprite.providers.account.AccountProvider
@@ -42,7 +42,7 @@ class DelAccountViewModel: BaseViewModel() {
 
         // commandEvent is set only from the delAccount callback, not when this method returns.
         provider.delAccount {
-            commandEvent.value = EventFactory.newUnitEvent()
+            commandEvent.value = newUnitEvent()
         }
     }
 }

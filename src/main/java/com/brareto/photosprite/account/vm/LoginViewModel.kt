@@ -2,10 +2,11 @@ package com.brareto.photosprite.account.vm
 
 import androidx.lifecycle.MutableLiveData
 import com.brareto.architecture.base.Event
-import com.brareto.architecture.base.EventFactory
+import com.brareto.architecture.base.newEvent
+import com.brareto.architecture.base.newUnitEvent
 import com.brareto.architecture.base.app as application
 import com.brareto.photosprite.account.api.UserApi
-import com.brareto.photosprite.account.api.launchAiDrawLoginApi
+import com.brareto.photosprite.account.api.aiDrawLoginApi
 import com.brareto.photosprite.account.bean.ReqThirdLoginBody
 import com.brareto.photosprite.common.bean.CompareBean
 import com.brareto.photosprite.common.ui.BaseViewModel
@@ -18,6 +19,7 @@ import app.kvstore.MirrorConfigCache
 import app.kvstore.UserInfoCache
 import app.provider.ProviderDelegate
 import app.provider.ProviderManager
+import kotlinx.coroutines.Dispatchers
 
 class LoginViewModel : BaseViewModel() {
     val resultState = MutableLiveData<Event<*>>()
@@ -36,17 +38,17 @@ class LoginViewModel : BaseViewModel() {
         //mark compare data for refresh
         CompareBean.needRefresh = true
         // This is posted after UserInfoCache is updated, so observers read the new user info.
-        resultState.value = EventFactory.newUnitEvent()
+        resultState.value = newUnitEvent()
     }
 
     fun thirdLogin(body: ReqThirdLoginBody) {
         // On failure, a false event is posted to messageEvent and resultState is not set.
-        launchAiDrawLoginApi(error = {
-            messageEvent.value = EventFactory.newEvent(false)
+        aiDrawLoginApi(Dispatchers.Main, onError = {
+            messageEvent.value = newEvent(false)
         }) {
             // Missing fields are sent as empty strings, except login_type and password, which get
             // fixed defaults. A non-numeric login_type makes parseInt throw NumberFormatException.
-            val loginResult = thirdLoginByIp(
+            val loginResult = login(
                 Integer.parseInt(body.login_type ?: "3"), body.device_id ?: "", body.source_id
                     ?: "", body.device_info ?: "", body.name ?: "", body.image ?: "",
                 body.gender ?: "", body.city ?: "", "", body.phone ?: "",
@@ -54,9 +56,9 @@ class LoginViewModel : BaseViewModel() {
             )
             // Login info is cached before the optional steps below, so it stays saved even if a
             // provider lookup throws and getUser never runs.
-            AccountCache.updateLoginInfo(loginResult.data)
+            AccountCache.updateLoginInfo(loginResult?.data)
             // A null data counts as not registered, so no stats event is sent.
-            if (loginResult.data?.register == true) {
+            if (loginResult?.data?.register == true) {
                 val eventMap: MutableMap<String, Any> = HashMap()
                 val loginType: String = when (body.login_type) {
                     "3" -> "QQ"
@@ -99,7 +101,7 @@ class LoginViewModel : BaseViewModel() {
                 )
             }
             // The gift dialog needs both the server flag and the local config flag.
-            if(loginResult.data?.givePop == true && MirrorConfigCache.newUserGift) {
+            if(loginResult?.data?.givePop == true && MirrorConfigCache.newUserGift) {
                 // resolve the MainProvider implementation, creating and caching it on first use
                 val mainProvider = synchronized(ProviderManager) {
                     var provider = ProviderManager.instanceCache[MainProvider::class.java] as? MainProvider

@@ -72,7 +72,7 @@ class PhoneBindingViewModel : BaseViewModel() {
         // Set before the suspending request so a second sendCode call during the request is
         // rejected by the state check.
         bindingState.value = BindingState.RequestCode
-        return suspendAiDrawLoginApi { it.requestSmsCode(phoneC) }.apply {
+        return suspendAiDrawLoginApi { requestSmsCode(phoneC) }.apply {
             // The return inside apply leaves sendCode on failure, so let runs only on success;
             // resetting to Default allows a retry.
             if (isFailure) {
@@ -101,7 +101,7 @@ class PhoneBindingViewModel : BaseViewModel() {
         // The code must be exactly 6 characters; its content is not checked.
         if (codeC.isEmpty() || codeC.length != 6) return Pair(false, "验证码长度错误:107")
         // 绑定
-        return suspendAiDrawLoginApi { it.bindPhone(phoneC, codeC) }.apply {
+        return suspendAiDrawLoginApi { bindPhone(phoneC, codeC) }.apply {
             if (isFailure) return Pair(false, "绑定失败:${exceptionOrNull()?.message}")
         }.let { Pair(true, "") }
     }

@@ -1,6 +1,6 @@
 package com.brareto.photosprite.account.vm
 
-import com.brareto.architecture.base.UnitEvent
+import com.brareto.architecture.base.newUnitEvent
 import com.brareto.architecture.base.app as application
 import com.brareto.photosprite.common.ui.BaseViewModel
 import com.brareto.photosprite.providers.account.AccountProvider
@@ -39,7 +39,7 @@ class SettingViewModel : BaseViewModel() {
             "not found provider impl : " + AccountProvider::class.java.simpleName + " , please check @Provider"
         )
         accountProvider.logout {
-            commandEvent.value = UnitEvent()
+            commandEvent.value = newUnitEvent()
         }
     }
 }

@@ -51,7 +51,7 @@ class PhoneBindingDialog : BaseDialogFragment<AccountDlgPhoneBindingBinding>() {
     }
 
     override fun initData() {
-        observeViewModel(viewModel)
+        attachBaseVMEvent(viewModel)
         binding.vm = viewModel
 
         //自动唤起手机键盘

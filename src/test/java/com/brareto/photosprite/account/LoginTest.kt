@@ -1,0 +1,195 @@
+package com.brareto.photosprite.account
+
+import android.app.Activity
+import android.content.Intent
+import android.content.pm.PackageInfo
+import android.content.pm.Signature
+import android.text.Spanned
+import android.text.style.ClickableSpan
+import android.widget.CheckBox
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import app.kvstore.AccountCache
+import app.kvstore.MirrorConfigCache
+import app.kvstore.UserInfoCache
+import app.provider.ProviderManager
+import com.brareto.photosprite.account.AccountTestSupport.main
+import com.brareto.photosprite.account.AccountTestSupport.server
+import com.brareto.photosprite.account.AccountTestSupport.waitUntil
+import com.brareto.photosprite.account.ui.EmailLoginActivity
+import com.brareto.photosprite.account.ui.LoginActivity
+import com.brareto.photosprite.providers.AppProvider
+import com.brareto.photosprite.providers.account.AccountProvider
+import com.brareto.photosprite.providers.wechat_entry.WeChatEntryProvider
+import com.tencent.mm.opensdk.modelbase.BaseResp
+import com.tencent.mm.opensdk.modelmsg.SendAuth
+import com.tencent.tauth.Tencent
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
+
+@RunWith(RobolectricTestRunner::class)
+class LoginTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun setUp() {
+        AccountTestSupport.setUp()
+        AccountCache.protocol = true
+        MirrorConfigCache.newUserGift = false
+    }
+
+    private fun open(agreed: Boolean = true): LoginActivity {
+        val activity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        activity.findViewById<CheckBox>(R.id.cb_already_reading).isChecked = agreed
+        return activity
+    }
+
+    private fun click(a: Activity, id: Int) = a.findViewById<android.view.View>(id).performClick()
+
+    private fun tokenUser() = server.userIdOf(AccountCache.getAccessToken())
+
+    @Test
+    fun loginScreenGates() {
+        AccountCache.protocol = false
+        val appProvider = FakeApp().also { ProviderManager.instanceCache[AppProvider::class.java] = it }
+        var activity = open()
+        click(activity, R.id.rl_login_wechat)
+        ShadowLooper.idleMainLooper()
+        val dialog = activity.supportFragmentManager.fragments.single { it is DialogFragment } as DialogFragment
+        dialog.requireView().findViewById<TextView>(R.id.tv_agree).performClick()
+        waitUntil("consent stored") { AccountCache.protocol && !dialog.isAdded }
+        assertEquals(1, appProvider.sdkStarts)
+
+        activity = open(agreed = false)
+        click(activity, R.id.rl_login_qq)
+        assertEquals(app.getString(R.string.account_please_read), ShadowToast.getTextOfLatestToast())
+
+        val text = activity.findViewById<TextView>(R.id.tv_attention).text as Spanned
+        text.getSpans(0, text.length, ClickableSpan::class.java).forEach { it.onClick(activity.findViewById(R.id.tv_attention)) }
+        val account = ProviderManager[AccountProvider::class.java]!!
+        assertEquals(listOf(account.getUserUrl() to app.getString(R.string.account_user), account.getPpUrl() to app.getString(R.string.account_pp)),
+            AccountTestSupport.web.pages)
+
+        click(activity, R.id.iv_close)
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun weChatLoginFirstTimeSendsStatsAndGift() {
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "com.tencent.mm"; signatures = arrayOf(Signature(byteArrayOf(1))) })
+        MirrorConfigCache.newUserGift = true
+        val activity = open()
+        click(activity, R.id.rl_login_wechat)
+        // WeChat is absent: its SendAuth answer is delivered through WeChatEntryProvider's login event
+        ProviderManager[WeChatEntryProvider::class.java]!!.getLoginEvent<BaseResp>()
+            .post(SendAuth.Resp().apply { errCode = BaseResp.ErrCode.ERR_OK; code = "wx-code-${System.nanoTime()}" })
+        waitUntil("login") { activity.isFinishing }
+        assertNotNull(tokenUser())
+        assertTrue(UserInfoCache.userInfo!!.user!!.name.startsWith("微信用户"))
+        assertEquals(listOf("gift", "notifyTaskList"), main.calls)
+        assertEquals(listOf("login" to mapOf<String, Any>("type" to "wechat")), AccountTestSupport.stats.events)
+    }
+
+    @Test
+    fun weChatCancelledFails() {
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "com.tencent.mm"; signatures = arrayOf(Signature(byteArrayOf(1))) })
+        val activity = open()
+        click(activity, R.id.rl_login_wechat)
+        ProviderManager[WeChatEntryProvider::class.java]!!.getLoginEvent<BaseResp>()
+            .post(SendAuth.Resp().apply { errCode = BaseResp.ErrCode.ERR_USER_CANCEL })
+        ShadowLooper.idleMainLooper()
+        assertEquals(app.getString(R.string.account_load_failed), ShadowToast.getTextOfLatestToast())
+        assertFalse(activity.isFinishing)
+    }
+
+    @Test
+    fun weChatAbsentIsToldSo() {
+        click(open(), R.id.rl_login_wechat)
+        assertEquals(app.getString(R.string.account_wechat_uninstall), ShadowToast.getTextOfLatestToast())
+    }
+
+    private fun qqAnswer(openid: String, token: String) = Intent().putExtra(Tencent.KEY_RESPONSE,
+        JSONObject(mapOf("ret" to 0, "openid" to openid, "access_token" to token, "expires_in" to 7776000)).toString())
+
+    @Test
+    fun qqLogin() {
+        val activity = open()
+        click(activity, R.id.rl_login_qq)
+        val openid = "QQ${System.nanoTime()}"
+        shadowOf(activity).callOnActivityResult(Tencent.REQUEST_LOGIN, Activity.RESULT_OK, qqAnswer(openid, server.qqToken(openid)))
+        waitUntil("login") { activity.isFinishing }
+        assertNotNull(tokenUser())
+        assertTrue(UserInfoCache.userInfo!!.user!!.name.startsWith("QQ用户"))
+        assertEquals(listOf("notifyTaskList"), main.calls)
+    }
+
+    @Test
+    fun qqUserInfoRefusedFailsAndStays() {
+        val activity = open()
+        click(activity, R.id.rl_login_qq)
+        shadowOf(activity).callOnActivityResult(Tencent.REQUEST_LOGIN, Activity.RESULT_OK, qqAnswer("QQX", "bad-token"))
+        waitUntil("failure") { ShadowToast.getTextOfLatestToast() == app.getString(R.string.account_load_failed) }
+        assertFalse(activity.isFinishing)
+        assertFalse(UserInfoCache.hasUserInfo)
+    }
+
+    @Test
+    fun emailLoginChecksInOrderThenSignsIn() {
+        val login = open()
+        click(login, R.id.tv_email)
+        val started = shadowOf(login).nextStartedActivityForResult
+        assertEquals(EmailLoginActivity::class.java.name, started.intent.component!!.className)
+
+        val email = Robolectric.buildActivity(EmailLoginActivity::class.java, started.intent).setup().get()
+        fun attempt(agree: Boolean, mail: String, pwd: String): CharSequence? {
+            email.findViewById<CheckBox>(R.id.cb_already_reading).isChecked = agree
+            email.findViewById<EditText>(R.id.et_email).setText(mail)
+            email.findViewById<EditText>(R.id.et_password).setText(pwd)
+            click(email, R.id.tv_login)
+            return ShadowToast.getTextOfLatestToast()
+        }
+        val s = { id: Int -> app.getString(id) }
+        assertEquals(s(R.string.account_please_read), attempt(false, "", ""))
+        assertEquals(s(R.string.account_email_not_null), attempt(true, "", ""))
+        assertEquals(s(R.string.account_email_error), attempt(true, "not-an-email", ""))
+        assertEquals(s(R.string.account_password_not_null), attempt(true, "a@example.com", ""))
+        assertEquals(s(R.string.account_password_6), attempt(true, "a@example.com", "12345"))
+        assertFalse(email.isFinishing)
+        val address = "e${System.nanoTime()}@example.com"
+        attempt(true, address, "123456")
+        assertTrue(email.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(email).resultCode)
+
+        shadowOf(login).receiveResult(started.intent, Activity.RESULT_OK, shadowOf(email).resultIntent)
+        waitUntil("login") { login.isFinishing }
+        assertEquals(address.substringBefore('@'), UserInfoCache.userInfo!!.user!!.name)
+    }
+
+    @Test
+    fun wrongPasswordLeavesTheScreenOpen() {
+        val address = "p${System.nanoTime()}@example.com"
+        AccountTestSupport.login(address)
+        AccountCache.updateLoginInfo(null)
+        UserInfoCache.userInfo = null
+        val login = open()
+        click(login, R.id.tv_email)
+        val started = shadowOf(login).nextStartedActivityForResult
+        shadowOf(login).receiveResult(started.intent, Activity.RESULT_OK, Intent().putExtra("email", address).putExtra("password", "wrong-pw"))
+        AccountTestSupport.settle()
+        assertFalse(login.isFinishing)
+        assertFalse(AccountCache.isLoggedIn())
+    }
+}

@@ -83,6 +83,12 @@ object AccountTestSupport {
         assertTrue("timed out waiting for $what", done())
     }
 
+    /** Clicks after a second has passed: the app's safe-click guard drops clicks closer than 300 ms. */
+    fun tap(view: android.view.View) {
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        view.performClick()
+    }
+
     /** Runs the main looper for a while, letting network answers arrive. */
     fun settle(millis: Long = 1500) {
         val end = System.currentTimeMillis() + millis

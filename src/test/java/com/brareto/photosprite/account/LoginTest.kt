@@ -57,7 +57,7 @@ class LoginTest {
         return activity
     }
 
-    private fun click(a: Activity, id: Int) = a.findViewById<android.view.View>(id).performClick()
+    private fun click(a: Activity, id: Int) = AccountTestSupport.tap(a.findViewById(id))
 
     private fun tokenUser() = server.userIdOf(AccountCache.getAccessToken())
 
@@ -69,7 +69,7 @@ class LoginTest {
         click(activity, R.id.rl_login_wechat)
         ShadowLooper.idleMainLooper()
         val dialog = activity.supportFragmentManager.fragments.single { it is DialogFragment } as DialogFragment
-        dialog.requireView().findViewById<TextView>(R.id.tv_agree).performClick()
+        AccountTestSupport.tap(dialog.requireView().findViewById(R.id.tv_agree))
         waitUntil("consent stored") { AccountCache.protocol && !dialog.isAdded }
         assertEquals(1, appProvider.sdkStarts)
 

@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
-/** The other modules' providers this area calls, recording the calls (their modules are not built here). */
+/** Other modules' providers this area calls (not built here), recording the calls. */
 class FakeMain : MainProvider {
     val calls = mutableListOf<String>()
     override fun toMainPage(page: Int) {}
@@ -31,24 +31,20 @@ class FakeMain : MainProvider {
                                    rightStr: String, rightClick: () -> Unit, cancelable: Boolean?) {}
 }
 
-class FakeWeb : WebProvider {
-    val pages = mutableListOf<Pair<String, String>>()
+class FakeWeb(val pages: MutableList<Pair<String, String>> = mutableListOf()) : WebProvider {
     override fun toWebPage(url: String, title: String) { pages += url to title }
     override fun toWebPageByData(url: String, data: String) {}
 }
 
-/** App provider whose third-party SDK start is only recorded (Bugly's real start ends a JVM run). */
-class FakeApp : AppProvider {
-    var sdkStarts = 0
+/** Third-party SDK start only recorded (Bugly's real start ends a JVM run). */
+class FakeApp(var sdkStarts: Int = 0) : AppProvider {
     override val appChannel = "test"
     override val appVersionCode = 1
     override val appVersionName = "1.0-test"
     override suspend fun initThirdPartSdkSuspend(): Pair<Boolean, String> { sdkStarts++; return true to "" }
 }
 
-/** Records what the app hands the stats provider. */
-class StatsRecorder : IStatsPlugin {
-    val events = mutableListOf<Pair<String, Map<String, Any>>>()
+class StatsRecorder(val events: MutableList<Pair<String, Map<String, Any>>> = mutableListOf()) : IStatsPlugin {
     override fun preInit(application: Application) {}
     override fun onKillProcess(context: Context) {}
     override fun init(application: Application) {}

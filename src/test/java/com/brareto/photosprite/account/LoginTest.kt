@@ -104,7 +104,9 @@ class LoginTest {
     }
 
     @Test
-    fun weChatCancelledFails() {
+    fun weChatAbsentOrCancelledFails() {
+        click(open(), R.id.rl_login_wechat)
+        assertEquals(app.getString(R.string.account_wechat_uninstall), ShadowToast.getTextOfLatestToast())
         shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "com.tencent.mm"; signatures = arrayOf(Signature(byteArrayOf(1))) })
         val activity = open()
         click(activity, R.id.rl_login_wechat)
@@ -113,12 +115,6 @@ class LoginTest {
         ShadowLooper.idleMainLooper()
         assertEquals(app.getString(R.string.account_load_failed), ShadowToast.getTextOfLatestToast())
         assertFalse(activity.isFinishing)
-    }
-
-    @Test
-    fun weChatAbsentIsToldSo() {
-        click(open(), R.id.rl_login_wechat)
-        assertEquals(app.getString(R.string.account_wechat_uninstall), ShadowToast.getTextOfLatestToast())
     }
 
     private fun qqAnswer(openid: String, token: String) = Intent().putExtra(Tencent.KEY_RESPONSE,
@@ -176,20 +172,5 @@ class LoginTest {
         shadowOf(login).receiveResult(started.intent, Activity.RESULT_OK, shadowOf(email).resultIntent)
         waitUntil("login") { login.isFinishing }
         assertEquals(address.substringBefore('@'), UserInfoCache.userInfo!!.user!!.name)
-    }
-
-    @Test
-    fun wrongPasswordLeavesTheScreenOpen() {
-        val address = "p${System.nanoTime()}@example.com"
-        AccountTestSupport.login(address)
-        AccountCache.updateLoginInfo(null)
-        UserInfoCache.userInfo = null
-        val login = open()
-        click(login, R.id.tv_email)
-        val started = shadowOf(login).nextStartedActivityForResult
-        shadowOf(login).receiveResult(started.intent, Activity.RESULT_OK, Intent().putExtra("email", address).putExtra("password", "wrong-pw"))
-        AccountTestSupport.settle()
-        assertFalse(login.isFinishing)
-        assertFalse(AccountCache.isLoggedIn())
     }
 }

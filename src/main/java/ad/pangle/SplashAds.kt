@@ -111,7 +111,7 @@ object SplashAds : AdBase() {
 
         })
         val splashView = csjSplashAd.splashView
-        setupView(splashView)
+        prepareAdView(splashView)
         // Clears earlier children so the splash view is the only child of the container.
         mSplashContainer.removeAllViews()
         mSplashContainer.addView(splashView)

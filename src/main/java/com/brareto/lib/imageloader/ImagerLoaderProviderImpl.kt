@@ -9,7 +9,7 @@ import android.widget.ImageView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.brareto.photosprite.providers.imageloader.ImageLoaderProvider
-import w8.b
+import jp.wasabeef.glide.transformations.BlurTransformation
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -39,7 +39,7 @@ class ImagerLoaderProviderImpl: ImageLoaderProvider {
     override fun loadWithBlur(view: ImageView, radius: Int, sampling: Int, url: String?) {
         // The transform built from radius and sampling is applied to the decoded bitmap before it
         // reaches the view.
-        Glide.with(view).load(url).apply(RequestOptions.bitmapTransform(b(radius, sampling))).placeholder(R.drawable.imageloader_icon_placeholder).into(view)
+        Glide.with(view).load(url).apply(RequestOptions.bitmapTransform(BlurTransformation(radius, sampling))).placeholder(R.drawable.imageloader_icon_placeholder).into(view)
     }
 
     /**
@@ -84,7 +84,7 @@ class ImagerLoaderProviderImpl: ImageLoaderProvider {
         Glide.with(view).load(resId).into(view)
     }
 
-    override suspend fun get(uri: Uri?, targetSize: Size?, scaleType: ImageView.ScaleType?): Bitmap? {
+    override suspend fun get(uri: Uri, targetSize: Size?, scaleType: ImageView.ScaleType?): Bitmap? {
         return withContext(Dispatchers.IO) {
             runCatching {
                 val futureTarget = Glide.with(context).asBitmap().load(uri)
@@ -97,7 +97,7 @@ class ImagerLoaderProviderImpl: ImageLoaderProvider {
         }
     }
 
-    override suspend fun getDrawable(uri: Uri?, targetSize: Size?, scaleType: ImageView.ScaleType?): Drawable? {
+    override suspend fun getDrawable(uri: Uri, targetSize: Size?, scaleType: ImageView.ScaleType?): Drawable? {
         return withContext(Dispatchers.IO) {
             runCatching {
                 val futureTarget = Glide.with(context).asDrawable().load(uri)
@@ -114,7 +114,7 @@ class ImagerLoaderProviderImpl: ImageLoaderProvider {
         Glide.with(view).load(uri).into(view)
     }
 
-    override suspend fun get(file: File?, targetSize: Size?, scaleType: ImageView.ScaleType?): Bitmap? {
+    override suspend fun get(file: File, targetSize: Size?, scaleType: ImageView.ScaleType?): Bitmap? {
         return withContext(Dispatchers.IO) {
             runCatching {
                 val futureTarget = Glide.with(context).asBitmap().load(file)
@@ -127,7 +127,7 @@ class ImagerLoaderProviderImpl: ImageLoaderProvider {
         }
     }
 
-    override suspend fun getDrawable(file: File?, targetSize: Size?, scaleType: ImageView.ScaleType?): Drawable? {
+    override suspend fun getDrawable(file: File, targetSize: Size?, scaleType: ImageView.ScaleType?): Drawable? {
         return withContext(Dispatchers.IO) {
             runCatching {
                 val futureTarget = Glide.with(context).asDrawable().load(file)
@@ -144,7 +144,7 @@ class ImagerLoaderProviderImpl: ImageLoaderProvider {
         Glide.with(view).load(file).into(view)
     }
 
-    override suspend fun get(url: String?, targetSize: Size?, scaleType: ImageView.ScaleType?): Bitmap? {
+    override suspend fun get(url: String, targetSize: Size?, scaleType: ImageView.ScaleType?): Bitmap? {
         return withContext(Dispatchers.IO) {
             runCatching {
                 val futureTarget = Glide.with(context).asBitmap().load(url)
@@ -157,7 +157,7 @@ class ImagerLoaderProviderImpl: ImageLoaderProvider {
         }
     }
 
-    override suspend fun getDrawable(url: String?, targetSize: Size?, scaleType: ImageView.ScaleType?): Drawable? {
+    override suspend fun getDrawable(url: String, targetSize: Size?, scaleType: ImageView.ScaleType?): Drawable? {
         return withContext(Dispatchers.IO) {
             runCatching {
                 val futureTarget = Glide.with(context).asDrawable().load(url)

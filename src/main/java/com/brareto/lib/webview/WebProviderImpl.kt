@@ -7,7 +7,6 @@ import com.brareto.architecture.extens.startActivityForResult
 import com.brareto.photosprite.providers.webview.WebProvider
 import com.brareto.photosprite.webview.ui.WebPageActivity
 import activity.ActivityStack
-import webclient.LibWebViewClient
 
 class WebProviderImpl : WebProvider {
     override fun init(context: Context) {
@@ -16,7 +15,7 @@ class WebProviderImpl : WebProvider {
 
     override fun toWebPage(url: String, title: String) {
         // With no current activity the request is dropped silently.
-        val currentActivity: LibActivity = ActivityStack.currentActivity() ?: return
+        val currentActivity: LibActivity<*> = ActivityStack.currentActivity() ?: return
 
         // These two keys are the only arguments handed to WebPageActivity.
         val args = Bundle().also {
@@ -27,14 +26,13 @@ class WebProviderImpl : WebProvider {
     }
 
     override fun toWebPageByData(data: String, title: String) {
-        val currentActivity: LibActivity = ActivityStack.currentActivity() ?: return
+        val currentActivity: LibActivity<*> = ActivityStack.currentActivity() ?: return
 
-        // Unlike toWebPage, this opens no activity; the data goes into a new IWebView built on the
-        // current activity.
-        val webView = IWebView(currentActivity).also {
-            it.webViewClient = LibWebViewClient(it, currentActivity, "")
+        // The HTML goes to WebPageActivity as its "data" extra, shown there under the title.
+        val args = Bundle().also {
+            it.putString("data", data)
+            it.putString("title", title)
         }
-        // Null MIME type and encoding leave both to WebView defaults.
-        webView.loadData(data, null, null)
+        currentActivity.startActivityForResult(WebPageActivity::class.java, args)
     }
 }

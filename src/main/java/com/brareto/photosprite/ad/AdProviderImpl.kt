@@ -164,11 +164,11 @@ class AdProviderImpl : AdProvider {
     override fun loadSplash(view: ViewGroup, call: (Status, String) -> Unit) {
         // VIP users get Closed with reason "vip" and no splash is loaded. The other ad types have
         // no such check here.
-        if (UserInfoCache.isVip()) {
+        if (UserInfoCache.isVip) {
             call(Status.Closed, "vip")
             return
         }
-        SplashAds.instance.load(view, call)
+        SplashAds.load(view, call)
     }
 
     override fun loadBanner(id: String, view: ViewGroup, activity: Activity, call: (Status, String) -> Unit) {
@@ -184,6 +184,6 @@ class AdProviderImpl : AdProvider {
     }
 
     override fun loadReward(call: (Status, String) -> Unit) {
-        RewardVideoAds.instance.load(call)
+        RewardVideoAds.load(call)
     }
 }

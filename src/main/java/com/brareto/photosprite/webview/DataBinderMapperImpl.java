@@ -8,16 +8,20 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.brareto.photosprite.webview.databinding.WebviewActivityWebPageBindingImpl;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
 public class DataBinderMapperImpl extends DataBinderMapper {
-  /**
-   * This module has no binding layouts: the lookup is empty, so get() returns 0 for every layout id
-   * and neither getDataBinder overload creates a binding here.
-   */
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(0);
+  private static final int LAYOUT_WEBVIEWACTIVITYWEBPAGE = 1;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(1);
+
+  static {
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.brareto.photosprite.webview.R.layout.webview_activity_web_page, LAYOUT_WEBVIEWACTIVITYWEBPAGE);
+  }
 
   @Override
   public List<DataBinderMapper> collectDependencies() {
@@ -38,6 +42,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       final Object tag = view.getTag();
       if(tag == null) {
         throw new RuntimeException("view must have a tag");
+      }
+      switch(localizedLayoutId) {
+        case  LAYOUT_WEBVIEWACTIVITYWEBPAGE: {
+          if ("layout/webview_activity_web_page_0".equals(tag)) {
+            return new WebviewActivityWebPageBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for webview_activity_web_page is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -87,6 +99,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(0);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(1);
+
+    static {
+      sKeys.put("layout/webview_activity_web_page_0", com.brareto.photosprite.webview.R.layout.webview_activity_web_page);
+    }
   }
 }

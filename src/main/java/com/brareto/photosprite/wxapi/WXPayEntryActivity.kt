@@ -3,6 +3,7 @@ package com.brareto.photosprite.wxapi
 import android.app.Activity
 import android.os.Bundle
 import com.jeremyliao.liveeventbus.LiveEventBus
+import com.brareto.photosprite.wechat_entry.WxEventKey
 import com.tencent.mm.opensdk.constants.ConstantsAPI
 import com.tencent.mm.opensdk.modelbase.BaseReq
 import com.tencent.mm.opensdk.modelbase.BaseResp
@@ -27,7 +28,7 @@ class WXPayEntryActivity : Activity(), IWXAPIEventHandler {
      */
     override fun onResp(baseResp: BaseResp) {
         if (baseResp.type == ConstantsAPI.COMMAND_PAY_BY_WX) {
-            LiveEventBus.get("wxPayEvent").post(baseResp)
+            LiveEventBus.get<BaseResp>(WxEventKey.WX_PAY_EVENT).post(baseResp)
         }
         finish()
     }

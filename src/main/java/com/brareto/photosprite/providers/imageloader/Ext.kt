@@ -36,10 +36,10 @@ fun loadImageUrl(view: ImageView, url: String? = null) {
     view.load(url)
 }
 
-suspend fun String.toBitmap(targetSize: Size? = null, scaleType: ImageView.ScaleType? = null): Bitmap =
+suspend fun String.toBitmap(targetSize: Size? = null, scaleType: ImageView.ScaleType? = null): Bitmap? =
     loader.get(this, targetSize, scaleType)
 
-suspend fun String.toDrawable(targetSize: Size? = null, scaleType: ImageView.ScaleType? = null): Drawable =
+suspend fun String.toDrawable(targetSize: Size? = null, scaleType: ImageView.ScaleType? = null): Drawable? =
     loader.getDrawable(this, targetSize, scaleType)
 
 /* 资源ID */
@@ -66,12 +66,12 @@ fun loadImageUrl(view: ImageView, resId: Int? = null) {
 suspend fun Int.toBitmap(
     targetSize: Size? = null,
     scaleType: ImageView.ScaleType? = null
-): Bitmap = loader.get(this, targetSize, scaleType)
+): Bitmap? = loader.get(this, targetSize, scaleType)
 
 suspend fun Int.toDrawable(
     targetSize: Size? = null,
     scaleType: ImageView.ScaleType? = null
-): Drawable = loader.getDrawable(this, targetSize, scaleType)
+): Drawable? = loader.getDrawable(this, targetSize, scaleType)
 
 /* URI */
 fun ImageView.load(uri: Uri?) = loader.load(this, uri)
@@ -90,12 +90,12 @@ fun loadImageUrl(view: ImageView, uri: Uri? = null) {
 suspend fun Uri.toBitmap(
     targetSize: Size? = null,
     scaleType: ImageView.ScaleType? = null
-): Bitmap = loader.get(this, targetSize, scaleType)
+): Bitmap? = loader.get(this, targetSize, scaleType)
 
 suspend fun Uri.toDrawable(
     targetSize: Size? = null,
     scaleType: ImageView.ScaleType? = null
-): Drawable = loader.getDrawable(this, targetSize, scaleType)
+): Drawable? = loader.getDrawable(this, targetSize, scaleType)
 
 /* File */
 fun ImageView.load(file: File?) = loader.load(this, file)
@@ -114,12 +114,12 @@ fun loadImageUrl(view: ImageView, file: File? = null) {
 suspend fun File.toBitmap(
     targetSize: Size? = null,
     scaleType: ImageView.ScaleType? = null
-): Bitmap = loader.get(this, targetSize, scaleType)
+): Bitmap? = loader.get(this, targetSize, scaleType)
 
 suspend fun File.toDrawable(
     targetSize: Size? = null,
     scaleType: ImageView.ScaleType? = null
-): Drawable = loader.getDrawable(this, targetSize, scaleType)
+): Drawable? = loader.getDrawable(this, targetSize, scaleType)
 
 /**
  * Parameter order differs from the provider, which takes radius and scale before url. With

@@ -28,9 +28,9 @@ interface ImageLoaderProvider : ModuleLifecycle {
      */
     fun loadWithBlur(view: ImageView, radius: Int, scale: Int, url: String?)
 
-    suspend fun get(url: String, targetSize: Size? = null, scaleType: ImageView.ScaleType? = null): Bitmap
+    suspend fun get(url: String, targetSize: Size? = null, scaleType: ImageView.ScaleType? = null): Bitmap?
 
-    suspend fun getDrawable(url: String, targetSize: Size? = null, scaleType: ImageView.ScaleType? = null): Drawable
+    suspend fun getDrawable(url: String, targetSize: Size? = null, scaleType: ImageView.ScaleType? = null): Drawable?
 
     fun load(view: ImageView, resId: Int?)
 
@@ -38,19 +38,19 @@ interface ImageLoaderProvider : ModuleLifecycle {
      * The only get taking a nullable source; the other get and getDrawable methods need a non-null
      * source, while every load accepts null.
      */
-    suspend fun get(resId: Int?, targetSize: Size? = null, scaleType: ImageView.ScaleType? = null): Bitmap
+    suspend fun get(resId: Int?, targetSize: Size? = null, scaleType: ImageView.ScaleType? = null): Bitmap?
 
-    suspend fun getDrawable(resId: Int?, targetSize: Size? = null, scaleType: ImageView.ScaleType? = null): Drawable
+    suspend fun getDrawable(resId: Int?, targetSize: Size? = null, scaleType: ImageView.ScaleType? = null): Drawable?
 
     fun load(view: ImageView, uri: Uri?)
 
-    suspend fun get(uri: Uri, targetSize: Size? = null, scaleType: ImageView.ScaleType? = null): Bitmap
+    suspend fun get(uri: Uri, targetSize: Size? = null, scaleType: ImageView.ScaleType? = null): Bitmap?
 
-    suspend fun getDrawable(uri: Uri, targetSize: Size? = null, scaleType: ImageView.ScaleType? = null): Drawable
+    suspend fun getDrawable(uri: Uri, targetSize: Size? = null, scaleType: ImageView.ScaleType? = null): Drawable?
 
     fun load(view: ImageView, file: File?)
 
-    suspend fun get(file: File, targetSize: Size? = null, scaleType: ImageView.ScaleType? = null): Bitmap
+    suspend fun get(file: File, targetSize: Size? = null, scaleType: ImageView.ScaleType? = null): Bitmap?
 
-    suspend fun getDrawable(file: File, targetSize: Size? = null, scaleType: ImageView.ScaleType? = null): Drawable
+    suspend fun getDrawable(file: File, targetSize: Size? = null, scaleType: ImageView.ScaleType? = null): Drawable?
 }

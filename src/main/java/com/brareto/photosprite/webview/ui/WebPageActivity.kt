@@ -36,7 +36,7 @@ class WebPageActivity : BaseActivity<WebviewActivityWebPageBinding>() {
     override fun initData() {
         ScreenUtils.setStatusBarColor(this, Color.TRANSPARENT)
         binding.vStatusBarSpace.setFullScreenHeight()
-        observeViewModel(viewModel)
+        attachBaseVMEvent(viewModel)
         binding.model = viewModel
         binding.lifecycleOwner = this
         binding.webview.apply {

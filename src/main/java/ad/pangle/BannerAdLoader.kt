@@ -46,6 +46,7 @@ object BannerAdLoader: AdBase() {
         // Clearing first keeps exactly one banner in the container.
         bannerContainer.removeAllViews()
         bannerContainer.addView(bannerView)
+        bannerAd.render()
     }
 
     fun getEcpm2(bannerAd:TTNativeExpressAd): String {

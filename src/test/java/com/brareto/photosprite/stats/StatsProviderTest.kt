@@ -51,12 +51,12 @@ class StatsProviderTest {
     @Test
     fun eventsReachUmengAndTheCenterControlServer() {
         stats.uploadMessage(app, "pay_click")
-        stats.uploadMapMessage(app, "openad_show", mapOf("ecpm" to "12.5"))
-        assertEquals(listOf("pay_click", "openad_show"), MobclickAgent.events.map { it.id })
-        assertEquals("12.5", MobclickAgent.events[1].attributes["ecpm"])
-        waitFor { serverEvent("pay_click") != null && serverEvent("openad_show") != null }
-        val shown = serverEvent("openad_show")!!
-        assertEquals("{ecpm=12.5}", shown["ext"])
+        stats.uploadMapMessage(app, "muban_click", mapOf("id" to "12"))
+        assertEquals(listOf("pay_click", "muban_click"), MobclickAgent.events.map { it.id })
+        assertEquals("12", MobclickAgent.events[1].attributes["id"])
+        waitFor { serverEvent("pay_click") != null && serverEvent("muban_click") != null }
+        val shown = serverEvent("muban_click")!!
+        assertEquals("{id=12}", shown["ext"])
         assertEquals(Build.MODEL, shown["model"])
         assertEquals(Build.BRAND, shown["brand"])
         assertEquals("official", shown["channel"])

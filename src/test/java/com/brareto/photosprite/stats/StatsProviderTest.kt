@@ -15,7 +15,6 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.Ignore
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -64,7 +63,6 @@ class StatsProviderTest {
         assertEquals(Build.VERSION.SDK_INT.toString(), shown["os"])
     }
 
-    @Ignore("doLeakRequest's CoroutineExceptionHandler sits on a child of coroutineScope, so the error never reaches ApiInterceptor.onError")
     @Test
     fun serverErrorCodeIsToastedWithItsMessage() {
         stats.uploadMessage(app, "")

@@ -2,7 +2,7 @@ package com.brareto.photosprite.pay
 
 import activity.ActivityStack
 import com.alipay.sdk.app.PayTask
-import com.brareto.photosprite.pay.api.callPayApi
+import com.brareto.photosprite.pay.api.payApi
 import com.brareto.photosprite.pay.bean.OrderBeanRESP
 import com.brareto.photosprite.providers.main.MainProvider
 import com.brareto.photosprite.providers.pay.PayResult
@@ -67,8 +67,8 @@ class AliPayTool {
         callback: (PayResult) -> Unit
     ) {
 
-        callPayApi(onError = {
-            callback(PayResult.onFail(message ?: ""))
+        payApi(onError = {
+            callback(PayResult.onFail(it.message ?: ""))
         }) {
             // 查询最多6次，每次 1秒
             for (i in 0..5) {
@@ -79,7 +79,7 @@ class AliPayTool {
                 val status = callStatus.data
                 if (status?.status == 1) {
                     callback(PayResult.onSuccess(status))
-                    return@callPayApi
+                    return@payApi
                 }
                 if (status?.status != 0)
                     throw NullPointerException("")

@@ -4,7 +4,7 @@ import android.os.Bundle
 
 import activity.ActivityStack
 import com.brareto.architecture.network.JsonRequestBody
-import com.brareto.photosprite.pay.api.callPayApi
+import com.brareto.photosprite.pay.api.payApi
 import com.brareto.photosprite.pay.ui.RenewDialog
 import com.brareto.photosprite.providers.pay.PayProvider
 import com.brareto.photosprite.providers.pay.PayResult
@@ -19,9 +19,9 @@ class PayProviderImpl : PayProvider {
         callback: (List<ProductListBean>) -> Unit
     ) {
         // On error the callback still gets an empty list, so callers always receive a list.
-        callPayApi(onError = {
+        payApi(onError = {
             callback.invoke(arrayListOf())
-        }, block = {
+        }, call = {
             val beanList = arrayListOf<ProductListBean>()
             if (goodType == -1) {
                 val memberRespList = getProductList(1, type).data
@@ -42,7 +42,9 @@ class PayProviderImpl : PayProvider {
     }
 
     override fun aliPay(productId: String, payItem: Int, callback: (PayResult) -> Unit) {
-        callPayApi(block = {
+        payApi(onError = {
+            callback.invoke(PayResult.onFail(it.message ?: ""))
+        }, call = {
             val request = JsonRequestBody()
             request.addProperty("productId", productId)
             request.addProperty("payType", "alipay")
@@ -54,7 +56,7 @@ class PayProviderImpl : PayProvider {
                 val errorMsg = orderBeanRESP.msg.takeIf { !it.isNullOrEmpty() }
                     ?: ResourceUtils.getString(R.string.pay_create_order_failed)
                 callback.invoke(PayResult.onFail(errorMsg))
-                return@callPayApi
+                return@payApi
             } else {
                 AliPayTool().pay(data, callback)
             }
@@ -64,9 +66,9 @@ class PayProviderImpl : PayProvider {
     override fun wechatPay(productId: String, payItem: Int, callback: (PayResult) -> Unit) {
         // A failed request becomes a failure result carrying the exception message, or "" when it
         // has none.
-        callPayApi(onError = {
+        payApi(onError = {
             callback.invoke(PayResult.onFail(it.message ?: ""))
-        }, block = {
+        }, call = {
             val request = JsonRequestBody()
             request.addProperty("productId", productId)
             request.addProperty("payType", "wx")
@@ -84,7 +86,7 @@ class PayProviderImpl : PayProvider {
     }
 
     override fun showRenewDialog(
-        bean: ProductListBean?,
+        bean: ProductListBean,
         callback: (PayResult) -> Unit
     ) {
         // With no current activity the dialog is never shown and the callback is never invoked.
@@ -95,7 +97,7 @@ class PayProviderImpl : PayProvider {
         dialog.arguments = bundle
         // The static callback is replaced before the duplicate check, so a RenewDialog already on
         // screen reports to this newest callback too.
-        RenewDialog.callBack =
+        RenewDialog.resultCallback =
             callback
 
         val tag = dialog.javaClass.simpleName
@@ -109,7 +111,7 @@ class PayProviderImpl : PayProvider {
             fragmentManager.beginTransaction().setCustomAnimations(
                 com.brareto.photosprite.common.R.anim.common_anim_translate_bottom_in,
                 com.brareto.photosprite.common.R.anim.common_anim_translate_bottom_out
-            ).add(dialog, tag).i()
+            ).add(dialog, tag).commit()
         }
     }
 

@@ -49,9 +49,9 @@ class WeChatPayTool {
 
         // The observer removes itself on the first event, so each payment consumes exactly one
         // result.
-        wechatEntryProvider.payEvent.observeForever(object : Observer<BaseResp> {
+        wechatEntryProvider.getPayEvent<BaseResp?>().observeForever(object : Observer<BaseResp?> {
             override fun onChanged(resp: BaseResp?) {
-                wechatEntryProvider.payEvent.removeObserver(this)
+                wechatEntryProvider.getPayEvent<BaseResp?>().removeObserver(this)
                 // A null response falls to the else branch and reports the generic error text.
                 when (resp?.errCode) {
                     BaseResp.ErrCode.ERR_OK -> {

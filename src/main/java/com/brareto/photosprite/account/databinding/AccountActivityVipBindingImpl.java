@@ -225,7 +225,7 @@ public class AccountActivityVipBindingImpl extends AccountActivityVipBinding {
 
                     if (vm != null) {
                         // read Vm.selectItem
-                        vmSelectItem = vm.getSelectItem();
+                        vmSelectItem = vm.getSelectedProduct();
                     }
                     // Called even with null so a previous observer is dropped when vm is cleared
                     // or replaced.
@@ -289,21 +289,21 @@ public class AccountActivityVipBindingImpl extends AccountActivityVipBinding {
                     // unselect and ivPayTypeWx select.
                     if (vmPayTypeGetValueInt1) {
                         // read Vm.payType.getValue() == 1 ? R.drawable.account_cb_select : R.drawable.account_cb_unselect
-                        ivPayTypeAliAndroidDrawableIvPayTypeAliContextGetDrawableVmPayTypeGetValueInt1BooleanTrueAccountCbSelectAccountCbUnselect = c.a_2.b(ivPayTypeAli.getContext(), R.drawable.account_cb_select);
+                        ivPayTypeAliAndroidDrawableIvPayTypeAliContextGetDrawableVmPayTypeGetValueInt1BooleanTrueAccountCbSelectAccountCbUnselect = androidx.appcompat.content.res.AppCompatResources.getDrawable(ivPayTypeAli.getContext(), R.drawable.account_cb_select);
                     } else {
                         // read Vm.payType.getValue() == 1 ? R.drawable.account_cb_select : R.drawable.account_cb_unselect
-                        ivPayTypeAliAndroidDrawableIvPayTypeAliContextGetDrawableVmPayTypeGetValueInt1BooleanTrueAccountCbSelectAccountCbUnselect = c.a_2.b(ivPayTypeAli.getContext(), R.drawable.account_cb_unselect);
+                        ivPayTypeAliAndroidDrawableIvPayTypeAliContextGetDrawableVmPayTypeGetValueInt1BooleanTrueAccountCbSelectAccountCbUnselect = androidx.appcompat.content.res.AppCompatResources.getDrawable(ivPayTypeAli.getContext(), R.drawable.account_cb_unselect);
                     }
                     // read Vm.payType.getValue() == 2 ? R.drawable.account_cb_select : R.drawable.account_cb_unselect
                     ivPayTypeWxAndroidDrawableIvPayTypeWxContextGetDrawableVmPayTypeGetValueInt2BooleanTrueAccountCbSelectAccountCbUnselect = vmPayTypeGetValueInt ?
-                    c.a_2.b(ivPayTypeWx.getContext(), R.drawable.account_cb_select) : c.a_2.b(ivPayTypeWx.getContext(), R.drawable.account_cb_unselect);
+                    androidx.appcompat.content.res.AppCompatResources.getDrawable(ivPayTypeWx.getContext(), R.drawable.account_cb_select) : androidx.appcompat.content.res.AppCompatResources.getDrawable(ivPayTypeWx.getContext(), R.drawable.account_cb_unselect);
             }
             // 0x1c is selectAgree, vm or invalidate-all.
             if ((dirtyFlags & 0x1cL) != 0) {
 
                     if (vm != null) {
                         // read Vm.selectAgree
-                        vmSelectAgree = vm.getSelectAgree();
+                        vmSelectAgree = vm.getAgreeChecked();
                     }
                     updateLiveDataRegistration(2, vmSelectAgree);
 

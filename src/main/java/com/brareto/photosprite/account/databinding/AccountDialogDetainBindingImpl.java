@@ -144,7 +144,7 @@ public class AccountDialogDetainBindingImpl extends AccountDialogDetainBinding {
 
                     if (vm != null) {
                         // read Vm.detainBean
-                        vmDetainBean = vm.getDetainBean();
+                        vmDetainBean = vm.getDetainLiveData();
                     }
                     // Passing null drops the old observer when vm is cleared or replaced.
                     updateLiveDataRegistration(0, vmDetainBean);

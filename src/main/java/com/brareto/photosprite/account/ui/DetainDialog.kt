@@ -45,6 +45,7 @@ class DetainDialog: BaseDialogFragment<AccountDialogDetainBinding>() {
 
     override fun initView() {
         // Seed the view model with the bean argument; the layout reads it through binding.vm.
+        attachBaseVMEvent(detainViewModel)
         detainViewModel.detainLiveData.value = bean
         binding.vm = detainViewModel
         binding.ivClose.setSafeClick { dismiss() }

@@ -67,7 +67,7 @@ class PreVipActivity : BaseActivity<AccountActivityPreVipBinding>() {
     private fun accountProvider(): AccountProvider {
         val manager = ProviderManager
         val provider = synchronized(manager) {
-            var found = manager.instanceMap[AccountProvider::class.java] as? AccountProvider
+            var found = manager.instanceCache[AccountProvider::class.java] as? AccountProvider
             if (found == null) {
                 val providerClass = manager.classMap[AccountProvider::class.java]
                 if (providerClass != null) {
@@ -77,7 +77,7 @@ class PreVipActivity : BaseActivity<AccountActivityPreVipBinding>() {
                         // (the lock is reentrant) gets the same instance, and later calls reuse it
                         // even if init threw here.
                         val instance = providerClass.newInstance() as AccountProvider
-                        manager.instanceMap[AccountProvider::class.java] = instance
+                        manager.instanceCache[AccountProvider::class.java] = instance
                         instance.init(baseApplication.applicationContext)
                         created = instance
                     } catch (e: InstantiationException) {
@@ -99,13 +99,13 @@ class PreVipActivity : BaseActivity<AccountActivityPreVipBinding>() {
     }
 
     override fun initView() {
-        observeViewModel(viewModel)
+        attachBaseVMEvent(viewModel)
         viewModel.productLiveData.value = bean
         // A null descJson or malformed JSON leaves this null, and the pay button then falls back
         // to the default open-VIP text.
         viewModel.vipDescLiveData.value = try {
             val gson = Gson()
-            gson.fromJson(bean?.descJson, VipDescTypeToken().e())
+            gson.fromJson(bean?.descJson, VipDescTypeToken().type)
         } catch (e: Exception) {
             null
         }
@@ -149,15 +149,15 @@ class PreVipActivity : BaseActivity<AccountActivityPreVipBinding>() {
         val fragment = manager.findFragmentByTag(newDialog::class.java.simpleName)
         // Only add the dialog when it is not already shown
         if (fragment == null || fragment !is DetainDialog) {
-            manager.l()
+            manager.beginTransaction()
                 .setCustomAnimations(
                     CommonR.anim.common_anim_translate_bottom_in,
                     CommonR.anim.common_anim_translate_bottom_out
                 )
                 .add(newDialog, newDialog::class.java.simpleName)
-                .i()
+                .commit()
         }
     }
 
-    class VipDescTypeToken internal constructor() : b6.a_2<VipDescBean>()
+    class VipDescTypeToken internal constructor() : com.google.gson.reflect.TypeToken<VipDescBean>()
 }

@@ -15,11 +15,13 @@ class SubManagerActivity : BaseActivity<AccountActivitySubManagerBinding>() {
     override fun getLayoutId(): Int = R.layout.account_activity_sub_manager
     override fun hideLoading() {
         // Loading the subscription is triggered from hideLoading, not from initView.
-        subManagerViewModel.loadSubBean()
+        subManagerViewModel.getSubBean()
     }
 
+    override fun initData() {}
+
     override fun initView() {
-        observeViewModel(subManagerViewModel)
+        attachBaseVMEvent(subManagerViewModel)
         binding.vm = subManagerViewModel
         binding.ivClose.setSafeClick {
             finish()
@@ -27,7 +29,7 @@ class SubManagerActivity : BaseActivity<AccountActivitySubManagerBinding>() {
         binding.tvButton.setSafeClick {
             // With no subscription loaded, the button only closes the screen. Otherwise it asks to
             // cancel, and the screen stays open until a cancel result arrives.
-            val subBean = subManagerViewModel.getSubBeanLiveData().value
+            val subBean = subManagerViewModel.subBeanLiveData.value
             if (subBean == null) {
                 finish()
                 return@setSafeClick
@@ -35,7 +37,7 @@ class SubManagerActivity : BaseActivity<AccountActivitySubManagerBinding>() {
                 subManagerViewModel.cancelSub()
             }
         }
-        subManagerViewModel.getCancelResultLiveData().observe(this, this::onCancelSuccess)
+        subManagerViewModel.cancelResultLiveData.observe(this, this::onCancelSuccess)
     }
 
     /**

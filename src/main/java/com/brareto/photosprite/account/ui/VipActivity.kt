@@ -22,8 +22,8 @@ import app.provider.ProviderDelegate
 import app.provider.ProviderManager
 import com.brareto.architecture.base.Event
 import com.brareto.architecture.base.app as globalApplication
-import com.brareto.architecture.extens.intentExtra
-import com.brareto.architecture.extens.openActivity
+import com.brareto.architecture.extens.stringArg
+import com.brareto.architecture.extens.startActivityForResult
 import com.brareto.architecture.extens.setFullScreenHeight
 import com.brareto.architecture.extens.setSafeClick
 import com.brareto.photosprite.account.R
@@ -54,7 +54,7 @@ class VipActivity : BaseActivity<AccountActivityVipBinding>() {
 
     private val webProvider: WebProvider by ProviderDelegate(WebProvider::class.java)
 
-    val from: String by intentExtra()
+    val from: String? by stringArg()
 
     private var vipAdapter: VipProductAdapter? = null
     private var countAdapter: VipProductAdapter? = null
@@ -80,14 +80,14 @@ class VipActivity : BaseActivity<AccountActivityVipBinding>() {
         // Lookup and creation happen under one lock on ProviderManager, so concurrent callers
         // cannot each create and register a separate instance.
         synchronized(providerManager) {
-            statsProvider = providerManager.instances[StatsProvider::class.java] as? StatsProvider
+            statsProvider = providerManager.instanceCache[StatsProvider::class.java] as? StatsProvider
             if (statsProvider == null) {
-                val implClass = providerManager.implClasses[StatsProvider::class.java]
+                val implClass = providerManager.classMap[StatsProvider::class.java]
                 if (implClass != null) {
                     var created: StatsProvider? = null
                     try {
                         val instance = implClass.newInstance() as StatsProvider
-                        providerManager.instances[StatsProvider::class.java] = instance
+                        providerManager.instanceCache[StatsProvider::class.java] = instance
                         instance.init(globalApplication.applicationContext)
                         created = instance
                     } catch (e: InstantiationException) {
@@ -124,12 +124,12 @@ class VipActivity : BaseActivity<AccountActivityVipBinding>() {
     }
 
     override fun initData() {
-        bindViewModel(viewModel)
+        attachBaseVMEvent(viewModel)
 
         binding.vm = viewModel
 
-        vipAdapter = VipProductAdapter(viewModel.getVisibleProducts(), true)
-            .also { adapter -> adapter.setViewModel(viewModel) }
+        vipAdapter = VipProductAdapter(viewModel.visibleProducts, true)
+            .also { adapter -> adapter.viewModel = viewModel }
         binding.rvVip.adapter = vipAdapter
         // selectedProduct is one value shared by both lists, so a tap here also refreshes
         // countAdapter to redraw its items.
@@ -139,8 +139,8 @@ class VipActivity : BaseActivity<AccountActivityVipBinding>() {
             adapter.notifyDataSetChanged()
         }
 
-        countAdapter = VipProductAdapter(viewModel.getCountProducts(), false)
-            .also { adapter -> adapter.setViewModel(viewModel) }
+        countAdapter = VipProductAdapter(viewModel.countProducts, false)
+            .also { adapter -> adapter.viewModel = viewModel }
         binding.rvCount.adapter = countAdapter
         // Same as the rvVip listener: the other list is refreshed too, because the selection is
         // shared.
@@ -153,7 +153,7 @@ class VipActivity : BaseActivity<AccountActivityVipBinding>() {
         binding.ivClose.setSafeClick { onBackPressed() }
 
         binding.tvSubManager.setSafeClick {
-            openActivity(SubManagerActivity::class.java)
+            startActivityForResult(SubManagerActivity::class.java)
         }
 
         // The 1000 ms interval keeps repeated taps from starting several pay calls.
@@ -167,14 +167,14 @@ class VipActivity : BaseActivity<AccountActivityVipBinding>() {
             val providerManager = ProviderManager
             var accountProvider: AccountProvider? = null
             synchronized(providerManager) {
-                accountProvider = providerManager.instances[AccountProvider::class.java] as? AccountProvider
+                accountProvider = providerManager.instanceCache[AccountProvider::class.java] as? AccountProvider
                 if (accountProvider == null) {
-                    val implClass = providerManager.implClasses[AccountProvider::class.java]
+                    val implClass = providerManager.classMap[AccountProvider::class.java]
                     if (implClass != null) {
                         var created: AccountProvider? = null
                         try {
                             val instance = implClass.newInstance() as AccountProvider
-                            providerManager.instances[AccountProvider::class.java] = instance
+                            providerManager.instanceCache[AccountProvider::class.java] = instance
                             instance.init(globalApplication.applicationContext)
                             created = instance
                         } catch (e: InstantiationException) {
@@ -203,14 +203,14 @@ class VipActivity : BaseActivity<AccountActivityVipBinding>() {
             val providerManager = ProviderManager
             var accountProvider: AccountProvider? = null
             synchronized(providerManager) {
-                accountProvider = providerManager.instances[AccountProvider::class.java] as? AccountProvider
+                accountProvider = providerManager.instanceCache[AccountProvider::class.java] as? AccountProvider
                 if (accountProvider == null) {
-                    val implClass = providerManager.implClasses[AccountProvider::class.java]
+                    val implClass = providerManager.classMap[AccountProvider::class.java]
                     if (implClass != null) {
                         var created: AccountProvider? = null
                         try {
                             val instance = implClass.newInstance() as AccountProvider
-                            providerManager.instances[AccountProvider::class.java] = instance
+                            providerManager.instanceCache[AccountProvider::class.java] = instance
                             instance.init(globalApplication.applicationContext)
                             created = instance
                         } catch (e: InstantiationException) {
@@ -232,7 +232,7 @@ class VipActivity : BaseActivity<AccountActivityVipBinding>() {
             )
         }
 
-        viewModel.selectedProduct.observe(this, { onAutoSubSelected(it) })
+        viewModel.selectedProduct.observe(this, { it?.let { bean -> onAutoSubSelected(bean) } })
         // The agreement box starts checked only when CompareBean.subSelect is exactly "1"; null or
         // any other value leaves it unchecked.
         viewModel.agreeChecked.value = "1" == CompareBean.subSelect
@@ -270,7 +270,7 @@ class VipActivity : BaseActivity<AccountActivityVipBinding>() {
             val selected = viewModel.selectedProduct.value
             if (selected != null) {
                 if (selected.isAutoSub) {
-                    for (p in viewModel.getAllProducts()) {
+                    for (p in viewModel.allProducts) {
                         if (p.isAutoSub) continue
                         // The new product is not auto-renew, so the selectedProduct observer
                         // leaves payType alone and the two observers do not loop.
@@ -282,7 +282,7 @@ class VipActivity : BaseActivity<AccountActivityVipBinding>() {
             }
         }
         viewModel.filterProducts()
-        viewModel.getAllProducts().forEachIndexed { index, bean ->
+        viewModel.allProducts.forEachIndexed { index, bean ->
             if (viewModel.selectedProduct.value == bean) {
                 binding.rvVip.scrollToPosition(index)
             }
@@ -467,11 +467,11 @@ class VipActivity : BaseActivity<AccountActivityVipBinding>() {
         }
     }
 
-    private fun onMessageEvent2(event: Event) {
+    private fun onMessageEvent2(event: Event<*>?) {
         showPop()
     }
 
-    private fun onFinishEvent(event: Event) {
+    private fun onFinishEvent(event: Event<*>?) {
         finish()
     }
 

@@ -5,10 +5,10 @@ import androidx.lifecycle.viewModelScope
 import app.kvstore.UserInfoCache
 import app.provider.ProviderDelegate
 import app.provider.ProviderManager
-import com.brareto.architecture.base.EventFactory
+import com.brareto.architecture.base.newEvent
 import com.brareto.architecture.base.app as application
 import com.brareto.photosprite.account.R
-import com.brareto.photosprite.account.api.launchAiDrawLoginApi
+import com.brareto.photosprite.account.api.aiDrawLoginApi
 import com.brareto.photosprite.common.bean.DetainBean
 import com.brareto.photosprite.common.ui.BaseViewModel
 import com.brareto.photosprite.providers.pay.PayProvider
@@ -39,11 +39,11 @@ class DetainViewModel: BaseViewModel() {
         }
         // Set true before paying; cleared after dealResult is started and again when its coroutine
         // finishes.
-        messageEvent.value = EventFactory.newEvent(true)
+        messageEvent.value = newEvent(true)
         payProvider.aliPay(productId, 0) {
             viewModelScope.launch {
                 dealResult(from, it)
-                messageEvent.value = EventFactory.newEvent(false)
+                messageEvent.value = newEvent(false)
             }
         }
     }
@@ -57,11 +57,11 @@ class DetainViewModel: BaseViewModel() {
     fun dealResult(from: String, payResult: PayResult) {
         viewModelScope.launch {
             when (payResult) {
-                is PayResult.Success -> {
+                is PayResult.Success<*> -> {
                     ToastUtils.showShort(ResourceUtils.getString(R.string.account_pay_success))
                     // resultEvent fires only after fresh user info is fetched and cached.
-                    launchAiDrawLoginApi {
-                        val userInfo = it.getUserInfo()
+                    aiDrawLoginApi {
+                        val userInfo = getUserInfo()
                         UserInfoCache.userInfo = userInfo.data
                         resultEvent.emit(true)
                     }
@@ -111,7 +111,7 @@ class DetainViewModel: BaseViewModel() {
                 }
             }
             // Runs after every outcome so the state set true in pay is cleared.
-            messageEvent.value = EventFactory.newEvent(false)
+            messageEvent.value = newEvent(false)
         }
     }
 }

@@ -5,10 +5,10 @@ import androidx.lifecycle.viewModelScope
 import app.provider.ProviderDelegate
 import app.provider.ProviderManager
 import app.kvstore.UserInfoCache
-import com.brareto.architecture.base.Progress
+import com.brareto.architecture.base.newEvent
 import com.brareto.architecture.base.app as application
 import com.brareto.photosprite.account.R
-import com.brareto.photosprite.account.api.launchAiDrawLoginApi
+import com.brareto.photosprite.account.api.aiDrawLoginApi
 import com.brareto.photosprite.common.bean.VipDescBean
 import com.brareto.photosprite.common.ui.BaseViewModel
 import com.brareto.photosprite.providers.pay.PayProvider
@@ -29,8 +29,8 @@ class PreVipViewModel : BaseViewModel() {
     fun pay() {
         // Renewal products go through the provider's renew dialog. All others are paid with aliPay
         // using the product's productId and id.
-        if (vipDescLiveData.value?.renewal == true) {
-            getPayProvider().showRenewDialog(productLiveData.value) {
+        if (vipDescLiveData.value?.Renewal == true) {
+            getPayProvider().showRenewDialog(productLiveData.value ?: return) {
                 dealResult(productLiveData.value, it)
             }
         } else {
@@ -42,11 +42,11 @@ class PreVipViewModel : BaseViewModel() {
             productId?.run {
                 // The progress is cleared in the payment callback and again at the end of
                 // dealResult.
-                messageEvent.value = Progress(true)
+                messageEvent.value = newEvent(true)
                 getPayProvider().aliPay(productId, id) {
                     viewModelScope.launch {
                         dealResult(productLiveData.value, it)
-                        messageEvent.value = Progress(false)
+                        messageEvent.value = newEvent(false)
                     }
                 }
             }
@@ -64,10 +64,10 @@ class PreVipViewModel : BaseViewModel() {
     fun dealResult(bean: ProductListBean?, result: PayResult) {
         viewModelScope.launch {
             when (result) {
-                is PayResult.Success -> {
+                is PayResult.Success<*> -> {
                     ToastUtils.show(ResourceUtils.getString(R.string.account_pay_success))
                     // The page finishes only after the fetched user info has been cached.
-                    launchAiDrawLoginApi {
+                    aiDrawLoginApi {
                         val userData = getUserInfo()
                         UserInfoCache.userInfo = userData.data
                         finish()
@@ -114,7 +114,7 @@ class PreVipViewModel : BaseViewModel() {
                     ToastUtils.show(ResourceUtils.getString(R.string.account_pay_cancel))
                 }
             }
-            messageEvent.value = Progress(false)
+            messageEvent.value = newEvent(false)
         }
     }
 

@@ -2,19 +2,20 @@ package com.brareto.photosprite.account.vm
 
 import androidx.lifecycle.MutableLiveData
 import com.brareto.architecture.base.Event
-import com.brareto.architecture.base.UnitEvent
+import com.brareto.architecture.base.newUnitEvent
 import com.brareto.photosprite.account.R
-import com.brareto.photosprite.account.api.launchAiDrawLoginApi
+import com.brareto.photosprite.account.api.aiDrawLoginApi
 import com.brareto.photosprite.account.bean.SubManagerBean
 import com.brareto.photosprite.common.ui.BaseViewModel
 import com.brareto.utils_standard.util.ResourceUtils
 import com.brareto.utils_standard.util.ToastUtils
+import kotlinx.coroutines.Dispatchers
 
 class SubManagerViewModel : BaseViewModel() {
     val subBeanLiveData = MutableLiveData<SubManagerBean>()
     val cancelResultLiveData = MutableLiveData<Event<*>>()
     fun getSubBean() {
-        launchAiDrawLoginApi {
+        aiDrawLoginApi(Dispatchers.Main) {
             val data = getAliAgreement()
             subBeanLiveData.value = data.data
         }
@@ -32,12 +33,12 @@ class SubManagerViewModel : BaseViewModel() {
      * unbindAliAgreement returns.
      */
     fun cancelSub() {
-        launchAiDrawLoginApi(onError = {
+        aiDrawLoginApi(Dispatchers.Main, onError = {
             ToastUtils.showMessage(ResourceUtils.getString(R.string.account_sub_cancel_failed))
         }) {
             // Before a bean has loaded, the agreement number sent is an empty string.
             val cancelRsp = unbindAliAgreement(subBeanLiveData.value?.agreementNo ?: "")
-            cancelResultLiveData.value = UnitEvent()
+            cancelResultLiveData.value = newUnitEvent()
         }
     }
 

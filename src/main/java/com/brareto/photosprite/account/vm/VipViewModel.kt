@@ -10,9 +10,10 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.brareto.architecture.base.app
 import com.brareto.architecture.base.Event
-import com.brareto.architecture.base.EventFactory
+import com.brareto.architecture.base.newEvent
+import com.brareto.architecture.base.newUnitEvent
 import com.brareto.photosprite.account.R
-import com.brareto.photosprite.account.api.launchAiDrawLoginApi
+import com.brareto.photosprite.account.api.aiDrawLoginApi
 import com.brareto.photosprite.common.bean.CompareBean
 import com.brareto.photosprite.common.bean.VipDescBean
 import com.brareto.photosprite.common.ui.BaseViewModel
@@ -22,6 +23,7 @@ import com.brareto.photosprite.providers.pay.ProductListBean
 import com.brareto.photosprite.providers.stats.StatsProvider
 import com.brareto.utils_standard.util.ResourceUtils
 import com.brareto.utils_standard.util.ToastUtils
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class VipViewModel : BaseViewModel() {
@@ -46,7 +48,7 @@ class VipViewModel : BaseViewModel() {
         // Only an explicit false blocks an auto-renewing product. A null agreement value lets it
         // through. The unit event asks the UI to prompt for agreement.
         if(curProduct.isAutoSub && agreeChecked.value == false) {
-            messageEvent2.value = EventFactory.newUnitEvent()
+            messageEvent2.value = newUnitEvent()
             return
         }
         val pms = hashMapOf<String, Any>(
@@ -61,7 +63,7 @@ class VipViewModel : BaseViewModel() {
             var renewTip : Boolean? = null
             try {
                 val descBean = Gson().fromJson<VipDescBean>(curProduct.descJson ,object : TypeToken <VipDescBean>() {}.type)
-                renewTip = descBean.renewal
+                renewTip = descBean.Renewal
             } catch (e:Exception) { }
             if (renewTip == true) {
                 // 续费邀请dialog
@@ -71,12 +73,12 @@ class VipViewModel : BaseViewModel() {
             } else {
                 // 正常订阅流
                 if(curProduct.isAutoSub && agreeChecked.value == false) {
-                    messageEvent2.value = EventFactory.newUnitEvent()
+                    messageEvent2.value = newUnitEvent()
                     return
                 }
                 // The loading indicator is turned on only on this path. dealResult turns it off
                 // for every result.
-                loadingEvent.value = EventFactory.newEvent(true)
+                messageEvent.value = newEvent(true)
                 // Auto-renewing products always go through aliPay, whatever payType is.
                 // filterProducts hides them when payType is not 1.
                 payProvider.aliPay(curProduct.productId ?: "", curProduct.id ?: -1) {
@@ -146,14 +148,14 @@ class VipViewModel : BaseViewModel() {
     fun dealResult(from: String, product: ProductListBean, result: PayResult) {
         viewModelScope.launch {
             when (result) {
-                is PayResult.Success -> {
+                is PayResult.Success<*> -> {
                     ToastUtils.show(ResourceUtils.getString(R.string.account_pay_success))
                     // finishEvent fires only after the refreshed user info is cached, so the next
                     // screen sees the new VIP state.
-                    launchAiDrawLoginApi {
+                    aiDrawLoginApi(Dispatchers.Main) {
                         UserInfoCache.userInfo = getUserInfo().data
 
-                        finishEvent.value = EventFactory.newUnitEvent()
+                        finishEvent.value = newUnitEvent()
                     }
 
                     val paySuccess = hashMapOf<String, Any>(
@@ -170,14 +172,14 @@ class VipViewModel : BaseViewModel() {
                 }
             }
             // Runs after every result, including success, before the user-info request completes.
-            loadingEvent.value = EventFactory.newEvent(false)
+            messageEvent.value = newEvent(false)
 
         }
     }
 
     fun finish() {
         viewModelScope.launch {
-            finishEvent.value = EventFactory.newUnitEvent()
+            finishEvent.value = newUnitEvent()
         }
     }
 

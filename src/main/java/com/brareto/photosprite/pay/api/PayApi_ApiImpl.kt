@@ -9,23 +9,23 @@ import kotlin.coroutines.CoroutineContext
  * Built once on first use; SYNCHRONIZED makes concurrent first callers share one instance.
  */
 private val mPayApi by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-    NetManager.instance.createService(OrderApi::class.java, Any::class.java)
+    NetManager.createService(OrderApi::class.java, Any::class.java)
 }
 
 fun getApi() = mPayApi
 fun payApi(
-    context: CoroutineContext = Dispatchers.IO,
+    context: CoroutineContext = Dispatchers.Main,
     showToast: Boolean = true,
     onError: (Throwable) -> Unit = {},
     onFinally: () -> Unit = {},
     call: suspend OrderApi.() -> Unit
 ) = doLeakRequest(
     context,
-    NetManager.instance.getConfig(Any::class.java),
+    NetManager.getConfig(Any::class.java),
     showToast,
     onError,
     onFinally,
 ) {
-    // Runs the block with OrderApi as receiver, on IO by default.
+    // Runs the block with OrderApi as receiver, on Main by default (callers update the UI).
     call(getApi())
 }

@@ -208,7 +208,7 @@ public class PayDialogRuleBindingImpl extends PayDialogRuleBinding  {
             if ((dirtyFlags & 0x19L) != 0) {
                         if (vm != null) {
                             // read vm.leftTime
-                            vmLeftTime = vm.getLeftTime();
+                            vmLeftTime = vm.getCountDown();
                         }
                         // Runs even when vm is null, so the observer on a previous vm's LiveData
                         // is dropped. Slot 0 must match case 0 in onFieldChange, and slots 1 and 2
@@ -229,7 +229,7 @@ public class PayDialogRuleBindingImpl extends PayDialogRuleBinding  {
 
                         if (vm != null) {
                             // read vm.bean
-                            vmBean = vm.getBean();
+                            vmBean = vm.getVipDesc();
                         }
                         updateLiveDataRegistration(1, vmBean);
 
@@ -301,7 +301,7 @@ public class PayDialogRuleBindingImpl extends PayDialogRuleBinding  {
 
                         if (vm != null) {
                             // read vm.selectAgree
-                            vmSelectAgree = vm.getSelectAgree();
+                            vmSelectAgree = vm.getAgreeState();
                         }
                         updateLiveDataRegistration(2, vmSelectAgree);
 

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.webkit.WebSettings
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import b6.a_2
+import com.google.gson.reflect.TypeToken
 import com.google.gson.Gson
 import com.brareto.architecture.extens.parcelableArg
 import com.brareto.architecture.extens.setSafeClick
@@ -73,12 +73,13 @@ class RenewDialog : BaseDialogFragment<PayDialogRenewBinding>() {
     }
 
     override fun initView() {
+        attachBaseVMEvent(viewModel)
         viewModel.productList.value = bean
         // A null or malformed descJson leaves vipDesc null instead of crashing the dialog.
         viewModel.vipDesc.value =try {
             Gson().fromJson<VipDescBean>(
                 bean?.descJson,
-                object : a_2<VipDescBean>() {}.e()
+                object : TypeToken<VipDescBean>() {}.type
             )
         }catch (e:Exception){
             null
@@ -87,7 +88,7 @@ class RenewDialog : BaseDialogFragment<PayDialogRenewBinding>() {
             dismiss()
         }
         // A 1000 ms click guard keeps a double tap from starting two payments.
-        binding.tvPay.setSafeClick(duration = 1000L) {
+        binding.tvPay.setSafeClick(time = 1000L) {
             viewModel.pay()
         }
         binding.webView.settings.apply {

@@ -13,7 +13,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import b6.a_2
+import com.google.gson.reflect.TypeToken
 import com.google.gson.Gson
 import com.brareto.architecture.extens.parcelableArg
 import com.brareto.architecture.extens.setSafeClick
@@ -40,11 +40,12 @@ class RuleDialog :
     override fun getLayoutId() = R.layout.pay_dialog_rule
 
     override fun initView() {
+        attachBaseVMEvent(viewModel)
         viewModel.productList.value = bean
         viewModel.vipDesc.value = try {
             // A parse failure leaves vipDesc null instead of crashing the dialog. Gson also
             // returns null when descJson is null.
-            Gson().fromJson<VipDescBean>(bean?.descJson, object : a_2<VipDescBean>() {}.e())
+            Gson().fromJson<VipDescBean>(bean?.descJson, object : TypeToken<VipDescBean>() {}.type)
         } catch (e: Exception) {
             null
         }

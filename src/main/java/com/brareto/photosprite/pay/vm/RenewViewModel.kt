@@ -3,7 +3,7 @@ package com.brareto.photosprite.pay.vm
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.provider.ProviderDelegate
-import com.brareto.architecture.base.EventFactory
+import com.brareto.architecture.base.newEvent
 import com.brareto.photosprite.common.bean.VipDescBean
 import com.brareto.photosprite.common.ui.BaseViewModel
 import com.brareto.photosprite.pay.R
@@ -55,13 +55,13 @@ class RenewViewModel : BaseViewModel() {
                 handlerCloseEvent()
                 return
             }
-            loadState.value = EventFactory.newEvent(true)
+            messageEvent.value = newEvent(true)
             payProvider.aliPay(productId, productRechargeQuantity) {
                 viewModelScope.launch {
                     // With no replay or buffer, emit waits for current collectors before the
                     // spinner is cleared. With none, the result is dropped.
                     payResult.emit(it)
-                    loadState.value = EventFactory.newEvent(false)
+                    messageEvent.value = newEvent(false)
                 }
             }
         }

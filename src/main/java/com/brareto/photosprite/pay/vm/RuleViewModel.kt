@@ -4,7 +4,7 @@ import android.text.TextUtils
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.provider.ProviderDelegate
-import com.brareto.architecture.base.EventFactory
+import com.brareto.architecture.base.newEvent
 import com.brareto.photosprite.common.bean.VipDescBean
 import com.brareto.photosprite.common.ui.BaseViewModel
 import com.brareto.photosprite.pay.R
@@ -91,11 +91,11 @@ class RuleViewModel : BaseViewModel() {
             handlerCloseEvent()
             return
         }
-        loadState.value = EventFactory.newEvent(true)
+        messageEvent.value = newEvent(true)
         payProvider.aliPay(productId, productRechargeQuantity) {
             viewModelScope.launch {
                 payResult.emit(it)
-                loadState.value = EventFactory.newEvent(false)
+                messageEvent.value = newEvent(false)
             }
         }
     }

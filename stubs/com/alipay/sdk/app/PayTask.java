@@ -7,9 +7,10 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Contacts nothing and takes no money: every payment answers "6001" (user cancelled) unless a
+ * Takes no money: every payment answers "6001" (user cancelled) unless a
  * test has set {@link #nextResultStatus} (e.g. "9000"), which answers the next payment only.
- * An empty order string answers "4000" (order payment failed) and leaves that setting in place.
+ * A "9000" answer tells the stub server the order is paid (its notify_url), as Alipay's server
+ * would. An empty order string answers "4000" (order payment failed) and leaves that setting in place.
  */
 public class PayTask {
     public static volatile String nextResultStatus;
@@ -29,12 +30,28 @@ public class PayTask {
                 status = nextResultStatus != null ? nextResultStatus : "6001";
                 nextResultStatus = null;
             }
+            if (status.equals("9000")) notifyPaid(orderInfo);
         }
         Map<String, String> result = new HashMap<>();
         result.put("resultStatus", status);
         result.put("memo", memo(status));
         result.put("result", "");
         return result;
+    }
+
+    /** As Alipay's server would: POST out_trade_no to the notify_url the order string names. */
+    private static void notifyPaid(String orderInfo) {
+        Map<String, String> p = new HashMap<>();
+        for (String kv : orderInfo.split("&")) p.put(kv.substring(0, Math.max(kv.indexOf('='), 0)), kv.substring(kv.indexOf('=') + 1));
+        try {
+            java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(p.get("notify_url")).openConnection();
+            c.setRequestMethod("POST");
+            c.setDoOutput(true);
+            c.getOutputStream().write(("out_trade_no=" + p.get("out_trade_no")).getBytes("UTF-8"));
+            c.getResponseCode();
+        } catch (java.io.IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
     }
 
     private static String memo(String status) {

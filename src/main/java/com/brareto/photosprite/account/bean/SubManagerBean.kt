@@ -1,14 +1,12 @@
 package com.brareto.photosprite.account.bean
 
-/** An Alipay auto-renew agreement (v4/aidraw/pay/ali/agreement); null data when there is none. */
+/**
+ * The Alipay auto-renew agreement from v4/aidraw/pay/ali/agreement: agreementNo is sent back to
+ * cancel it; the layout shows title and the period createTime-endTime.
+ */
 data class SubManagerBean(
-    var agreementNo: String = "",
-    var productId: String = "",
-    var title: String = "",
-    var price: Int = 0,
-    var payType: String = "",
-    var orderId: String = "",
-    var createTime: String = "",
-    var endTime: String = "",
-    var status: Int = 0
+    var agreementNo: String? = "",
+    var title: String? = "",
+    var createTime: String? = "",
+    var endTime: String? = ""
 )

@@ -19,4 +19,10 @@ object ViewBindingAdapters {
     fun setShowOrInvisible(view: View, show: Boolean?) {
         view.visibility = if (show == true) View.VISIBLE else View.INVISIBLE
     }
+
+    @BindingAdapter(value = ["visible"])
+    @JvmStatic
+    fun setVisible(view: View, visible: Boolean) {
+        view.visibility = if (visible) View.VISIBLE else View.GONE
+    }
 }

@@ -21,7 +21,7 @@ class MainProviderImpl : MainProvider {
      */
     override fun notifyTaskList() {
         // Unit is only a signal with no payload; listeners must subscribe with this exact key.
-        LiveEventBus.get("notifyTaskList").post(Unit)
+        LiveEventBus.get<Unit>("notifyTaskList").post(Unit)
     }
     override fun init(context: Context) {
         super.init(context)
@@ -31,7 +31,7 @@ class MainProviderImpl : MainProvider {
      * 跳转首页
      */
     override fun toMainPage(tabType: Int) {
-        MainActivity.launch(tabType)
+        MainActivity.start(tabType)
     }
 
     /**
@@ -39,7 +39,7 @@ class MainProviderImpl : MainProvider {
      */
     override fun showNewUserGiftDialog() {
         // Same signal pattern: receivers must observe the "newUser" key.
-        LiveEventBus.get("newUser").post(Unit)
+        LiveEventBus.get<Unit>("newUser").post(Unit)
     }
 
 

@@ -263,7 +263,7 @@ public class MainFrgMineBindingImpl extends MainFrgMineBinding {
 
                     if (vm != null) {
                         // read vm.currentModel
-                        vmCurrentModel = vm.getCurrentModel();
+                        vmCurrentModel = vm.getModel();
                     }
                     // Registered even when null, so a previously observed LiveData stops
                     // triggering rebinds.
@@ -297,7 +297,7 @@ public class MainFrgMineBindingImpl extends MainFrgMineBinding {
 
                     if (taskVm != null) {
                         // read taskVm.havaModel
-                        taskVmHavaModel = taskVm.getHavaModel();
+                        taskVmHavaModel = taskVm.getHasModels();
                     }
                     // Registered even when null, so a previously observed LiveData stops
                     // triggering rebinds.
@@ -313,7 +313,7 @@ public class MainFrgMineBindingImpl extends MainFrgMineBinding {
 
                     if (taskVm != null) {
                         // read taskVm.taskList
-                        taskVmTaskList = taskVm.getTaskList();
+                        taskVmTaskList = taskVm.getTaskInfos();
                     }
                     // Called even when the list is null, so the listener on a previous list is
                     // removed.

@@ -31,7 +31,7 @@ class TaskManagerViewModel : BaseViewModel() {
         }
         doingTasks.clear()
         taskInfos.forEach {
-            if (it.isDoing) {
+            if (it.isDoing()) {
                 doingTasks.add(it)
             }
         }
@@ -126,7 +126,7 @@ class TaskManagerViewModel : BaseViewModel() {
         // Runs after the loop, dropping tasks whose refreshed status is no longer doing; tasks
         // without a taskId stay.
         doingTasks.removeIf {
-            it.isDoing.not()
+            it.isDoing().not()
         }
 
 

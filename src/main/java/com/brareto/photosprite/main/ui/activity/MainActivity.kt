@@ -25,7 +25,7 @@ class MainActivity : BaseActivity<MainActivityMainBinding>() {
         // Opens the main page on the given tab, starting from the current top activity
         fun start(page: Int) {
             // With no activity on the stack, nothing is started.
-            val activity: LibActivity = ActivityStack.currentActivity() ?: return
+            val activity: LibActivity<*> = ActivityStack.currentActivity() ?: return
             activity.startActivityForResult(MainActivity::class.java, bundleOf("page" to page))
         }
     }
@@ -39,7 +39,7 @@ class MainActivity : BaseActivity<MainActivityMainBinding>() {
     private val mineFragment by lazy { MineFragment() }
 
     override fun initView() {
-        observeViewModel(viewModel)
+        attachBaseVMEvent(viewModel)
         binding.vm = viewModel
         // Both fragments are committed once into separate containers. Tab clicks never swap
         // fragments; they only set mainTab.

@@ -10,7 +10,7 @@ import com.brareto.architecture.extens.intArg
 import com.brareto.architecture.extens.parcelableArrayListArg
 import com.brareto.architecture.extens.setFullScreenHeight
 import com.brareto.architecture.extens.setSafeClick
-import com.brareto.architecture.extens.startActivity
+import com.brareto.architecture.extens.startActivityForResult
 import com.brareto.photosprite.common.ui.BaseActivity
 import com.brareto.photosprite.main.bean.HomeDataBean
 import com.brareto.photosprite.main.databinding.MainAtyMoreCategoryBinding
@@ -34,7 +34,7 @@ class MoreCategoryActivity:BaseActivity<MainAtyMoreCategoryBinding>() {
          */
         fun start(list: ArrayList<HomeDataBean>,defaultPosition:Int){
             // If no activity is current, the call is silently skipped and nothing is started.
-            ActivityStack.currentActivity()?.startActivity(MoreCategoryActivity::class.java, bundleOf("list" to list,"defaultPosition" to defaultPosition))
+            ActivityStack.currentActivity()?.startActivityForResult(MoreCategoryActivity::class.java, bundleOf("list" to list,"defaultPosition" to defaultPosition))
         }
 
         /**
@@ -120,7 +120,7 @@ class MoreCategoryActivity:BaseActivity<MainAtyMoreCategoryBinding>() {
     private val adapter by lazy { CategoryPagerAdapter(this) }
 
     override fun initView() {
-        observeViewModel(viewModel)
+        attachBaseVMEvent(viewModel)
         binding.barHeightView.setFullScreenHeight()
         initViewPager()
         binding.btnBack.setSafeClick { finish() }
@@ -150,4 +150,6 @@ class MoreCategoryActivity:BaseActivity<MainAtyMoreCategoryBinding>() {
         binding.tabLayout.addOnTabSelectedListener(TabStatsListener())
     }
 
+
+    override fun initData() {}
 }

@@ -17,7 +17,7 @@ import com.brareto.photosprite.providers.mirror.DigitMirrorProvider
 import com.brareto.photosprite.providers.template.TemplateProvider
 import com.brareto.photosprite.providers.toast.toast
 import com.brareto.utils_standard.util.ToastUtils
-import provider.IProvider
+import app.provider.ModuleLifecycle as IProvider
 import app.provider.ProviderManager
 
 /**
@@ -125,19 +125,19 @@ class TestActivity : BaseActivity<MainActivityTestBinding>() {
                             0,
                             null,
                             Result(
-                                images = listOf(
+                                image = arrayListOf(
                                     "https://t7.baidu.com/it/u=4162611394,4275913936&fm=193&f=GIF",
                                     "https://t7.baidu.com/it/u=3601447414,1764260638&fm=193&f=GIF",
                                     "https://t7.baidu.com/it/u=4069854689,43753836&fm=193&f=GIF",
                                     "https://t7.baidu.com/it/u=1517419723,1472324058&fm=193&f=GIF",
-                                ).map {
+                                ).mapTo(ArrayList()) {
                                     ResultImage(it)
                                 }
                             )
                         )
                     )
                 // Shows whatever the detail page returns, including null.
-                toast("$res")
+                "$res".toast()
             }
         },
 
@@ -171,12 +171,12 @@ class TestActivity : BaseActivity<MainActivityTestBinding>() {
     )
 
     override fun initView() {
-        mViewBinding.barHeight.setFullScreenHeight()
+        binding.barHeight.setFullScreenHeight()
         /**
          * Buttons are added to the container in list order, one per entry.
          */
         allEntries.forEach { func ->
-            mViewBinding.container.addView(Button(this).also { btn ->
+            binding.container.addView(Button(this).also { btn ->
                 btn.text = func.name
                 btn.setSafeClick {
                     func.target()
@@ -186,4 +186,6 @@ class TestActivity : BaseActivity<MainActivityTestBinding>() {
     }
 
 
+
+    override fun initData() {}
 }

@@ -38,7 +38,7 @@ class TaskImageAdapter(
 
             // A null task.lock counts as unlocked, and any VIP user always sees the unlocked
             // branch.
-            if(!UserInfoCache.isVip() && task.lock==true) {//没权限 且是锁定的
+            if(!UserInfoCache.isVip && task.lock==true) {//没权限 且是锁定的
                 it.lock = true
                 it.ivImage.loadWithBlur(item.url)
                 it.root.setSafeClick {

@@ -70,4 +70,6 @@ class ConfirmDialog : BaseDialogFragment<MainDialogConfirmBinding>() {
     fun setTitle(title: String) {
         this.title = title
     }
+
+    override fun initData() {}
 }

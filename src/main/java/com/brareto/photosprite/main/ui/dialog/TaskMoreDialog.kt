@@ -96,4 +96,6 @@ class TaskMoreDialog : BaseDialogFragment<MainDlgTaskMoreBinding>() {
     override fun getThemeStyle(): Int {
         return com.brareto.photosprite.common.R.style.MSDialogStyle_bottomSheet
     }
+
+    override fun initData() {}
 }

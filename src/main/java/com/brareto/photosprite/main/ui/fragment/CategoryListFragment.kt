@@ -29,7 +29,7 @@ class CategoryListFragment : BaseFragment<MainFrgCategoryListBinding>() {
     private val list: ArrayList<FeatureCategoryBean>? by parcelableArrayListArg()
 
     override fun initData() {
-        attachBaseVMEvents(viewModel)
+        attachBaseVMEvent(viewModel)
     }
 
     override fun hideLoading() {

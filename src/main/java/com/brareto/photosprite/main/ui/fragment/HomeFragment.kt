@@ -67,7 +67,7 @@ class HomeFragment : BaseFragment<MainFrgHomeBinding>() {
 
     private fun scrollToTemplate(bean: HomeDataBean) {
         val index = viewModel.otherCategories.indexOf(bean)
-        smoothScrollToPosition(binding.rvTemplate, requireContext(), index)
+        binding.rvTemplate.smoothScrollToPosition(requireContext(), index)
         binding.appBarLayout.setExpanded(false)
     }
 
@@ -121,13 +121,13 @@ class HomeFragment : BaseFragment<MainFrgHomeBinding>() {
         binding.smallViewHeight.setFullScreenHeight()
         with(binding.appBarLayout) {
             // 监听AppBarLayout滚动事件
-            d { appBarLayout, verticalOffset ->
+            addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { appBarLayout, verticalOffset ->
                 onAppBarOffsetChanged(appBarLayout, verticalOffset)
-            }
+            })
         }
 
-        childFragmentManager.l()
-            .b(R.id.flFullRoot, headFullFragment).k()
+        childFragmentManager.beginTransaction()
+            .replace(R.id.flFullRoot, headFullFragment).commit()
 
 
         viewLifecycleOwner.lifecycleScope.launchWhenResumed {

@@ -34,7 +34,7 @@ class HomeHeadFullFragment : BaseFragment<MainFrgHomeHeadFullBinding>() {
     private val viewModel: HomeViewModel by activityViewModels()
 
     override fun initData() {
-        attachBaseVMEvents(viewModel)
+        attachBaseVMEvent(viewModel)
 
         binding.bannerHeightView.setFullScreenHeight()
         binding.vm = viewModel

@@ -109,7 +109,7 @@ class MineFragment : BaseFragment<MainFrgMineBinding>() {
                 }
                 dataBinding.btnMore.setSafeClick {
                     val dialog = TaskMoreDialog.newInstance(item)
-                    dialog.setDeleteCallback {
+                    dialog.deleteCallback = {
                         taskVm.taskInfos.remove(item)
                         // Use the cached provider, creating and initializing it on first use
                         val provider = synchronized(ProviderManager) {
@@ -256,7 +256,7 @@ class MineFragment : BaseFragment<MainFrgMineBinding>() {
     }
 
     override fun initView() {
-        attachBaseVMEvents(mirrorVm)
+        attachBaseVMEvent(mirrorVm)
         binding.vm = mirrorVm
         binding.taskVm = taskVm
         binding.viewBarHeight.setFullScreenHeight()

@@ -55,7 +55,7 @@ class DynamicLineView @JvmOverloads constructor(
     }
 
     private val lifecycleRegistry = LifecycleRegistry(this)
-    override fun getLifecycle(): Lifecycle = lifecycleRegistry
+    override val lifecycle: Lifecycle get() = lifecycleRegistry
 
     /**
      * 重新计算数据，将计算好的数据通过[invalidate]刷新到界面

@@ -37,15 +37,11 @@ import com.brareto.photosprite.main.vm.TaskManagerViewModel
 import com.brareto.photosprite.providers.main.MainProvider
 import com.brareto.photosprite.providers.mirror.ModelBean
 import com.google.android.material.tabs.TabLayout
-import com.jeremyliao.liveeventbus.LiveEventBus
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.scwang.smartrefresh.layout.constant.RefreshState
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
-import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
+import org.junit.Assert.*
 import org.junit.Before
+import org.junit.Ignore
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -263,6 +259,15 @@ class MainScreensTest {
         assertEquals("true", args["ToastProvider.toast"]!![0].toString())
         press("去首页")
         assertEquals(MainActivity::class.java.name, nextStarted().component!!.className)
+    }
+
+    /** Fails while suspendRequestNetApi lets a refused request escape its handler (coroutineScope, not supervisorScope). */
+    @Ignore("framework fault: com/brareto/architecture/network/NetExt.kt suspendRequestNetApi")
+    @Test fun loggedOutMineEndsItsRefreshWhenTheServerRefusesTheTaskList() {
+        val main = start(MainActivity::class.java)
+        val refresh = main.findViewById<SmartRefreshLayout>(R.id.slTask)
+        waitFor { refresh.state == RefreshState.None }
+        assertTrue(ViewModelProvider(main)[TaskManagerViewModel::class.java].taskInfos.isEmpty())
     }
 
     private fun View.findViewWithText(text: String): Boolean =

@@ -41,7 +41,6 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.scwang.smartrefresh.layout.constant.RefreshState
 import org.junit.Assert.*
 import org.junit.Before
-import org.junit.Ignore
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -262,7 +261,6 @@ class MainScreensTest {
     }
 
     /** Fails while suspendRequestNetApi lets a refused request escape its handler (coroutineScope, not supervisorScope). */
-    @Ignore("framework fault: com/brareto/architecture/network/NetExt.kt suspendRequestNetApi")
     @Test fun loggedOutMineEndsItsRefreshWhenTheServerRefusesTheTaskList() {
         val main = start(MainActivity::class.java)
         val refresh = main.findViewById<SmartRefreshLayout>(R.id.slTask)

@@ -14,15 +14,15 @@ class DigitMirrorProviderImpl : DigitMirrorProvider{
     override fun notifyMirrorList() {
         // Every subscriber to the "notifyMirrorList" key receives Unit; the key string must match
         // exactly.
-        LiveEventBus.get("notifyMirrorList").post(Unit)
+        LiveEventBus.get<Unit>("notifyMirrorList").post(Unit)
     }
 
     override fun toMyMirrorListPage() {
-        MyMirrorActivity.start()
+        MyMirrorActivity.open()
     }
 
     override fun toCreatePage() {
-        MirrorCreateActivity.start()
+        MirrorCreateActivity.launch()
     }
 
     override fun toCreateResultPage(taskId: Long) {

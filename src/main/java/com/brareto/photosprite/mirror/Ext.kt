@@ -13,12 +13,12 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 /**
- * A leading item with ext == 1 is not counted; for example, 4 items with that first item give 3,
+ * A trailing item with ext == 1 (the add cell) is not counted; for example, 4 items with that last item give 3,
  * and an empty list gives 0.
  */
 fun ObservableArrayList<PhotoBean>.countRealPhotos(): Int {
-    val first = firstOrNull() ?: return 0
-    return if (first.ext == 1) size - 1 else size
+    val last = lastOrNull() ?: return 0
+    return if (last.ext == 1) size - 1 else size
 }
 
 fun View.shakeAnimation(vibrate: Boolean) {

@@ -171,7 +171,7 @@ public class MirrorAtyTaskResultBindingImpl extends MirrorAtyTaskResultBinding {
     if ((dirtyFlags & 0xdL) != 0) {
       if (vm != null) {
         // read vm.isSubTaskImageEmpty
-        vmIsSubTaskImageEmpty1 = vm.isSubTaskImageEmpty();
+        vmIsSubTaskImageEmpty1 = vm.getEmptyState();
       }
       // Runs even when vm is null, so the observer on the previous LiveData is removed.
       updateLiveDataRegistration(0, vmIsSubTaskImageEmpty1);

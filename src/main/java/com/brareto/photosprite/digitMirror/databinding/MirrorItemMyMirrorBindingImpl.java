@@ -191,7 +191,7 @@ public class MirrorItemMyMirrorBindingImpl extends MirrorItemMyMirrorBinding  {
             LiveData<ModelBean> vmCurrentMirror = null;
             if (vm != null) {
                 // read vm.currentMirror
-                vmCurrentMirror = vm.getCurrentMirror();
+                vmCurrentMirror = vm.getSelectedMirror();
             }
             // Registering on every pass moves the observer when vm or its LiveData changes. Null
             // releases slot 0.

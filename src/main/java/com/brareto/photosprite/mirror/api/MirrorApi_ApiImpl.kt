@@ -8,7 +8,7 @@ import com.brareto.architecture.network.suspendRequestNetApi
  * instances.
  */
 private val mMirrorApi by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-    NetManager.instance.createService(TaskApi::class.java, Any::class.java)
+    NetManager.createService(TaskApi::class.java, Any::class.java)
 }
 
 /**
@@ -16,7 +16,7 @@ private val mMirrorApi by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
  */
 suspend fun <T> suspendMirrorApi(showToast: Boolean = true, call: suspend TaskApi.() -> T): Result<T> {
     // Config is looked up with the same Any key used to create the service.
-    val config = NetManager.instance.getConfig(Any::class.java)
+    val config = NetManager.getConfig(Any::class.java)
     return suspendRequestNetApi(config, showToast) { getMirrorApi().call() }
 }
 

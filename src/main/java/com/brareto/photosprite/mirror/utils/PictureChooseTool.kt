@@ -2,7 +2,7 @@ package com.brareto.photosprite.mirror.utils
 
 import activity.ActivityStack
 import android.app.Activity
-import com.brareto.architecture.extens.startActivityForResultSuspend
+import com.brareto.architecture.extens.toActivityWaitResult
 import com.zhihu.matisse.Matisse
 import com.zhihu.matisse.MimeType
 import com.zhihu.matisse.engine.impl.GlideEngine
@@ -30,7 +30,7 @@ object PictureChooseTool {
             .imageEngine(GlideEngine())
 
 
-        val activityResult = starterActivity.startActivityForResultSuspend(MatisseActivity::class.java)
+        val activityResult = starterActivity.toActivityWaitResult(MatisseActivity::class.java)
         val data = activityResult.data
         if (activityResult.resultCode == Activity.RESULT_OK && data != null) {
             return Matisse.obtainPathResult(data)

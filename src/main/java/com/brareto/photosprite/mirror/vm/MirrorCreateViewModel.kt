@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import log.Logger
 import apputil.PathBuilder
 import com.brareto.architecture.base.app
-import com.brareto.architecture.base.EventFactory
+import com.brareto.architecture.base.newEvent
 import com.brareto.architecture.network.JsonRequestBody
 import com.brareto.photosprite.common.bean.HttpException
 import com.brareto.photosprite.common.ui.BaseViewModel
@@ -47,10 +47,7 @@ class MirrorCreateViewModel : BaseViewModel() {
 
     val stepState = MutableLiveData(STEP.MainPicUploadBefore)
     val mainPhotoState = MutableLiveData<PhotoBean>()
-    private val supportPhotos = ObservableArrayList<PhotoBean>()
-    fun getSupportPhotos(): ObservableArrayList<PhotoBean> {
-        return supportPhotos
-    }
+    val supportPhotos = ObservableArrayList<PhotoBean>()
 
     private val errorPhotos = ObservableArrayList<PhotoBean>()
     val errorList: ObservableArrayList<PhotoBean>
@@ -117,7 +114,7 @@ class MirrorCreateViewModel : BaseViewModel() {
     }
 
     suspend fun addSupportPhotos(it: ArrayList<PhotoBean>) {
-        messageEvent.value = EventFactory.newEvent("图片识别中...")
+        messageEvent.value = newEvent("图片识别中...")
         it.forEach {
             if (!verifyHasErrorAndAddToErrList(it)) {
                 it.verifyState = 100
@@ -126,7 +123,7 @@ class MirrorCreateViewModel : BaseViewModel() {
                 supportPhotos.add(supportPhotos.countRealPhotos(), it)
             }
         }
-        messageEvent.value = EventFactory.newEvent(false)
+        messageEvent.value = newEvent(false)
     }
 
     /**
@@ -144,13 +141,13 @@ class MirrorCreateViewModel : BaseViewModel() {
 
     suspend fun replacePhoto(oldPhotoBean: PhotoBean, newPhotoBean: PhotoBean?) {
         newPhotoBean ?: return
-        messageEvent.value = EventFactory.newEvent("图片识别中...")
+        messageEvent.value = newEvent("图片识别中...")
         // The index is read before verification. The old photo is also removed from the error list
         // first, so a failing replacement takes its place there rather than sitting next to it.
         var index = supportPhotos.indexOf(oldPhotoBean)
         errorPhotos.remove(oldPhotoBean)
         if (verifyHasErrorAndAddToErrList(newPhotoBean)) {
-            messageEvent.value = EventFactory.newEvent(false)
+            messageEvent.value = newEvent(false)
             return
         }
         newPhotoBean.verifyState = 100
@@ -161,7 +158,7 @@ class MirrorCreateViewModel : BaseViewModel() {
         } else {
             supportPhotos[index] = newPhotoBean
         }
-        messageEvent.value = EventFactory.newEvent(false)
+        messageEvent.value = newEvent(false)
     }
 
     /**
@@ -198,7 +195,7 @@ class MirrorCreateViewModel : BaseViewModel() {
             if (!FileUtils.isFileExists(mainPic.cutFilePath)) {
                 return -1 to "正面照片文件丢失：1004"
             }
-            messageEvent.value = EventFactory.newEvent("正在上传正面照片")
+            messageEvent.value = newEvent("正在上传正面照片")
 
             // One timestamp keys both uploads. The "_cut" suffix keeps the cut image's key
             // distinct from the original's.
@@ -219,12 +216,12 @@ class MirrorCreateViewModel : BaseViewModel() {
         }
         val mainCoverImg = mainPic.uploadCutUrl ?: return -1 to "正面照上传失败，请重试"
 
-        val alreadyUploadSize = supportPhotos.count { it.isPhoto && !it.uploadOriUrl.isNullOrEmpty() }
+        val alreadyUploadSize = supportPhotos.count { it.isPhoto() && !it.uploadOriUrl.isNullOrEmpty() }
         for ((i,photo) in supportPhotos.withIndex()) {
             // Suspends between photos so that cancelling the coroutine takes effect before the
             // next upload starts.
             yield()
-            if (!photo.isPhoto) continue
+            if (!photo.isPhoto()) continue
             // Photos that already have both URLs are skipped, so a retry after a partial failure
             // resumes with the remaining photos.
             if (!photo.uploadOriUrl.isNullOrEmpty() && !photo.uploadCutUrl.isNullOrEmpty())continue
@@ -247,7 +244,7 @@ class MirrorCreateViewModel : BaseViewModel() {
                 return -1 to "补充照片(${i + 1})文件丢失:1004"
             }
             // The progress text counts photos uploaded earlier plus the position in the list.
-            messageEvent.value = EventFactory.newEvent("正在上传补充照片:${alreadyUploadSize + i+1}/${supportPhotos.countRealPhotos()}")
+            messageEvent.value = newEvent("正在上传补充照片:${alreadyUploadSize + i+1}/${supportPhotos.countRealPhotos()}")
             val hsExtKey = System.currentTimeMillis().toString()
             val uploadCutResult = hsUploadProvider.uploadToHs(cutFilePath, "${hsExtKey}_cut")
             if (!uploadCutResult.first) {
@@ -263,7 +260,7 @@ class MirrorCreateViewModel : BaseViewModel() {
             }
         }
 
-        var image = supportPhotos.filter { it.isPhoto && it.uploadCutUrl != null }
+        var image = supportPhotos.filter { it.isPhoto() && it.uploadCutUrl != null }
             .map { it.uploadCutUrl!! }
             .toMutableList()
         // Every real photo must have a cut URL at this point. Any mismatch aborts before anything
@@ -276,12 +273,12 @@ class MirrorCreateViewModel : BaseViewModel() {
         // The cut files are deleted before the request is sent. If submission then fails, a retry
         // skips the upload for every photo whose two URLs are already set, so the deleted files
         // are not read again.
-        messageEvent.value = EventFactory.newEvent("正在清理临时文件")
+        messageEvent.value = newEvent("正在清理临时文件")
         mainPic.cutFilePath?.let { FileUtils.delete(it) }
         supportPhotos.forEach {
             FileUtils.delete(it.cutFilePath)
         }
-        messageEvent.value = EventFactory.newEvent("正在提交任务")
+        messageEvent.value = newEvent("正在提交任务")
         val jsonObject = JsonRequestBody().apply {
             addProperty("coverImg", mainCoverImg)
             addProperty("type", 1)
@@ -338,7 +335,7 @@ class MirrorCreateViewModel : BaseViewModel() {
      * its message.
      */
     suspend fun verifyMainPhoto(photo: PhotoBean): PhotoVerifyResult {
-        messageEvent.value = EventFactory.newEvent(true)
+        messageEvent.value = newEvent(true)
         val result = verifyPhoto(photo)
         if (result.isSuccess) {
             saveCutImage(result.cutoutImage, photo)
@@ -352,7 +349,7 @@ class MirrorCreateViewModel : BaseViewModel() {
         }
 
         mainPhotoState.value = photo
-        messageEvent.value = EventFactory.newEvent(false)
+        messageEvent.value = newEvent(false)
         return result
     }
 
@@ -402,12 +399,12 @@ class MirrorCreateViewModel : BaseViewModel() {
             }
 
             // Only an explicit false skips cropping. Missing config still crops, and the skip path
-            // returns no bitmap.
+            // returns the whole picture.
             if (control?.need_cut == false) {
                 //不用裁剪的流程
                return@withContext PhotoVerifyResult.Success(
                 detectResult.getFaceId(0) ?: -1,
-                 null
+                 bitmap
             )
             }
             // Missing config falls back to a 1024 x 1024 crop.

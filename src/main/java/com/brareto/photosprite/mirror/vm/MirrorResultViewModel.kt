@@ -28,7 +28,7 @@ class MirrorResultViewModel: BaseViewModel() {
     fun loadImages() {
         taskInfo.subtask?.forEach { task ->
             task.result?.image?.forEach { it ->
-                it.lock = task.lock
+                it.isLock = task.lock
                 images.add(it)
             }
         }

@@ -101,7 +101,7 @@ class MirrorTaskViewModel : BaseViewModel() {
     }
 
     fun fillWaitingBanners() {
-        val bannerUrls = MirrorConfigCache.getMirrorExamples()
+        val bannerUrls = MirrorConfigCache.getMirrorPendingPageImages()
         // This return also keeps the fill loop below from spinning forever, since adding an empty
         // list never grows it.
         if (bannerUrls.isNullOrEmpty()) return

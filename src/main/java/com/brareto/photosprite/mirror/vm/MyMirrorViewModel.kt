@@ -55,7 +55,7 @@ class MyMirrorViewModel: BaseViewModel() {
 
             // Null when no entry's id matches the cached current model.
             selectedMirror.value = mirrors.find {
-                it.id == MirrorConfigCache.currentModel2
+                it.id == MirrorConfigCache.currentModel
             }
 
         }
@@ -64,7 +64,7 @@ class MyMirrorViewModel: BaseViewModel() {
         // stood.
         doingMirrors.clear()
         mirrors.forEach {
-            if(it.isDoing) {
+            if(it.isDoing()) {
                 doingMirrors.add(it)
             }
         }
@@ -107,7 +107,7 @@ class MyMirrorViewModel: BaseViewModel() {
         }
     }
 
-    private fun isNotDoing(it: ModelBean) = !it.isDoing
+    private fun isNotDoing(it: ModelBean) = !it.isDoing()
     fun getStateText(
         state: Int
     ) = when(state) {

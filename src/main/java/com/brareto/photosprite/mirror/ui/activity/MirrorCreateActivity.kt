@@ -8,13 +8,14 @@ import androidx.lifecycle.lifecycleScope
 import com.brareto.architecture.base.LibActivity
 import com.brareto.architecture.extens.setFullScreenHeight
 import com.brareto.architecture.extens.setSafeClick
-import com.brareto.architecture.extens.startActivity
+import com.brareto.architecture.extens.startActivityForResult
 import com.brareto.photosprite.common.ui.BaseActivity
 import com.brareto.photosprite.common.ui.dialog.DoubleDialog
 import com.brareto.photosprite.common.ui.dialog.showAndWaitResult
 import com.brareto.photosprite.digitMirror.R
 import com.brareto.photosprite.digitMirror.databinding.MirrorAtyCreateBinding
 import com.brareto.photosprite.digitMirror.databinding.MirrorViewCreateStepTabBinding
+import com.brareto.photosprite.mirror.countRealPhotos
 import com.brareto.photosprite.mirror.ui.fragment.UploadMainPhotoFragment
 import com.brareto.photosprite.mirror.ui.fragment.UploadSupportPhotoFragment
 import com.brareto.photosprite.mirror.vm.MirrorCreateViewModel
@@ -26,8 +27,8 @@ class MirrorCreateActivity : BaseActivity<MirrorAtyCreateBinding>() {
     companion object {
         fun launch() {
             // Does nothing if no activity is on the stack.
-            val activity: LibActivity = ActivityStack.currentActivity() ?: return
-            activity.startActivity(MirrorCreateActivity::class.java)
+            val activity: LibActivity<*> = ActivityStack.currentActivity() ?: return
+            activity.startActivityForResult(MirrorCreateActivity::class.java)
         }
     }
 
@@ -54,7 +55,7 @@ class MirrorCreateActivity : BaseActivity<MirrorAtyCreateBinding>() {
             return
         }
 
-        observeViewModel(viewModel)
+        attachBaseVMEvent(viewModel)
 
         binding.barHeightView.setFullScreenHeight()
 
@@ -123,7 +124,7 @@ class MirrorCreateActivity : BaseActivity<MirrorAtyCreateBinding>() {
      */
     override fun finish() {
         if (viewModel.mainPhotoState.value != null ||
-            viewModel.supportPhotos.isNotEmpty()
+            viewModel.supportPhotos.countRealPhotos() > 0
         ) {
             lifecycleScope.launchWhenCreated {
                 val newInstance = DoubleDialog.newInstance(

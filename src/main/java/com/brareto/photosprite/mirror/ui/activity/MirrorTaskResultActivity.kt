@@ -107,7 +107,7 @@ class MirrorTaskResultActivity : BaseActivity<MirrorAtyTaskResultBinding>() {
                     bean = item
                     // Only non-VIP users see locked items blurred; an isLock of null counts as
                     // unlocked.
-                    if (!UserInfoCache.isVip() && item.isLock == true) {
+                    if (!UserInfoCache.isVip && item.isLock == true) {
                         ivImage.loadWithBlur(item.url)
                         root.setSafeClick {
                             accountProvider.toVipPage(bundleOf("from" to "模型结果页"))
@@ -136,7 +136,7 @@ class MirrorTaskResultActivity : BaseActivity<MirrorAtyTaskResultBinding>() {
     }
 
     override fun initView() {
-        observeViewModel(viewModel)
+        attachBaseVMEvent(viewModel)
         binding.vm = viewModel
         binding.barHeightView.setFullScreenHeight()
         binding.ivHeadBack.setSafeClick {

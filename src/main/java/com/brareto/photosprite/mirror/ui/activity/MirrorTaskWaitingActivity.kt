@@ -39,8 +39,7 @@ class MirrorTaskWaitingActivity : BaseActivity<MirrorAtyTaskWaitingBinding>() {
         // Without a top activity nothing is started.
         val activity = ActivityStack.currentActivity()?:return
 
-        startActivityForResult(
-            activity,
+        activity.startActivityForResult(
             MirrorTaskWaitingActivity::class.java,
             bundleOf("taskId" to taskId)
         )
@@ -56,7 +55,7 @@ class MirrorTaskWaitingActivity : BaseActivity<MirrorAtyTaskWaitingBinding>() {
             MirrorTaskViewModel.TaskState.Success -> {
                 val taskInfo = viewModel.taskInfo
                 // On success this screen is not finished, unlike the NotFound and Failed cases.
-                MirrorTaskResultActivity.launcher.start(taskInfo, taskInfo.params?.modelId)
+                MirrorTaskResultActivity.Launcher.start(taskInfo, taskInfo.params?.modelId)
             }
             MirrorTaskViewModel.TaskState.Failed -> {
                 ToastUtils.showShort("任务执行失败")
@@ -82,7 +81,7 @@ class MirrorTaskWaitingActivity : BaseActivity<MirrorAtyTaskWaitingBinding>() {
         }
         // taskId is a delegated property, so Kotlin cannot smart cast it after the null check
         // above. That check is what makes this !! hold.
-        viewModel.setTaskId(taskId!!)
+        viewModel.taskId = taskId!!
         lifecycleScope.launchWhenCreated {
             // Banners are filled before the auto scroll starts, and the task state is loaded after
             // both.
@@ -96,7 +95,7 @@ class MirrorTaskWaitingActivity : BaseActivity<MirrorAtyTaskWaitingBinding>() {
     }
 
     override fun initView() {
-        observeViewModel(viewModel)
+        attachBaseVMEvent(viewModel)
         binding.vm = viewModel
         binding.barHeightView.setFullScreenHeight()
         binding.ivHeadBack.setSafeClick {
@@ -108,7 +107,7 @@ class MirrorTaskWaitingActivity : BaseActivity<MirrorAtyTaskWaitingBinding>() {
         binding.bannerRV.addItemDecoration(ColumnOffsetDecoration(3, 16, 55))
         binding.bannerRV.addOnScrollListener(scrollListener)
         binding.tvMyMirror.setSafeClick {
-            MyMirrorActivity.newInstance()
+            MyMirrorActivity.open()
             finish()
         }
     }

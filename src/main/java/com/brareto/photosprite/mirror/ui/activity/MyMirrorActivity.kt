@@ -70,10 +70,10 @@ class MyMirrorActivity : BaseActivity<MirrorAtyMyMirrorBinding>() {
                     ToastUtils.showShort("切换数字分身成功")
                 }
                 binding.flCreateModel.setThrottledClick {
-                    MirrorCreateActivity.open()
+                    MirrorCreateActivity.launch()
                 }
                 binding.llTaskState.setThrottledClick {
-                    MirrorTaskWaitingActivity.open(item.taskId)
+                    MirrorTaskWaitingActivity.start(item.taskId)
                 }
                 binding.flImage.setThrottledClick {
                     // 仅状态为 1 的分身可查看结果
@@ -93,7 +93,7 @@ class MyMirrorActivity : BaseActivity<MirrorAtyMyMirrorBinding>() {
                             ToastUtils.showShort("任务不存在")
                             return@launchWhenCreated
                         }
-                        MirrorTaskResultActivity.open(bean, item.id)
+                        MirrorTaskResultActivity.start(bean, item.id)
                     }
                 }
             }
@@ -159,7 +159,7 @@ class MyMirrorActivity : BaseActivity<MirrorAtyMyMirrorBinding>() {
     }
 
     override fun initView() {
-        observeViewModel(viewModel)
+        attachBaseVMEvent(viewModel)
         // Without a login the activity closes before any views are set up.
         if (!viewModel.checkLogin()) {
             finish()
@@ -218,7 +218,7 @@ class MyMirrorActivity : BaseActivity<MirrorAtyMyMirrorBinding>() {
                 statsProvider.uploadMapMessage(app, "muban_Delete", mapOf(
                     "type" to "分身",
                     "name" to "分身列表",
-                    "usertype" to if (UserInfoCache.isVip()) "会员" else "用户"
+                    "usertype" to if (UserInfoCache.isVip) "会员" else "用户"
                 ))
             } else {
                 ToastUtils.showShort(pair.second)

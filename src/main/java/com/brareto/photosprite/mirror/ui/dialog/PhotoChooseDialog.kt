@@ -14,7 +14,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.lifecycleScope
 import com.brareto.architecture.extens.intArg
-import com.brareto.architecture.extens.requestPermissionsSuspend
+import com.brareto.architecture.extens.requestMultiplePermissionSuspend
 import com.brareto.architecture.extens.setSafeClick
 import com.brareto.photosprite.common.R
 import com.brareto.photosprite.common.ui.BaseDialogFragment
@@ -122,7 +122,7 @@ class PhotoChooseDialog : BaseDialogFragment<MirrorDlgPhotoChooseBinding>() {
 
     private fun takePhoto() {
         lifecycleScope.launchWhenCreated {
-            val permission = requestPermissionsSuspend(arrayOf(Manifest.permission.CAMERA))
+            val permission = requestMultiplePermissionSuspend(arrayOf(Manifest.permission.CAMERA))
             if (permission.values.all { it }) {
                 // Set before launching the camera. Only this path writes it, and
                 // onTakePictureResult reads it back.
@@ -144,7 +144,7 @@ class PhotoChooseDialog : BaseDialogFragment<MirrorDlgPhotoChooseBinding>() {
     private fun chooseFromAlbum() {
         lifecycleScope.launchWhenCreated {
             val permission =
-                requestPermissionsSuspend(arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE))
+                requestMultiplePermissionSuspend(arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE))
             if (!permission.values.all { it }) {
                 ToastUtils.showShort("权限不足")
                 return@launchWhenCreated
@@ -170,6 +170,8 @@ class PhotoChooseDialog : BaseDialogFragment<MirrorDlgPhotoChooseBinding>() {
 
     override fun hideLoading() {
     }
+
+    override fun initData() {}
 
     override fun getThemeStyle(): Int {
         return R.style.MSDialogStyle_bottomSheet

@@ -20,6 +20,8 @@ class UploadMainPhotoFragment : BaseFragment<MirrorFrgUploadMainPhotoBinding>() 
     override fun hideLoading() {
     }
 
+    override fun initData() {}
+
     private fun loadExamples() {
         val list = arrayListOf<Example>()
         // A missing cached list leaves the examples empty rather than failing.
@@ -45,7 +47,7 @@ class UploadMainPhotoFragment : BaseFragment<MirrorFrgUploadMainPhotoBinding>() 
     }
 
     override fun initView() {
-        observeViewModel(viewModel)
+        attachBaseVMEvent(viewModel)
         binding.vm = viewModel
 
         // The photo area opens the chooser only before the upload or after a failed check. In any
@@ -86,7 +88,7 @@ class UploadMainPhotoFragment : BaseFragment<MirrorFrgUploadMainPhotoBinding>() 
         // The coroutine is tied to the fragment's lifecycle, so a pending pick is cancelled when
         // the fragment is destroyed.
         lifecycleScope.launchWhenCreated {
-            val imgUris = PhotoChooseDialog.factory.newInstance(1, 1)
+            val imgUris = PhotoChooseDialog.newInstance(1, 1)
                 .showForResult(childFragmentManager)
             // A cancelled or empty pick stops here without a check. Only the first URI is used.
             val uri = imgUris?.getOrNull(0) ?: return@launchWhenCreated

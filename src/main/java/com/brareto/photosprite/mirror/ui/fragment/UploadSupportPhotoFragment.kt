@@ -49,7 +49,7 @@ class UploadSupportPhotoFragment :
     private val maxCount = MirrorConfigCache.mirrorControl?.max_num ?: 20
 
     override fun initView() {
-        attachBaseVMEvents(viewModel)
+        attachBaseVMEvent(viewModel)
         binding.vm = viewModel
 
         binding.rvPhotos.adapter = photosAdapter
@@ -69,10 +69,10 @@ class UploadSupportPhotoFragment :
             lifecycleScope.launchWhenCreated {
                 if (viewModel.supportPhotos.isEmpty()) {
                     ToastUtils.showShort("请添加补充照片")
-                    shakeAnimation(binding.rvPhotos, false)
+                    binding.rvPhotos.shakeAnimation(false)
                 } else if (viewModel.supportPhotos.countRealPhotos() < minCount) {
                     ToastUtils.showShort("数量不足${minCount}张")
-                    shakeAnimation(binding.rvPhotos, false)
+                    binding.rvPhotos.shakeAnimation(false)
                 } else {
                     val result = viewModel.submitTask()
                     showLoading(false)
@@ -89,17 +89,17 @@ class UploadSupportPhotoFragment :
                             // and do not call init again.
                             val digitMirrorProvider = synchronized(providerManager) {
                                 var instance =
-                                    providerManager.instances[DigitMirrorProvider::class.java] as? DigitMirrorProvider
+                                    providerManager.instanceCache[DigitMirrorProvider::class.java] as? DigitMirrorProvider
                                 if (instance == null) {
                                     val implClass =
-                                        providerManager.providerClasses[DigitMirrorProvider::class.java]
+                                        providerManager.classMap[DigitMirrorProvider::class.java]
                                     if (implClass != null) {
                                         // Any exception from construction or init yields null,
                                         // which the elvis below turns into a NullPointerException
                                         // naming the provider.
                                         instance = try {
                                             val created = implClass.newInstance() as DigitMirrorProvider
-                                            providerManager.instances[DigitMirrorProvider::class.java] = created
+                                            providerManager.instanceCache[DigitMirrorProvider::class.java] = created
                                             created.init(application.applicationContext)
                                             created
                                         } catch (e: InstantiationException) {
@@ -135,7 +135,7 @@ class UploadSupportPhotoFragment :
             // Runs only once the fragment is resumed, then waits 100 ms before calling v(130).
             lifecycleScope.launchWhenResumed {
                 delay(100)
-                binding.svContent.v(130)
+                binding.svContent.fullScroll(130)
             }
         }
 
@@ -227,13 +227,13 @@ class UploadSupportPhotoFragment :
                 val providerManager = ProviderManager
                 val accountProvider = synchronized(providerManager) {
                     var instance =
-                        providerManager.instances[AccountProvider::class.java] as? AccountProvider
+                        providerManager.instanceCache[AccountProvider::class.java] as? AccountProvider
                     if (instance == null) {
-                        val implClass = providerManager.providerClasses[AccountProvider::class.java]
+                        val implClass = providerManager.classMap[AccountProvider::class.java]
                         if (implClass != null) {
                             instance = try {
                                 val created = implClass.newInstance() as AccountProvider
-                                providerManager.instances[AccountProvider::class.java] = created
+                                providerManager.instanceCache[AccountProvider::class.java] = created
                                 created.init(application.applicationContext)
                                 created
                             } catch (e: InstantiationException) {
@@ -267,6 +267,8 @@ class UploadSupportPhotoFragment :
      */
     override fun hideLoading() {
     }
+
+    override fun initData() {}
 
     private val photosAdapter by lazy {
         object :

@@ -82,7 +82,7 @@ class ScrollTabLayout @JvmOverloads constructor(
         // 保证在 detached 模式下依旧能够 呈现
         if (startTab.isLaidOut) {
             val widthPx = width / 2 - startTab.width / 2
-            startSpacer?.let {
+            startSpacer?.takeIf { it.layoutParams.width != widthPx }?.let {
                 it.layoutParams = it.layoutParams.apply {
                     width = widthPx
                 }
@@ -102,7 +102,7 @@ class ScrollTabLayout @JvmOverloads constructor(
         val endTab = container.getChildAt(container.childCount - 2)
         if (endTab.isLaidOut) {
             val widthPx = width / 2 - endTab.width / 2
-            endSpacer?.let {
+            endSpacer?.takeIf { it.layoutParams.width != widthPx }?.let {
                 it.layoutParams = it.layoutParams.apply {
                     width = widthPx
                 }

@@ -1,0 +1,119 @@
+package com.brareto.photosprite.mirror
+
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.Paint
+import android.graphics.RectF
+import android.graphics.drawable.BitmapDrawable
+import android.graphics.drawable.Drawable
+import android.net.Uri
+import android.util.Size
+import android.widget.ImageView
+import app.kvstore.AccountCache
+import app.kvstore.MirrorConfigCache
+import app.kvstore.UserInfoCache
+import app.provider.ProviderManager
+import com.brareto.photosprite.TestServer
+import com.brareto.photosprite.providers.account.LoginInfoRESP
+import com.brareto.photosprite.providers.account.UserInfo
+import com.brareto.photosprite.providers.imageloader.ImageLoaderProvider
+import com.brareto.photosprite.providers.main.Control
+import com.google.gson.Gson
+import com.google.gson.JsonParser
+import okhttp3.FormBody
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowLooper
+import java.io.File
+import java.util.concurrent.TimeUnit
+
+/** Shared steps of the mirror tests: a user on the stub server, the mirror config, test pictures. */
+object MirrorTestSupport {
+    private val http = OkHttpClient()
+    private val gson = Gson()
+    lateinit var token: String
+
+    /** Signs a new e-mail user in on the stub server and caches it as the app does after login. */
+    fun login() {
+        val body = FormBody.Builder().add("loginType", "5").add("email", "u${System.nanoTime()}@test.example")
+            .add("password", "secret").build()
+        val login = gson.fromJson(data(post("user/login", body)), LoginInfoRESP::class.java)
+        token = login.user!!.accessToken!!
+        AccountCache.updateLoginInfo(login)
+        UserInfoCache.userInfo = gson.fromJson(data(call(Request.Builder().url(url("user/mine")))), UserInfo::class.java)
+    }
+
+    fun logout() {
+        AccountCache.updateLoginInfo(null)
+        UserInfoCache.userInfo = null
+    }
+
+    /** The mirror control the stub server's config/app hands out. */
+    fun control() {
+        MirrorConfigCache.mirrorControl = Control(faceMinSize = 80, face_detect = 1, face_height = 0, face_width = 0,
+            height = 512, max_num = 10, min_num = 3, name = "mirror", need_cut = true, width = 512)
+    }
+
+    /** Submits a mirror task for the signed-in user straight to the server; returns its id. */
+    fun submitMirrorTask(): Long {
+        val json = """{"coverImg":"${url("static/img/a.png")}","type":1,"image":["${url("static/img/b.png")}","${url("static/img/c.png")}","${url("static/img/d.png")}"]}"""
+        return data(post("task/submit", json.toRequestBody("application/json".toMediaType())))
+            .asJsonObject["taskId"].asLong
+    }
+
+    /** A picture made by the test: a light background with a skin-toned oval of the given box. */
+    fun picture(name: String, w: Int, h: Int, oval: RectF?): String {
+        val bmp = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888)
+        val canvas = Canvas(bmp)
+        canvas.drawColor(Color.rgb(70, 110, 160))
+        if (oval != null) canvas.drawOval(oval, Paint().apply { color = Color.rgb(224, 172, 140) })
+        val file = File(RuntimeEnvironment.getApplication().cacheDir, "$name.jpg")
+        file.outputStream().use { bmp.compress(Bitmap.CompressFormat.JPEG, 95, it) }
+        return file.absolutePath
+    }
+
+    /** Runs the main looper while background calls finish, until [done] or about 10 s. */
+    fun idleUntil(done: () -> Boolean = { false }) {
+        repeat(100) {
+            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS)
+            if (done()) return
+            Thread.sleep(100)
+        }
+    }
+
+    /** Registers [TestImageLoader] when the build holds no image loader implementation yet. */
+    fun imageLoader() {
+        ProviderManager.classMap.putIfAbsent(ImageLoaderProvider::class.java, TestImageLoader::class.java)
+    }
+
+    fun url(path: String) = TestServer.server.baseUrl() + path
+
+    private fun post(path: String, body: okhttp3.RequestBody) = call(Request.Builder().url(url(path)).post(body))
+
+    private fun call(builder: Request.Builder): String =
+        http.newCall(builder.header("User-Token", if (::token.isInitialized) token else "").build()).execute().body!!.string()
+
+    private fun data(text: String) = JsonParser.parseString(text).asJsonObject["data"]
+}
+
+/** Test double for builds without the image loader module: decodes local files, shows nothing. */
+class TestImageLoader : ImageLoaderProvider {
+    override fun load(view: ImageView, url: String?) {}
+    override fun loadWithBlur(view: ImageView, radius: Int, scale: Int, url: String?) {}
+    override suspend fun get(url: String, targetSize: Size?, scaleType: ImageView.ScaleType?): Bitmap = BitmapFactory.decodeFile(url)
+    override suspend fun getDrawable(url: String, targetSize: Size?, scaleType: ImageView.ScaleType?): Drawable = BitmapDrawable(null, get(url))
+    override fun load(view: ImageView, resId: Int?) {}
+    override suspend fun get(resId: Int?, targetSize: Size?, scaleType: ImageView.ScaleType?): Bitmap = error("unused")
+    override suspend fun getDrawable(resId: Int?, targetSize: Size?, scaleType: ImageView.ScaleType?): Drawable = error("unused")
+    override fun load(view: ImageView, uri: Uri?) {}
+    override suspend fun get(uri: Uri, targetSize: Size?, scaleType: ImageView.ScaleType?): Bitmap = error("unused")
+    override suspend fun getDrawable(uri: Uri, targetSize: Size?, scaleType: ImageView.ScaleType?): Drawable = error("unused")
+    override fun load(view: ImageView, file: File?) {}
+    override suspend fun get(file: File, targetSize: Size?, scaleType: ImageView.ScaleType?): Bitmap = BitmapFactory.decodeFile(file.path)
+    override suspend fun getDrawable(file: File, targetSize: Size?, scaleType: ImageView.ScaleType?): Drawable = BitmapDrawable(null, get(file))
+}

@@ -8,7 +8,6 @@ import android.view.View
 import android.widget.HorizontalScrollView
 import android.widget.LinearLayout
 import androidx.core.view.children
-import androidx.core.view.isLaidOut
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
@@ -83,7 +82,7 @@ class ScrollTabLayout @JvmOverloads constructor(
         // 保证在 detached 模式下依旧能够 呈现
         if (startTab.isLaidOut) {
             val widthPx = width / 2 - startTab.width / 2
-            startSpacer?.let {
+            startSpacer?.takeIf { it.layoutParams.width != widthPx }?.let {
                 it.layoutParams = it.layoutParams.apply {
                     width = widthPx
                 }
@@ -103,7 +102,7 @@ class ScrollTabLayout @JvmOverloads constructor(
         val endTab = container.getChildAt(container.childCount - 2)
         if (endTab.isLaidOut) {
             val widthPx = width / 2 - endTab.width / 2
-            endSpacer?.let {
+            endSpacer?.takeIf { it.layoutParams.width != widthPx }?.let {
                 it.layoutParams = it.layoutParams.apply {
                     width = widthPx
                 }
@@ -194,9 +193,8 @@ class ScrollTabLayout @JvmOverloads constructor(
         lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_STOP)
     }
 
-    override fun getLifecycle(): Lifecycle {
-        return lifecycleRegistry
-    }
+    override val lifecycle: Lifecycle
+        get() = lifecycleRegistry
 
     /**
      * Super is not called, so user drags never scroll this view; position changes only through

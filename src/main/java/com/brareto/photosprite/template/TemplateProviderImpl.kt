@@ -54,12 +54,12 @@ class TemplateProviderImpl:TemplateProvider {
         // The user type is read at click time, so it follows the current VIP state.
         provider.uploadMapMessage(app,"muban_click",mapOf(
             "name" to "模板列表",
-            "usertype" to (if (UserInfoCache.isVip()) "会员" else "用户")
+            "usertype" to (if (UserInfoCache.isVip) "会员" else "用户")
         ))
 
     }
 
-    override suspend fun toTemplateDetailPage(taskInfoBean: TaskInfoBean?,index:Int): Boolean {
+    override suspend fun toTemplateDetailPage(taskInfoBean: TaskInfoBean,index:Int): Boolean {
         // Returns false when no activity is on top; otherwise the result of
         // TemplateDetailActivity.start.
         return ActivityStack.currentActivity()?.let {

@@ -29,7 +29,7 @@ private val mTemplateApi by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
 }
 
 fun templateApi(
-    context: CoroutineContext = Dispatchers.IO,
+    context: CoroutineContext = Dispatchers.Main,
     showToast: Boolean = true,
     onError: (Throwable) -> Unit = {},
     onFinally: () -> Unit = {},

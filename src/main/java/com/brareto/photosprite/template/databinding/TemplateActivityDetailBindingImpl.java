@@ -19,7 +19,7 @@ import com.brareto.photosprite.template.R;
 import com.brareto.photosprite.template.vm.TemplateDetailViewModel;
 
 import com.brareto.photosprite.template.BR;
-import resources.ResourceDrawables;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Binds template_activity_detail to TemplateDetailViewModel. Three model fields are observed, and
@@ -209,7 +209,7 @@ public class TemplateActivityDetailBindingImpl extends TemplateActivityDetailBin
 
                     if (vm != null) {
                         // read vm.showWatermark
-                        vmShowWatermark = vm.getShowWatermark();
+                        vmShowWatermark = vm.getWatermarkEnabled();
                     }
                     // Registration runs even when the LiveData is null, which drops the observer
                     // on any previous one.
@@ -235,7 +235,7 @@ public class TemplateActivityDetailBindingImpl extends TemplateActivityDetailBin
 
                 // read vm.currentIndex.getValue()
                 int vmCurIndexGetValue = ViewDataBinding.safeUnbox(vmCurIndex != null ? vmCurIndex.getValue() : null);
-                if (vmImageList != null) {
+                if (vmImageList != null && vmCurIndexGetValue >= 0 && vmCurIndexGetValue < vmImageList.size()) {
                     // read vm.resultImages.get(vm.currentIndex.getValue())
                     vmImageListGetVmCurIndex = vmImageList.get(vmCurIndexGetValue);
                 }
@@ -251,7 +251,7 @@ public class TemplateActivityDetailBindingImpl extends TemplateActivityDetailBin
                         dirtyFlags |= 0x80L;
                     }
                 }
-                ivHDIconDrawable = ResourceDrawables.getDrawable(ivHDIcon.getContext(), vmImageListOverResolutionIsEmpty ? R.drawable.template_detail_icon_not_hd : R.drawable.template_detail_icon_hd);
+                ivHDIconDrawable = AppCompatResources.getDrawable(ivHDIcon.getContext(), vmImageListOverResolutionIsEmpty ? R.drawable.template_detail_icon_not_hd : R.drawable.template_detail_icon_hd);
                 tvHDContentText = (vmImageListOverResolutionIsEmpty) ? (tvHDContent.getResources().getString(R.string.template_detail_not_hd)) : (tvHDContent.getResources().getString(R.string.template_detail_hd));
 
                 // 0x1c leaves out currentIndex, since changing page does not change how many dots

@@ -57,7 +57,7 @@ class TemplateDetailViewModel : BaseViewModel() {
     }
 
     fun updateVipState() {
-        vipState.value = UserInfoCache.isVip()
+        vipState.value = UserInfoCache.isVip
         // Watermarking applies only to non-VIP users, and only when the remote switch is on.
         watermarkEnabled.value = vipState.value != true && MirrorConfigCache.watermarkSwitch
     }
@@ -72,7 +72,7 @@ class TemplateDetailViewModel : BaseViewModel() {
             ).data?.taskId?.let { taskIdEvents.emit(it) }
         }
         // Shown as soon as the request is launched, not when it completes.
-        dToast("更美一点")
+        "更美一点".dToast()
     }
 
 
@@ -122,7 +122,7 @@ class TemplateDetailViewModel : BaseViewModel() {
                 }
                 bitmap
             }.onFailure {
-                toast("图片下载失败，请稍后重试")
+                "图片下载失败，请稍后重试".toast()
             }.onSuccess { bitmap ->
                 saveBitmapToPhotoAlbum(bitmap)
             }
@@ -150,7 +150,7 @@ class TemplateDetailViewModel : BaseViewModel() {
                 )
             ).data?.taskId?.let { taskIdEvents.emit(it) }
         }
-        dToast("更像一点")
+        "更像一点".dToast()
     }
 
     fun submitHDTask() {
@@ -162,7 +162,7 @@ class TemplateDetailViewModel : BaseViewModel() {
         messageEvent.value = newEvent(true)
         // The loading state set just above is cleared in onComplete, which runs whatever the
         // request's outcome.
-        templateApi(onComplete = { messageEvent.value = newEvent(false) }) {
+        templateApi(onFinally = { messageEvent.value = newEvent(false) }) {
             val taskSuper = submitSuperTask(taskId, imageBean.url ?: "").data
             taskSuper?.url?.let {
                 // Mutates the shared ResultImage in place, so later downloads pick up the
@@ -204,7 +204,7 @@ class TemplateDetailViewModel : BaseViewModel() {
             app, "muban_use", mutableMapOf<String, Any>(
                 "type" to "模板",
                 "name" to "高清",
-                "usertype" to if (UserInfoCache.isVip()) "会员" else "用户"
+                "usertype" to if (UserInfoCache.isVip) "会员" else "用户"
             )
         )
     }
@@ -259,14 +259,14 @@ class TemplateDetailViewModel : BaseViewModel() {
             BitmapUtils.save(image, tempFile, Bitmap.CompressFormat.PNG)
             FileUtils.saveFileToAlbum(app, tempFile.absolutePath)
         }.onFailure {
-            toast("保存到相册失败")
+            "保存到相册失败".toast()
         }
         if (result.isSuccess) {
             // A null return from saveFileToAlbum is treated as a failed save.
             if (result.getOrNull() == null) {
-                toast("保存到相册失败")
+                "保存到相册失败".toast()
             } else {
-                toast("已成功保存到相册")
+                "已成功保存到相册".toast()
             }
         }
         // The temp file is deleted on every path. The returned value reports only that deletion,

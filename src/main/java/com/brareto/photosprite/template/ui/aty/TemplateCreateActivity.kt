@@ -26,7 +26,7 @@ import com.brareto.photosprite.template.vm.TemplateCreateViewModel
 import com.brareto.utils_standard.util.ToastUtils
 import app.kvstore.MirrorConfigCache
 import app.kvstore.UserInfoCache
-import provider.IProvider
+import app.provider.ModuleLifecycle
 import app.provider.ProviderManager
 import androidx.lifecycle.lifecycleScope
 
@@ -47,7 +47,7 @@ class TemplateCreateActivity : BaseActivity<TemplateActivityCreateBinding>() {
     override fun initData() {
         viewModel.apply {
             templateId?.let {
-                viewModel.loadTemplateDetail(it)
+                viewModel.getTemplateDetail(it)
             } ?: let {
                 ToastUtils.showShort("模板id为空")
                 finish()
@@ -90,7 +90,7 @@ class TemplateCreateActivity : BaseActivity<TemplateActivityCreateBinding>() {
                 viewModel.selectedModel.value?.apply {
                     // A VIP-only template needs a VIP user. Others are sent to the VIP page and
                     // nothing is created.
-                    if(isVip && !UserInfoCache.isVip()){
+                    if(isVip && !UserInfoCache.isVip){
                         findProvider<AccountProvider>().toVipPage(bundleOf(
                             "from" to "模板制作"
                         ))
@@ -109,21 +109,19 @@ class TemplateCreateActivity : BaseActivity<TemplateActivityCreateBinding>() {
                 //如果选中了某个角色，跳至制作页面
                 val templateId = viewModel.selectedModel.value?.id ?: run { showLoading(false);return@launchWhenCreated }
                 val digitManId = viewModel.modelBean.value?.id ?: run { showLoading(false);return@launchWhenCreated }
-                val photoPath: String? = null
-                val photoFrameRectProportionList = null
                 findProvider<StatsProvider>().uploadMapMessage(
                     application,
                     "muban_use",
-                    mapOf("type" to "模板", "name" to "子模板","usertype" to if(UserInfoCache.isVip())"会员" else "用户")
+                    mapOf("type" to "模板", "name" to "子模板","usertype" to if(UserInfoCache.isVip)"会员" else "用户")
                 )
                 // On failure pair.first carries an error code and pair.second a message. On
                 // success pair.second is the task id and must be a Long, or the cast below throws.
-                val (result,pair) = viewModel.createWork(templateId, digitManId, photoPath, photoFrameRectProportionList)
+                val (result,pair) = viewModel.createWork(templateId, digitManId, null, 0)
                 if(!result){
                     ToastUtils.showShort(pair.second.toString())
                     showLoading(false)
                     // A "-10005" code sends the user to the VIP page after the error toast.
-                    if(pair.first.contains("-10005")){
+                    if(pair.first?.contains("-10005") == true){
                         findProvider<AccountProvider>().toVipPage(bundleOf(
                             "from" to "模板制作"
                         ))
@@ -143,11 +141,11 @@ class TemplateCreateActivity : BaseActivity<TemplateActivityCreateBinding>() {
 
     private fun showRoleDialog() {
         val dlg = TemplateSelectRoleDialog()
-        dlg.setClickListener(object : TemplateSelectRoleDialog.RoleSelectListener{
+        dlg.setOnRoleSelectListener(object : TemplateSelectRoleDialog.RoleSelectListener{
             override fun onRoleSelected(selectedRole: ModelBean) {
                 viewModel.modelBean.value = selectedRole
                 // Saving the choice lets the check at the top of initData match on the next visit.
-                viewModel.modelBean.value?.id?.toLong()?.let { MirrorConfigCache.setCurrentModel(it) }
+                viewModel.modelBean.value?.id?.toLong()?.let { MirrorConfigCache.currentModel = it }
             }
 
         })
@@ -173,13 +171,13 @@ class TemplateCreateActivity : BaseActivity<TemplateActivityCreateBinding>() {
     }
 
     override fun initView() {
-        observeViewModel(viewModel)
+        attachBaseVMEvent(viewModel)
         binding.barHeightView.setFullScreenHeight()
         binding.ivBack.setSafeClick{ finish() }
     }
 
     // Returns the cached provider implementation, creating and initialising it on first use.
-    private inline fun <reified T : IProvider> findProvider(): T {
+    private inline fun <reified T : ModuleLifecycle> findProvider(): T {
         var provider: T? = null
         // The lock on ProviderManager makes the lookup and the creation one step, so concurrent
         // callers get the same single instance per interface type.

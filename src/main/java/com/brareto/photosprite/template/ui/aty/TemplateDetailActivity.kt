@@ -17,7 +17,7 @@ import com.brareto.architecture.extens.parcelableArg
 import com.brareto.architecture.extens.setFullScreenHeight
 import com.brareto.architecture.extens.setSafeClick
 import com.brareto.architecture.extens.setThrottledClick
-import com.brareto.architecture.extens.startActivityForResultSuspend
+import com.brareto.architecture.extens.toActivityWaitResult
 import com.brareto.photosprite.common.ui.BaseActivity
 import com.brareto.photosprite.providers.ResultImage
 import com.brareto.photosprite.providers.TaskInfoBean
@@ -43,13 +43,13 @@ class TemplateDetailActivity : BaseActivity<TemplateActivityDetailBinding>() {
         // With no task passed in, the screen shows a toast and closes. The return skips loading
         // and all observers.
         val taskInfo = taskInfo?:let {
-            toast("数据错误")
+            "数据错误".toast()
             finish()
             return
         }
         // Starts on the first image when no index was passed.
         val initIndex = initIndex?:0
-        viewModel.loadTask(taskInfo, initIndex = initIndex)
+        viewModel.loadTask(taskInfo, index = initIndex)
 
         viewModel.currentIndex.observe(this, Observer {
             // The page callback below writes each selected position back into currentIndex. The
@@ -83,14 +83,14 @@ class TemplateDetailActivity : BaseActivity<TemplateActivityDetailBinding>() {
             }
         })
         lifecycleScope.launchWhenCreated {
-            viewModel.updateIndexFlow.collect {
+            viewModel.indexEvents.collect {
                 // Rebinds the changed page and refreshes the layout bindings that read from vm.
                 adapter.notifyItemChanged(it)
                 binding.invalidateAll()
             }
         }
         lifecycleScope.launchWhenCreated {
-            viewModel.jumpTemplateFlow.collect {
+            viewModel.taskIdEvents.collect {
                 templateProvider().toTemplatePreviewPage(bundleOf("taskId" to it))
                 // Opens the template preview for the given task id and then closes this screen.
                 onBackPressed()
@@ -99,7 +99,7 @@ class TemplateDetailActivity : BaseActivity<TemplateActivityDetailBinding>() {
     }
 
     override fun initView() {
-        observeViewModel(viewModel)
+        attachBaseVMEvent(viewModel)
         binding.vm = viewModel
         binding.vStatusBar.setFullScreenHeight()
         binding.ivHeadBack.setSafeClick{
@@ -109,13 +109,13 @@ class TemplateDetailActivity : BaseActivity<TemplateActivityDetailBinding>() {
         binding.tvLikeMore.setSafeClick{
             viewModel.onLikeMoreClick()
             statsProvider().uploadMapMessage(app,"muban_click", mapOf(
-                "name" to "更像一点","usertype" to if (UserInfoCache.isVip()) "会员" else "用户")
+                "name" to "更像一点","usertype" to if (UserInfoCache.isVip) "会员" else "用户")
             )
         }
         binding.tvBeautyMore.setSafeClick{
             viewModel.onBeautyMoreClick()
             statsProvider().uploadMapMessage(app,"muban_click", mapOf(
-                "name" to "更美一点","usertype" to if (UserInfoCache.isVip()) "会员" else "用户")
+                "name" to "更美一点","usertype" to if (UserInfoCache.isVip) "会员" else "用户")
             )
         }
         binding.vpContent.adapter = adapter
@@ -136,13 +136,13 @@ class TemplateDetailActivity : BaseActivity<TemplateActivityDetailBinding>() {
         binding.tvShare.setSafeClick{
             ShareDialog().show(supportFragmentManager,"ShareDialog")
             statsProvider().uploadMapMessage(app,"muban_share", mapOf(
-                "name" to "分享","usertype" to if (UserInfoCache.isVip()) "会员" else "用户")
+                "name" to "分享","usertype" to if (UserInfoCache.isVip) "会员" else "用户")
             )
         }
         binding.tvDownload.setSafeClick{
             viewModel.onDownloadClick()
             statsProvider().uploadMapMessage(app,"muban_down", mapOf(
-                "name" to "下载","usertype" to if (UserInfoCache.isVip()) "会员" else "用户")
+                "name" to "下载","usertype" to if (UserInfoCache.isVip) "会员" else "用户")
             )
         }
         binding.ivCloseWaterMark.setSafeClick{
@@ -237,7 +237,7 @@ class TemplateDetailActivity : BaseActivity<TemplateActivityDetailBinding>() {
     companion object {
         suspend fun start(aty: LibActivity<*>, taskInfo: TaskInfoBean, initIndex: Int): Boolean {
             val result =
-                aty.startActivityForResultSuspend(
+                aty.toActivityWaitResult(
                     TemplateDetailActivity::class.java,
                     extras = bundleOf("taskInfo" to taskInfo, "initIndex" to initIndex)
                 )

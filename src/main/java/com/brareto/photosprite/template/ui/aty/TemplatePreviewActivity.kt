@@ -32,7 +32,7 @@ class TemplatePreviewActivity : BaseActivity<TemplateActivityPreviewBinding>() {
     override fun getLayoutId(): Int = R.layout.template_activity_preview
 
     override fun initView() {
-        observeViewModel(viewModel)
+        attachBaseVMEvent(viewModel)
         binding.barHeightView.setFullScreenHeight()
         binding.ivBack.setSafeClick {
             finish()
@@ -47,7 +47,7 @@ class TemplatePreviewActivity : BaseActivity<TemplateActivityPreviewBinding>() {
             finish()
             return
         }
-        viewModel.setTaskId(taskId!!)
+        viewModel.taskId = taskId!!
         // launchWhenCreated waits until the lifecycle reaches CREATED, so loading starts only once
         // the activity exists.
         lifecycleScope.launchWhenCreated {
@@ -159,7 +159,7 @@ class TemplatePreviewActivity : BaseActivity<TemplateActivityPreviewBinding>() {
                         mapOf(
                             "type" to "模板",
                             "name" to "再次生成",
-                            "usertype" to if (UserInfoCache.isVip()) "会员" else "用户"
+                            "usertype" to if (UserInfoCache.isVip) "会员" else "用户"
                         )
                     )
                     // featureId and modelId come from params through run. The this@ qualifier

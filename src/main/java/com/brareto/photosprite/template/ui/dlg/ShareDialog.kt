@@ -5,7 +5,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import app.kvstore.MirrorConfigCache
 import com.brareto.architecture.extens.dpF
-import com.brareto.architecture.extens.setClickWithInterval
+import com.brareto.architecture.extens.setThrottledClick as setClickWithInterval
 import com.brareto.architecture.extens.setSafeClick
 import com.brareto.photosprite.common.ui.BaseDialogFragment
 import com.brareto.photosprite.template.databinding.TemplateDialogShareBinding
@@ -47,7 +47,7 @@ class ShareDialog : BaseDialogFragment<TemplateDialogShareBinding>() {
             .start()
     }
 
-    override fun animateShow() {
+    private fun animateShow() {
         // Starts 40dp up so the image slides down while fading in.
         binding.clShareImageRoot.translationY = -40.dpF()
         binding.clShareImageRoot.animate().alpha(1f).translationY(0f)
@@ -58,6 +58,10 @@ class ShareDialog : BaseDialogFragment<TemplateDialogShareBinding>() {
             .setStartDelay(200)
             .setDuration(400)
             .start()
+    }
+
+    override fun initData() {
+        animateShow()
     }
 
     private fun dismissAfterAnimation() {

@@ -6,7 +6,7 @@ import android.widget.FrameLayout
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager.widget.ViewPager
 import com.brareto.architecture.base.app as application
-import com.brareto.architecture.extens.click
+import com.brareto.architecture.extens.setSafeClick as click
 import com.brareto.photosprite.common.R as CommonR
 import com.brareto.photosprite.common.ui.BaseDialogFragment
 import com.brareto.photosprite.providers.mirror.DigitMirrorProvider
@@ -72,7 +72,7 @@ class TemplateSelectRoleDialog : BaseDialogFragment<TemplateDialogSelectRoleBind
     override fun initData() {
         // This runs once the lifecycle reaches CREATED and suspends while it is below that.
         lifecycleScope.launchWhenCreated {
-            loading(true)
+            showLoading(true)
             // Looks up the registered provider, creating and initialising it on first use
             val provider = synchronized(ProviderManager) {
                 var instance = ProviderManager.instanceCache[DigitMirrorProvider::class.java] as? DigitMirrorProvider
@@ -99,7 +99,7 @@ class TemplateSelectRoleDialog : BaseDialogFragment<TemplateDialogSelectRoleBind
                 instance
             } ?: throw NullPointerException("not found provider impl : " + DigitMirrorProvider::class.java.simpleName + " , please check @Provider")
             val list = provider.getMyMirrorList()
-            loading(false)
+            showLoading(false)
             // This listener is attached only after the list has loaded, and it keeps that list for
             // later clicks.
             binding.tvCreate.click {
@@ -130,7 +130,7 @@ class TemplateSelectRoleDialog : BaseDialogFragment<TemplateDialogSelectRoleBind
                 // If several ids match, the last one wins. If none match, roleIndex keeps its
                 // previous value.
                 list.forEachIndexed { index, s ->
-                    if (s.id == MirrorConfigCache.currentModel2) {
+                    if (s.id == MirrorConfigCache.currentModel) {
                         roleIndex = index
                     }
                 }
@@ -177,7 +177,7 @@ class TemplateSelectRoleDialog : BaseDialogFragment<TemplateDialogSelectRoleBind
         }
     }
 
-    override fun getDialogStyle(): Int = CommonR.style.MSDialogStyle_bottomSheet
+    override fun getThemeStyle(): Int = CommonR.style.MSDialogStyle_bottomSheet
 
     fun setOnRoleSelectListener(click: RoleSelectListener) {
         clickListener = click

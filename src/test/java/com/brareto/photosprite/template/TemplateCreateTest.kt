@@ -9,6 +9,7 @@ import com.brareto.photosprite.template.TemplateTestSupport.calls
 import com.brareto.photosprite.template.databinding.TemplateActivityCreateBinding
 import com.brareto.photosprite.template.TemplateTestSupport.binding
 import com.brareto.photosprite.template.TemplateTestSupport.idleUntil
+import com.brareto.photosprite.template.TemplateTestSupport.tap
 import com.brareto.photosprite.template.ui.aty.TemplateCreateActivity
 import com.brareto.photosprite.template.ui.aty.TemplatePreviewActivity
 import com.brareto.photosprite.template.ui.dlg.TemplateSelectRoleDialog
@@ -44,7 +45,7 @@ class TemplateCreateTest {
         assertEquals("热门写真", binding.tvTitle.text.toString())
         val before = TemplateTestSupport.credits()
 
-        binding.tvCreate.performClick()
+        binding.tvCreate.tap()
         idleUntil { shadowOf(activity).peekNextStartedActivity() != null }
 
         val next = shadowOf(activity).nextStartedActivity
@@ -62,9 +63,9 @@ class TemplateCreateTest {
         val activity = open(102)
         val binding = activity.binding<TemplateActivityCreateBinding>()
         idleUntil { binding.rvTemplates.findViewHolderForAdapterPosition(1) != null }
-        binding.rvTemplates.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        binding.rvTemplates.findViewHolderForAdapterPosition(1)!!.itemView.tap()
         val before = TemplateTestSupport.credits()
-        binding.tvCreate.performClick()
+        binding.tvCreate.tap()
         idleUntil { calls.any { it.first == "toVipPage" } }
         assertEquals("模板制作", (calls.last { it.first == "toVipPage" }.second[0] as Bundle).getString("from"))
         assertEquals(before, TemplateTestSupport.credits())
@@ -75,7 +76,7 @@ class TemplateCreateTest {
         TemplateTestSupport.login(mirror = false)
         val activity = open(101)
         idleUntil()
-        activity.binding<TemplateActivityCreateBinding>().tvCreate.performClick()
+        activity.binding<TemplateActivityCreateBinding>().tvCreate.tap()
         idleUntil { activity.supportFragmentManager.findFragmentByTag("TemplateSelectRoleDialog") != null }
         assertTrue(activity.supportFragmentManager.findFragmentByTag("TemplateSelectRoleDialog") is TemplateSelectRoleDialog)
     }
@@ -86,7 +87,7 @@ class TemplateCreateTest {
         repeat(TemplateTestSupport.credits()) { TemplateTestSupport.submitTemplateTask() }
         val activity = open(101)
         idleUntil()
-        activity.binding<TemplateActivityCreateBinding>().tvCreate.performClick()
+        activity.binding<TemplateActivityCreateBinding>().tvCreate.tap()
         idleUntil { calls.any { it.first == "toVipPage" } }
         assertEquals("次数不足", ShadowToast.getTextOfLatestToast())
         assertTrue(shadowOf(activity).peekNextStartedActivity() == null)

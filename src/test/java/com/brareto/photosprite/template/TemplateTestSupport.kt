@@ -18,6 +18,7 @@ import app.kvstore.MirrorConfigCache
 import app.kvstore.UserInfoCache
 import app.provider.ModuleLifecycle
 import app.provider.ProviderManager
+import com.brareto.architecture.extens.resetClickTime
 import com.brareto.photosprite.TestServer
 import com.brareto.photosprite.providers.AppProvider
 import com.brareto.photosprite.providers.TaskInfoBean
@@ -63,7 +64,11 @@ object TemplateTestSupport {
         AccountCache.updateLoginInfo(login)
         UserInfoCache.userInfo = gson.fromJson(data(get("user/mine")), UserInfo::class.java)
         MirrorConfigCache.currentModel = 0
-        if (!mirror) return
+        repeat(if (mirror) 1 else 0) { addMirror() }
+    }
+
+    /** Makes one more finished mirror for the user and sets it as the current model. */
+    fun addMirror() {
         val json = """{"coverImg":"${url("static/img/a.png")}","type":1,"image":["${url("b.png")}","${url("c.png")}","${url("d.png")}"]}"""
         val taskId = data(post("task/submit", json.toRequestBody("application/json".toMediaType()))).asJsonObject["taskId"].asLong
         repeat(3) { taskInfo(taskId) }
@@ -116,7 +121,7 @@ object TemplateTestSupport {
     /** Runs the main looper while background calls finish, until [done] or about 10 s. */
     fun idleUntil(done: () -> Boolean = { false }) {
         repeat(100) {
-            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS)
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
             if (done()) return
             Thread.sleep(50)
         }
@@ -131,6 +136,12 @@ object TemplateTestSupport {
 
     fun <B : ViewDataBinding> Activity.binding(): B =
         DataBindingUtil.getBinding(findViewById<ViewGroup>(android.R.id.content).getChildAt(0))!!
+
+    /** A tap as a user makes it: apart from the last one, so the click guard lets it through. */
+    fun View.tap() {
+        resetClickTime()
+        performClick()
+    }
 
     fun url(path: String) = TestServer.server.baseUrl() + path
 

@@ -53,7 +53,7 @@ class FaceDetectionProviderImpl: FaceDetectionProvider {
                     task.addOnFailureListener(DetectionFailureListener(continuation))
                 }
             }
-            FaceDetectionResultImpl.factory.create(bitmap, faces)
+            FaceDetectionResultImpl.create(bitmap, faces.map { list -> list.map { it.toFaceInfo() } })
         }
     }
 
@@ -66,16 +66,16 @@ class FaceDetectionProviderImpl: FaceDetectionProvider {
     ): FaceFixResult {
         return withContext(Dispatchers.Main) {
             if (result.isSuccess.not()) {
-                return@withContext FaceFixResultImpl.factory.failure(result.image, result.exception ?: IllegalStateException("图像检测结果失败"))
+                return@withContext FaceFixResultImpl.failure(result.image, result.exception ?: IllegalStateException("图像检测结果失败"))
             }
             if (faceScaleSize.width <= 0 || faceScaleSize.height <= 0) {
-                return@withContext FaceFixResultImpl.factory.failure(result.image, IllegalStateException("faceScaleSize 宽或高不能小于 1"))
+                return@withContext FaceFixResultImpl.failure(result.image, IllegalStateException("faceScaleSize 宽或高不能小于 1"))
             }
             if (cropSize.width <= 0 || cropSize.height <= 0) {
-                return@withContext FaceFixResultImpl.factory.failure(result.image, IllegalStateException("cropSize 宽或高不能小于 1"))
+                return@withContext FaceFixResultImpl.failure(result.image, IllegalStateException("cropSize 宽或高不能小于 1"))
             }
             // Only the first detected face is used. Any others are ignored.
-            val faceBound = result.getFaceBound(0) ?: return@withContext FaceFixResultImpl.factory.failure(result.image, IllegalStateException("未检测到人像"))
+            val faceBound = result.getFaceBound(0) ?: return@withContext FaceFixResultImpl.failure(result.image, IllegalStateException("未检测到人像"))
 
             val bitmap = withContext(Dispatchers.Default) {
                 val fixBitmap = Bitmap.createBitmap(cropSize.width, cropSize.height, Bitmap.Config.ARGB_8888)
@@ -114,7 +114,7 @@ class FaceDetectionProviderImpl: FaceDetectionProvider {
                 fixBitmap
             }
 
-            return@withContext FaceFixResultImpl.factory.success(result.image, bitmap)
+            return@withContext FaceFixResultImpl.success(result.image, bitmap)
         }
     }
 
@@ -126,21 +126,21 @@ class FaceDetectionProviderImpl: FaceDetectionProvider {
     ): FaceFixResult {
         val result = detection(bitmap)
         if (result.isSuccess.not()) {
-            return FaceFixResultImpl.factory.failure(result.image, result.exception ?: IllegalStateException("检测失败"))
+            return FaceFixResultImpl.failure(result.image, result.exception ?: IllegalStateException("检测失败"))
         }
         // Both zero faces and several faces fail here.
         if (result.faceSize != 1) {
-            return FaceFixResultImpl.factory.failure(result.image, IllegalArgumentException("多张脸"))
+            return FaceFixResultImpl.failure(result.image, IllegalArgumentException("多张脸"))
         }
         val faceBound = result.getFaceBound(0)
-            ?: return FaceFixResultImpl.factory.failure(result.image, IllegalArgumentException("人脸不完整"))
+            ?: return FaceFixResultImpl.failure(result.image, IllegalArgumentException("人脸不完整"))
         if (faceBound.width() < faceMinSize.width || faceBound.height() < faceMinSize.height) {
-            return FaceFixResultImpl.factory.failure(result.image, IllegalArgumentException("人脸过小"))
+            return FaceFixResultImpl.failure(result.image, IllegalArgumentException("人脸过小"))
         }
         // The face needs a margin of a sixth of its height above it
         val minTop = faceBound.height() / 6f
         if (faceBound.left < 0 || faceBound.right > bitmap.width - 0 || faceBound.top < minTop || faceBound.bottom > bitmap.height) {
-            return FaceFixResultImpl.factory.failure(result.image, IllegalArgumentException("人脸不完整"))
+            return FaceFixResultImpl.failure(result.image, IllegalArgumentException("人脸不完整"))
         }
         return fixFace(result, faceScaleSize, cropSize)
     }

@@ -6,14 +6,10 @@ import com.brareto.photosprite.providers.imageprocess.FaceDetectionResult
 import facedetect.FaceInfo
 
 class FaceDetectionResultImpl private constructor(
-    private val image: Bitmap,
+    override val image: Bitmap,
     private val faces: List<FaceInfo>?,
-    private val exception: Throwable?,
+    override val exception: Throwable?,
 ) : FaceDetectionResult {
-
-    override fun getException(): Throwable? {
-        return exception
-    }
 
     /**
      * A failed detection or an out-of-range index yields null rather than throwing.
@@ -26,12 +22,8 @@ class FaceDetectionResultImpl private constructor(
         return faces?.getOrNull(index)?.id
     }
 
-    override fun getFaceSize(): Int {
+    override val faceSize: Int get() {
         return faces?.size ?: 0
-    }
-
-    override fun getImage(): Bitmap {
-        return this.image
     }
 
     override fun getRotX(index: Int): Float? {
@@ -46,9 +38,9 @@ class FaceDetectionResultImpl private constructor(
         return faces?.getOrNull(index)?.rotZ
     }
 
-    override fun isSuccess(): Boolean {
+    override val isSuccess: Boolean get() {
         // An empty face list counts as not successful even when no exception was set.
-        return faces?.isNotEmpty() == true && getException() == null
+        return faces?.isNotEmpty() == true && exception == null
     }
 
     companion object Factory {

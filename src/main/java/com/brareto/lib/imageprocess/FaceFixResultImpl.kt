@@ -4,22 +4,10 @@ import android.graphics.Bitmap
 import com.brareto.photosprite.providers.imageprocess.FaceFixResult
 
 class FaceFixResultImpl private constructor(
-    private val originalImage: Bitmap?,
-    private val fixImage: Bitmap? = null,
-    private val exception: Throwable? = null,
+    override val originalImage: Bitmap?,
+    override val fixImage: Bitmap? = null,
+    override val exception: Throwable? = null,
 ) : FaceFixResult {
-
-    override fun getException(): Throwable? {
-        return exception
-    }
-
-    override fun getFixImage(): Bitmap? {
-        return fixImage
-    }
-
-    override fun getOriginalImage(): Bitmap? {
-        return originalImage
-    }
 
     /**
      * The constructor is private, so only these factories build instances: fixImage is set only by

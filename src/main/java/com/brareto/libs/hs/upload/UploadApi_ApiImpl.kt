@@ -8,13 +8,13 @@ import com.brareto.architecture.network.suspendRequestNetApi
  * across threads.
  */
 private val mUploadApi by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-    NetManager.instance.createService(HsUploadTokenApi::class.java, Any::class.java)
+    NetManager.createService(HsUploadTokenApi::class.java, Any::class.java)
 }
 
 /**
  * The block runs with the shared service as receiver; showToast defaults to true.
  */
 suspend fun <T> suspendUploadApi(showToast: Boolean = true, call: suspend HsUploadTokenApi.() -> T): Result<T> {
-    val config = NetManager.instance.getConfig(Any::class.java)
+    val config = NetManager.getConfig(Any::class.java)
     return suspendRequestNetApi<T>(config, showToast) { mUploadApi.call() }
 }

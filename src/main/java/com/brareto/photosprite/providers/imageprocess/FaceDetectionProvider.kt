@@ -26,7 +26,7 @@ interface FaceDetectionProvider : ModuleLifecycle {
     /**
      * 获取人脸关键点
      */
-    suspend fun getFaceMashRectPoints(image: Bitmap): List<PointF>
+    suspend fun getFaceMashRectPoints(image: Bitmap): List<PointF>?
 
     /**
      * 获取人脸关键点Mask
@@ -35,7 +35,7 @@ interface FaceDetectionProvider : ModuleLifecycle {
             image: Bitmap,
             backgroundColor: Int = Color.BLACK,
             maskColor: Int = Color.WHITE
-    ): Bitmap
+    ): Bitmap?
 
     /**
      * 检测并校正图片

@@ -4,8 +4,7 @@ import android.graphics.Bitmap
 import android.graphics.Rect
 
 /**
- * Per-face getters take an index. Id and rotations are nullable, while getFaceBound always returns
- * a Rect.
+ * Per-face getters take an index. Id, bound and rotations are nullable (null for a missing face).
  */
 interface FaceDetectionResult {
 
@@ -27,7 +26,7 @@ interface FaceDetectionResult {
     /**
      * 人脸框
      */
-    fun getFaceBound(index: Int): Rect
+    fun getFaceBound(index: Int): Rect?
 
     /**
      * 人脸角度

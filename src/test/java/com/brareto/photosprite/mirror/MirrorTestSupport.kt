@@ -2,9 +2,7 @@ package com.brareto.photosprite.mirror
 
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
-import android.graphics.Canvas
 import android.graphics.Color
-import android.graphics.Paint
 import android.graphics.RectF
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
@@ -68,13 +66,22 @@ object MirrorTestSupport {
 
     /** A picture made by the test: a light background with a skin-toned oval of the given box. */
     fun picture(name: String, w: Int, h: Int, oval: RectF?): String {
-        val bmp = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888)
-        val canvas = Canvas(bmp)
-        canvas.drawColor(Color.rgb(70, 110, 160))
-        if (oval != null) canvas.drawOval(oval, Paint().apply { color = Color.rgb(224, 172, 140) })
         val file = File(RuntimeEnvironment.getApplication().cacheDir, "$name.jpg")
-        file.outputStream().use { bmp.compress(Bitmap.CompressFormat.JPEG, 95, it) }
+        file.outputStream().use { bitmap(w, h, oval).compress(Bitmap.CompressFormat.JPEG, 95, it) }
         return file.absolutePath
+    }
+
+    /** The same picture as a bitmap, its pixels set one by one. */
+    fun bitmap(w: Int, h: Int, oval: RectF?): Bitmap {
+        val skin = Color.rgb(224, 172, 140)
+        val pixels = IntArray(w * h) { i ->
+            val x = i % w + 0.5f
+            val y = i / w + 0.5f
+            val dx = oval?.let { (x - it.centerX()) / (it.width() / 2) } ?: 2f
+            val dy = oval?.let { (y - it.centerY()) / (it.height() / 2) } ?: 2f
+            if (dx * dx + dy * dy <= 1f) skin else Color.rgb(70, 110, 160)
+        }
+        return Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888).apply { setPixels(pixels, 0, w, 0, 0, w, h) }
     }
 
     /** Runs the main looper while background calls finish, until [done] or about 10 s. */

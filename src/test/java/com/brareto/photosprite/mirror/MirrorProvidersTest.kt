@@ -1,0 +1,99 @@
+package com.brareto.photosprite.mirror
+
+import android.graphics.RectF
+import app.kvstore.MirrorConfigCache
+import app.kvstore.UserInfoCache
+import app.provider.ProviderManager
+import com.brareto.architecture.base.LibApplication
+import com.brareto.photosprite.TestServer
+import com.brareto.photosprite.mirror.bean.PhotoBean
+import com.brareto.photosprite.mirror.vm.MirrorCreateViewModel
+import com.brareto.photosprite.providers.imageprocess.FaceDetectionProvider
+import com.brareto.photosprite.providers.upload.HsUploadProvider
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.async
+import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+import java.io.File
+import java.util.concurrent.TimeUnit
+import kotlin.math.abs
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = LibApplication::class)
+class MirrorProvidersTest {
+    private val faces get() = ProviderManager[FaceDetectionProvider::class.java]!!
+
+    @Before
+    fun setUp() {
+        TestServer.server
+        MirrorTestSupport.control()
+        MirrorTestSupport.imageLoader()
+        MirrorTestSupport.login()
+    }
+
+    @Test
+    fun faceDetection_findsTheOval_andFixCutsIt() {
+        val result = await { faces.detection(MirrorTestSupport.bitmap(400, 500, RectF(120f, 150f, 280f, 350f))) }
+        assertTrue(result.isSuccess)
+        assertEquals(1, result.faceSize)
+        val bound = result.getFaceBound(0)!!
+        listOf(bound.left to 120, bound.top to 150, bound.right to 280, bound.bottom to 350)
+            .forEach { (got, want) -> assertTrue("$bound", abs(got - want) <= 4) }
+        val fixed = await { faces.fixFace(result) }
+        assertEquals(512, fixed.fixImage!!.width)
+    }
+
+    @Test
+    fun detectionAndFix_refusesNoFace_tooSmall_cutOff() {
+        fun check(oval: RectF?) = await { faces.detectionAndFix(MirrorTestSupport.bitmap(400, 500, oval)) }
+        assertFalse(check(null).isSuccess)
+        assertEquals("人脸过小", check(RectF(150f, 200f, 250f, 320f)).exception?.message)
+        assertEquals("人脸不完整", check(RectF(100f, 10f, 300f, 260f)).exception?.message)
+        assertEquals(512, check(RectF(100f, 100f, 300f, 350f)).fixImage!!.height)
+    }
+
+    @Test
+    fun uploadToHs_storesTheFile_andItsUrlServesIt() {
+        val file = File(MirrorTestSupport.picture("upload", 360, 360, null))
+        val (ok, url) = await { ProviderManager[HsUploadProvider::class.java]!!.uploadToHs(file.path, "t1") }
+        assertTrue(url, ok)
+        assertTrue(url.endsWith("PhotoSprite_AOS_pic${UserInfoCache.userInfo?.user?.id}_t1.jpg"))
+        val served = OkHttpClient().newCall(Request.Builder().url(url).build()).execute().body!!.bytes()
+        assertArrayEquals(file.readBytes(), served)
+    }
+
+    @Test
+    fun frontPhoto_checksInOrder_thenCuts() {
+        MirrorConfigCache.mirrorControl = MirrorConfigCache.mirrorControl!!.copy(faceMinSize = 150)
+        val vm = MirrorCreateViewModel()
+        fun verify(name: String, w: Int, oval: RectF?) =
+            PhotoBean(filePath = MirrorTestSupport.picture(name, w, 500, oval)).also { await { vm.verifyMainPhoto(it) } }
+        assertEquals("照片尺寸太小", verify("small", 300, RectF(50f, 100f, 250f, 350f)).verifyFailedMsg)
+        assertEquals("未检测到人脸", verify("none", 400, null).verifyFailedMsg)
+        assertEquals("人脸过小", verify("tiny", 400, RectF(150f, 200f, 250f, 320f)).verifyFailedMsg)
+        val good = verify("good", 400, RectF(100f, 100f, 300f, 350f))
+        assertEquals(100, good.verifyState)
+        assertTrue(File(good.cutFilePath!!).exists())
+        assertEquals(MirrorCreateViewModel.STEP.MainPicVerifySuccess, vm.stepState.value)
+    }
+
+    /** Runs [block] on the main dispatcher while the main looper turns, and returns its result. */
+    private fun <T> await(block: suspend CoroutineScope.() -> T): T {
+        val deferred = MainScope().async(block = block)
+        // the looper clock moves 100 ms a turn, so the detector's 500 ms wait passes quickly
+        repeat(300) { if (!deferred.isCompleted) { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); Thread.sleep(20) } }
+        return runBlocking { deferred.await() }
+    }
+}

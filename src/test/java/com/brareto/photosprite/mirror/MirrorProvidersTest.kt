@@ -1,6 +1,7 @@
 package com.brareto.photosprite.mirror
 
 import android.graphics.RectF
+import android.os.Bundle
 import app.kvstore.MirrorConfigCache
 import app.kvstore.UserInfoCache
 import app.provider.ProviderManager
@@ -8,6 +9,8 @@ import com.brareto.architecture.base.LibApplication
 import com.brareto.photosprite.TestServer
 import com.brareto.photosprite.mirror.bean.PhotoBean
 import com.brareto.photosprite.mirror.vm.MirrorCreateViewModel
+import com.brareto.photosprite.providers.account.AccountProvider
+import com.brareto.photosprite.providers.account.UserInfo
 import com.brareto.photosprite.providers.imageprocess.FaceDetectionProvider
 import com.brareto.photosprite.providers.upload.HsUploadProvider
 import kotlinx.coroutines.CoroutineScope
@@ -26,6 +29,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
+import server.StubServer
 import java.io.File
 import java.util.concurrent.TimeUnit
 import kotlin.math.abs
@@ -89,6 +93,27 @@ class MirrorProvidersTest {
         assertEquals(MirrorCreateViewModel.STEP.MainPicVerifySuccess, vm.stepState.value)
     }
 
+    @Test
+    fun submit_uploadsAndSubmits_thenWithoutCreditsGivesMinus10005() {
+        ProviderManager.classMap.putIfAbsent(AccountProvider::class.java, TestAccount::class.java)
+        val vm = MirrorCreateViewModel()
+        fun photo(name: String) = PhotoBean(filePath = MirrorTestSupport.picture(name, 400, 500, RectF(100f, 100f, 300f, 350f)))
+        await { vm.verifyMainPhoto(photo("main")) }
+        await { vm.addSupportPhotos(arrayListOf(photo("s1"), photo("s2"), photo("s3"))) }
+        assertEquals(3, vm.supportPhotos.size)
+        val cut = vm.mainPhotoState.value!!.cutFilePath!!
+
+        val (code, taskId) = await { vm.submitTask() }
+        assertEquals(100, code)
+        assertTrue(taskId is Long)
+        assertFalse(File(cut).exists())
+        assertTrue(vm.supportPhotos.all { it.uploadCutUrl!!.startsWith(TestServer.server.baseUrl()) })
+
+        // the new user's other credits go elsewhere; the next submit is refused with -10005
+        repeat(StubServer.NEW_USER_CREDITS - 1) { MirrorTestSupport.submitMirrorTask() }
+        assertEquals(-10005, await { vm.submitTask() }.first)
+    }
+
     /** Runs [block] on the main dispatcher while the main looper turns, and returns its result. */
     private fun <T> await(block: suspend CoroutineScope.() -> T): T {
         val deferred = MainScope().async(block = block)
@@ -96,4 +121,22 @@ class MirrorProvidersTest {
         repeat(300) { if (!deferred.isCompleted) { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); Thread.sleep(20) } }
         return runBlocking { deferred.await() }
     }
+}
+
+/** Test double for builds without the account module: the phone is bound, pages open nothing. */
+class TestAccount : AccountProvider {
+    override fun toLoginPage(bundle: Bundle?) {}
+    override fun toVipPage(bundle: Bundle?) {}
+    override fun toSettingPage(bundle: Bundle?) {}
+    override fun toPreSubPage(bundle: Bundle?) {}
+    override fun toInPreSubPage(bundle: Bundle?) {}
+    override suspend fun refreshUserInfoByServer(): Result<UserInfo> = error("unused")
+    override suspend fun verifyPhoneNum() = true
+    override suspend fun toLoginPageSuspend(ext: Bundle?) = false
+    override fun saveLoginCacheInfo() {}
+    override fun getPpUrl() = ""
+    override fun getUserUrl() = ""
+    override fun getFeedBack() = ""
+    override fun logout(callback: () -> Unit) {}
+    override fun delAccount(callback: () -> Unit) {}
 }

@@ -81,6 +81,13 @@ object TemplateTestSupport {
         return data(post("task/submit", json.toRequestBody("application/json".toMediaType()))).asJsonObject["taskId"].asLong
     }
 
+    /** Buys 5 more credits on the server: order/create, then the payment notice. */
+    fun buyCredits() {
+        val json = """{"productId":"count_5","payType":"wx"}"""
+        val orderId = data(post("order/create", json.toRequestBody("application/json".toMediaType()))).asJsonObject["orderId"].asString
+        post("pay/notify", FormBody.Builder().add("orderId", orderId).build())
+    }
+
     /** The task as task/info gives it; each call moves the server's stand-in work one step on (3 steps: done). */
     fun taskInfo(taskId: Long): TaskInfoBean = gson.fromJson(data(get("task/info?taskId=$taskId")), TaskInfoBean::class.java)
 

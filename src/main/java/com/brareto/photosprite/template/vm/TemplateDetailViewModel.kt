@@ -91,9 +91,8 @@ class TemplateDetailViewModel : BaseViewModel() {
         val job = viewModelScope.launch(Dispatchers.IO) {
             runCatching {
                 // A null bitmap becomes a failure, so the user sees the download error toast.
-                // Canvas also throws if the bitmap is immutable, and that lands in the same
-                // failure path.
-                val bitmap = url.toBitmap() ?: throw IllegalArgumentException()
+                // The watermark is drawn on a mutable copy; the loader's bitmap may be immutable.
+                val bitmap = url.toBitmap().copy(Bitmap.Config.ARGB_8888, true) ?: throw IllegalArgumentException()
                 val canvas = Canvas(bitmap)
                 // A null flag also draws the watermark; only an explicit false skips it.
                 if (watermarkEnabled.value != false) {

@@ -1,16 +1,9 @@
 package com.brareto.photosprite.template
 
 import android.app.Activity
-import android.graphics.Bitmap
 import android.graphics.BitmapFactory
-import android.graphics.drawable.BitmapDrawable
-import android.graphics.drawable.Drawable
-import android.net.Uri
-import android.util.Size
 import android.view.View
 import android.view.ViewGroup
-import android.widget.ImageView
-import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import app.kvstore.AccountCache
@@ -42,7 +35,6 @@ import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
-import java.io.File
 import java.lang.reflect.Proxy
 import java.util.concurrent.TimeUnit
 
@@ -70,7 +62,7 @@ object TemplateTestSupport {
     /** Makes one more finished mirror for the user and sets it as the current model. */
     fun addMirror() {
         val json = """{"coverImg":"${url("static/img/a.png")}","type":1,"image":["${url("b.png")}","${url("c.png")}","${url("d.png")}"]}"""
-        val taskId = data(post("task/submit", json.toRequestBody("application/json".toMediaType()))).asJsonObject["taskId"].asLong
+        val taskId = postJson("task/submit", json)["taskId"].asLong
         repeat(3) { taskInfo(taskId) }
         MirrorConfigCache.currentModel = mirrors().first().id!!
     }
@@ -78,13 +70,13 @@ object TemplateTestSupport {
     /** Submits a template task (feature [featureId], current model) straight to the server; returns its id. */
     fun submitTemplateTask(featureId: Int = 1001): Long {
         val json = """{"featureId":$featureId,"type":2,"modelId":${MirrorConfigCache.currentModel},"change":0}"""
-        return data(post("task/submit", json.toRequestBody("application/json".toMediaType()))).asJsonObject["taskId"].asLong
+        return postJson("task/submit", json)["taskId"].asLong
     }
 
     /** Buys 5 more credits on the server: order/create, then the payment notice. */
     fun buyCredits() {
         val json = """{"productId":"count_5","payType":"wx"}"""
-        val orderId = data(post("order/create", json.toRequestBody("application/json".toMediaType()))).asJsonObject["orderId"].asString
+        val orderId = postJson("order/create", json)["orderId"].asString
         post("pay/notify", FormBody.Builder().add("orderId", orderId).build())
     }
 
@@ -106,22 +98,29 @@ object TemplateTestSupport {
 
     /**
      * Other modules' providers as recorders (their modules are built apart): the mirror list comes
-     * from the server; the image loader decodes what the stub server serves.
+     * from the server; the image loader decodes what the stub server serves and shows nothing.
      */
     fun providers() {
         calls.clear()
         record(StatsProvider::class.java)
-        record(AppProvider::class.java) { name -> if (name == "getAppChannel") "test" else null }
+        record(AppProvider::class.java) { name, _ -> if (name == "getAppChannel") "test" else null }
         record(AccountProvider::class.java)
         record(MainProvider::class.java)
-        record(DigitMirrorProvider::class.java) { name -> if (name == "getMyMirrorList") mirrors() else null }
-        ProviderManager.instanceCache[ImageLoaderProvider::class.java] = TestImageLoader()
+        record(DigitMirrorProvider::class.java) { name, _ -> if (name == "getMyMirrorList") mirrors() else null }
+        record(ImageLoaderProvider::class.java) { name, args ->
+            when (val source = args.firstOrNull()) {
+                is String -> if (name == "get") download(source).let { BitmapFactory.decodeByteArray(it, 0, it.size) } else null
+                is Int -> BitmapFactory.decodeResource(RuntimeEnvironment.getApplication().resources, source)
+                else -> null
+            }
+        }
     }
 
-    private fun <T : ModuleLifecycle> record(type: Class<T>, answer: (String) -> Any? = { null }) {
-        ProviderManager.instanceCache[type] = Proxy.newProxyInstance(type.classLoader, arrayOf(type)) { _, method, args ->
-            calls += method.name to args.orEmpty().filter { it !is kotlin.coroutines.Continuation<*> }
-            answer(method.name) ?: if (method.returnType == java.lang.Boolean.TYPE) false else null
+    private fun <T : ModuleLifecycle> record(type: Class<T>, answer: (String, List<Any?>) -> Any? = { _, _ -> null }) {
+        ProviderManager.instanceCache[type] = Proxy.newProxyInstance(type.classLoader, arrayOf(type)) { _, method, raw ->
+            val args = raw.orEmpty().filter { it !is kotlin.coroutines.Continuation<*> }
+            calls += method.name to args
+            answer(method.name, args) ?: if (method.returnType == java.lang.Boolean.TYPE) false else null
         } as ModuleLifecycle
     }
 
@@ -132,13 +131,6 @@ object TemplateTestSupport {
             if (done()) return
             Thread.sleep(50)
         }
-    }
-
-    fun texts(view: View): List<String> = when {
-        view.visibility != View.VISIBLE -> emptyList()
-        view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
     }
 
     fun <B : ViewDataBinding> Activity.binding(): B =
@@ -156,29 +148,12 @@ object TemplateTestSupport {
 
     private fun get(path: String) = call(Request.Builder().url(url(path)))
 
+    private fun postJson(path: String, json: String) = data(post(path, json.toRequestBody("application/json".toMediaType()))).asJsonObject
+
     private fun post(path: String, body: RequestBody) = call(Request.Builder().url(url(path)).post(body))
 
     private fun call(builder: Request.Builder): String =
         http.newCall(builder.header("User-Token", token).build()).execute().body!!.string()
 
     private fun data(text: String): JsonElement = JsonParser.parseString(text).asJsonObject["data"]
-}
-
-/** Test double for builds without the image loader module: decodes what the server serves, shows nothing. */
-class TestImageLoader : ImageLoaderProvider {
-    private val res get() = RuntimeEnvironment.getApplication().resources
-    override fun load(view: ImageView, url: String?) {}
-    override fun loadWithBlur(view: ImageView, radius: Int, scale: Int, url: String?) {}
-    override suspend fun get(url: String, targetSize: Size?, scaleType: ImageView.ScaleType?): Bitmap =
-        TemplateTestSupport.download(url).let { BitmapFactory.decodeByteArray(it, 0, it.size) }
-    override suspend fun getDrawable(url: String, targetSize: Size?, scaleType: ImageView.ScaleType?): Drawable = BitmapDrawable(res, get(url))
-    override fun load(view: ImageView, resId: Int?) {}
-    override suspend fun get(resId: Int?, targetSize: Size?, scaleType: ImageView.ScaleType?): Bitmap = BitmapFactory.decodeResource(res, resId!!)
-    override suspend fun getDrawable(resId: Int?, targetSize: Size?, scaleType: ImageView.ScaleType?): Drawable = BitmapDrawable(res, get(resId))
-    override fun load(view: ImageView, uri: Uri?) {}
-    override suspend fun get(uri: Uri, targetSize: Size?, scaleType: ImageView.ScaleType?): Bitmap = error("unused")
-    override suspend fun getDrawable(uri: Uri, targetSize: Size?, scaleType: ImageView.ScaleType?): Drawable = error("unused")
-    override fun load(view: ImageView, file: File?) {}
-    override suspend fun get(file: File, targetSize: Size?, scaleType: ImageView.ScaleType?): Bitmap = error("unused")
-    override suspend fun getDrawable(file: File, targetSize: Size?, scaleType: ImageView.ScaleType?): Drawable = error("unused")
 }

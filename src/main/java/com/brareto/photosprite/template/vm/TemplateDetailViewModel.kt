@@ -92,7 +92,7 @@ class TemplateDetailViewModel : BaseViewModel() {
             runCatching {
                 // A null bitmap becomes a failure, so the user sees the download error toast.
                 // The watermark is drawn on a mutable copy; the loader's bitmap may be immutable.
-                val bitmap = url.toBitmap().copy(Bitmap.Config.ARGB_8888, true) ?: throw IllegalArgumentException()
+                val bitmap = url.toBitmap()?.copy(Bitmap.Config.ARGB_8888, true) ?: throw IllegalArgumentException()
                 val canvas = Canvas(bitmap)
                 // A null flag also draws the watermark; only an explicit false skips it.
                 if (watermarkEnabled.value != false) {

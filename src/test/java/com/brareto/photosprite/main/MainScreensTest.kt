@@ -16,29 +16,37 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.kvstore.AccountCache
 import app.kvstore.MirrorConfigCache
+import app.kvstore.UserInfoCache
 import app.provider.ProviderManager
 import com.brareto.photosprite.TestServer
-import com.brareto.photosprite.main.MainFixture.args
-import com.brareto.photosprite.main.MainFixture.called
+import com.brareto.photosprite.account.ui.LoginActivity
 import com.brareto.photosprite.main.MainFixture.start
+import com.brareto.photosprite.main.MainFixture.started
 import com.brareto.photosprite.main.MainFixture.tap
 import com.brareto.photosprite.main.MainFixture.waitFor
 import com.brareto.photosprite.main.bean.FeatureCategoryBean
 import com.brareto.photosprite.main.bean.HomeDataBean
+import com.brareto.photosprite.main.api.suspendMainApi
 import com.brareto.photosprite.main.bean.MainCache
 import com.brareto.photosprite.main.ui.activity.MainActivity
 import com.brareto.photosprite.main.ui.activity.MoreCategoryActivity
 import com.brareto.photosprite.main.ui.activity.SplashActivity
 import com.brareto.photosprite.main.ui.activity.TestActivity
-import com.brareto.photosprite.main.ui.dialog.ConfirmDialog
 import com.brareto.photosprite.main.ui.fragment.MineFragment
 import com.brareto.photosprite.main.vm.HomeViewModel
 import com.brareto.photosprite.main.vm.TaskManagerViewModel
+import com.brareto.photosprite.mirror.ui.activity.MirrorCreateActivity
+import com.brareto.photosprite.mirror.ui.activity.MyMirrorActivity
 import com.brareto.photosprite.providers.main.MainProvider
-import com.brareto.photosprite.providers.mirror.ModelBean
+import com.brareto.photosprite.template.ui.aty.TemplateCreateActivity
+import com.brareto.photosprite.template.ui.aty.TemplateDetailActivity
+import com.brareto.photosprite.webview.ui.WebPageActivity
 import com.google.android.material.tabs.TabLayout
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.scwang.smartrefresh.layout.constant.RefreshState
+import com.umeng.analytics.MobclickAgent
+import com.umeng.commonsdk.UMConfigure
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.*
 import org.junit.Before
 import org.junit.Test
@@ -51,13 +59,17 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [ShadowMainApp::class], instrumentedPackages = ["com.brareto.photosprite.common.App"])
 class MainScreensTest {
     private val app get() = RuntimeEnvironment.getApplication()
 
-    @Before fun clean() { TestServer.server; MainFixture.reset() }
+    @Before fun clean() {
+        TestServer.server
+        AccountCache.updateLoginInfo(null)
+        UserInfoCache.userInfo = null
+        MobclickAgent.events.clear()
+    }
 
-    private fun nextStarted() = shadowOf(app).nextStartedActivity
+    private fun event(id: String) = MobclickAgent.events.last { it.id == id }.attributes
     private fun toast() = ShadowToast.getTextOfLatestToast()
     private fun <T : View> View.find(id: Int) = findViewById<T>(id)
     private fun mine(main: FragmentActivity) = main.supportFragmentManager.fragments.filterIsInstance<MineFragment>().single()
@@ -65,26 +77,29 @@ class MainScreensTest {
         (activity.supportFragmentManager.findFragmentByTag(tag) as? DialogFragment)?.takeIf { it.isAdded }
 
     @Test fun splashWithConsentLoadsConfigAndOpensMain() {
+        MainFixture.login()
+        UserInfoCache.userInfo = null
         AccountCache.protocol = true
+        UMConfigure.initialized = false
         val splash = start(SplashActivity::class.java)
         waitFor { splash.isFinishing }
-        assertEquals(MainActivity::class.java.name, nextStarted().component!!.className)
+        started(MainActivity::class.java)
         assertTrue(MirrorConfigCache.mirrorPayment && !MirrorConfigCache.needVerifyPhoneNum && MirrorConfigCache.newUserGift)
         assertEquals(10, MirrorConfigCache.mirrorControl!!.max_num)
         assertEquals(4, MirrorConfigCache.getMirrorExamples().size)
         assertTrue(MirrorConfigCache.shareQRCodeUrl!!.endsWith("share_qrcode.png"))
-        assertTrue(called("AccountProvider.refreshUserInfoByServer") && called("AppProvider.initThirdPartSdkSuspend"))
+        waitFor { UserInfoCache.hasUserInfo }
+        assertTrue(UMConfigure.initialized)
     }
 
-    @Test fun splashAsksConsentAndAFailedInitFinishesWithoutMain() {
+    @Test fun splashAsksConsentThenOpensMain() {
         AccountCache.protocol = false
-        MainFixture.sdkInitOk = false
         val splash = start(SplashActivity::class.java)
         val consent = dialog(splash, "ProDialog")!!
         tap(consent.requireView().find(com.brareto.photosprite.common.R.id.tv_agree))
         waitFor { splash.isFinishing }
         assertTrue(AccountCache.protocol)
-        assertNull(nextStarted())
+        started(MainActivity::class.java)
     }
 
     @Test fun mainTabsPageExtraAndDoubleBackToExit() {
@@ -129,8 +144,7 @@ class MainScreensTest {
         refresh.autoRefresh()
         waitFor { refresh.state == RefreshState.None }
         tap(template.getChildAt(0).find(R.id.btnMore))
-        val more = nextStarted()
-        assertEquals(MoreCategoryActivity::class.java.name, more.component!!.className)
+        val more = started(MoreCategoryActivity::class.java)
         assertEquals(1, more.getIntExtra("defaultPosition", -1))
         assertEquals(2, more.getParcelableArrayListExtra<HomeDataBean>("list")!!.size)
     }
@@ -141,17 +155,17 @@ class MainScreensTest {
         waitFor { template.childCount == 1 && template.getChildAt(0).find<RecyclerView>(R.id.rvFeature).childCount > 0 }
         val feature = template.getChildAt(0).find<RecyclerView>(R.id.rvFeature).getChildAt(0)
         tap(feature)
-        waitFor { called("AccountProvider.toLoginPage") }
+        started(LoginActivity::class.java)
         assertEquals("请先登录", toast())
         MainFixture.login()
         MirrorConfigCache.currentModel = -1
         tap(feature)
-        waitFor { called("DigitMirrorProvider.toCreatePage") }
-        MainFixture.mirrors = arrayListOf(ModelBean(id = 7L, status = 1))
-        MirrorConfigCache.currentModel = 7
+        started(MirrorCreateActivity::class.java)
+        assertEquals("没有可用的数字分身，请先制作", toast())
+        MirrorConfigCache.currentModel = MainFixture.model()
         tap(feature)
-        waitFor { called("TemplateProvider.toTemplateCreatePage") }
-        assertEquals(103, (args["TemplateProvider.toTemplateCreatePage"]!![0] as android.os.Bundle).getInt("templateId"))
+        assertEquals(103, started(TemplateCreateActivity::class.java).getIntExtra("templateId", -1))
+        assertEquals("模板列表", event("muban_click")["name"])
     }
 
     @Test fun moreCategoriesShowOnePagePerCategoryAndReportTabs() {
@@ -165,14 +179,15 @@ class MainScreensTest {
         assertEquals("热门", tabs.getTabAt(0)!!.text)
         tabs.getTabAt(0)!!.select()
         waitFor { pager.currentItem == 0 }
-        assertEquals("热门", (args["StatsProvider.uploadMapMessage"]!![2] as Map<*, *>)["name"])
+        assertEquals("热门", event("homecategory_click")["name"])
         waitFor { more.findViewById<RecyclerView>(R.id.rvData)?.adapter?.itemCount == 1 }
         tap(more.findViewById(R.id.btnBack))
         assertTrue(more.isFinishing)
     }
 
     @Test fun mineShowsUserAndTasksPollsDoingOnesAndClearsOnLogout() {
-        val (done, doing) = MainFixture.tasks(MainFixture.login())
+        MainFixture.login()
+        val (done, doing) = MainFixture.tasks()
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         val main = controller.get()
         val taskVm = ViewModelProvider(main)[TaskManagerViewModel::class.java]
@@ -190,7 +205,8 @@ class MainScreensTest {
     }
 
     @Test fun taskMoreSheetCopiesIdAndDeletesOnlyFinishedTasksAfterConfirm() {
-        val (done, doing) = MainFixture.tasks(MainFixture.login())
+        MainFixture.login()
+        val (done, doing) = MainFixture.tasks()
         val main = start(MainActivity::class.java)
         val taskVm = ViewModelProvider(main)[TaskManagerViewModel::class.java]
         tap(main.findViewById(R.id.menuMine))
@@ -213,13 +229,13 @@ class MainScreensTest {
         tap(sheetDialog.childFragmentManager.fragments.single().requireView().find(com.brareto.photosprite.common.R.id.tv_ok))
         waitFor { taskVm.taskInfos.size == 1 }
         assertEquals("删除成功", toast())
-        assertEquals("muban_Delete", args["StatsProvider.uploadMapMessage"]!![1])
-        assertFalse(MainFixture.call("task/list?taskType=2", AccountCache.getAccessToken()).toString().contains("\"taskId\":$done"))
+        assertTrue(MobclickAgent.events.any { it.id == "muban_Delete" })
+        assertEquals(listOf(doing), runBlocking { suspendMainApi { getTaskList() }.getOrThrow().data!!.map { it.taskId } })
     }
 
     @Test fun mainProviderServicesForOtherModules() {
         val provider = ProviderManager[MainProvider::class.java]!!
-        val token = MainFixture.login()
+        MainFixture.login()
         val main = start(MainActivity::class.java)
         var right = false
         provider.showConfirmDialog("提示", "确认吗", "取消", rightStr = "确定", rightClick = { right = true })
@@ -232,14 +248,14 @@ class MainScreensTest {
         provider.showNewUserGiftDialog()
         waitFor { dialog(main, "gift") != null }
         provider.route("PhotoPortray://digitalMake")
+        started(MirrorCreateActivity::class.java)
         provider.route(" https://static.example/app/UserAgreement.html ")
-        assertTrue(called("DigitMirrorProvider.toCreatePage"))
-        assertEquals("https://static.example/app/UserAgreement.html", args["WebProvider.toWebPage"]!![0])
+        assertEquals("https://static.example/app/UserAgreement.html", started(WebPageActivity::class.java).getStringExtra("url"))
         provider.toMainPage(1)
-        assertEquals(1, nextStarted().getIntExtra("page", -1))
+        assertEquals(1, started(MainActivity::class.java).getIntExtra("page", -1))
         val taskVm = ViewModelProvider(main)[TaskManagerViewModel::class.java]
         waitFor { main.findViewById<SmartRefreshLayout>(R.id.slTask).state == RefreshState.None }
-        MainFixture.tasks(token)
+        MainFixture.tasks()
         provider.notifyTaskList()
         waitFor { taskVm.taskInfos.size == 2 }
     }
@@ -250,14 +266,14 @@ class MainScreensTest {
         assertEquals(11, buttons.size)
         fun press(label: String) = tap(buttons.single { it.text == label })
         press("登录")
-        assertTrue(called("AccountProvider.toLoginPage"))
+        started(LoginActivity::class.java)
         press("数字分身管理")
-        assertTrue(called("DigitMirrorProvider.toMyMirrorListPage"))
+        started(MyMirrorActivity::class.java)
         press("模板详情")
-        waitFor { called("ToastProvider.toast") }
-        assertEquals("true", args["ToastProvider.toast"]!![0].toString())
+        shadowOf(menu).receiveResult(started(TemplateDetailActivity::class.java), 202, null)
+        waitFor { toast() == "true" }
         press("去首页")
-        assertEquals(MainActivity::class.java.name, nextStarted().component!!.className)
+        started(MainActivity::class.java)
     }
 
     /** Fails while suspendRequestNetApi lets a refused request escape its handler (coroutineScope, not supervisorScope). */

@@ -55,7 +55,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
@@ -180,6 +179,7 @@ class MainScreensTest {
         tabs.getTabAt(0)!!.select()
         waitFor { pager.currentItem == 0 }
         assertEquals("热门", event("homecategory_click")["name"])
+        waitFor { TestServer.server.events().any { it["event"] == "homecategory_click" && it["ext"]!!.contains("name=热门") } }
         waitFor { more.findViewById<RecyclerView>(R.id.rvData)?.adapter?.itemCount == 1 }
         tap(more.findViewById(R.id.btnBack))
         assertTrue(more.isFinishing)

@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.ContentUris
 import android.content.Intent
 import android.graphics.BitmapFactory
-import android.os.Bundle
 import android.provider.MediaStore
 import android.view.View
 import androidx.core.os.bundleOf
@@ -15,11 +14,11 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import app.kvstore.MirrorConfigCache
 import app.provider.ProviderManager
-import com.brareto.architecture.base.LibApplication
 import com.brareto.photosprite.TestServer
+import com.brareto.photosprite.account.ui.VipActivity
+import com.brareto.photosprite.mirror.ui.activity.MirrorCreateActivity
 import com.brareto.photosprite.providers.template.TemplateProvider
 import com.brareto.photosprite.template.TemplateTestSupport.binding
-import com.brareto.photosprite.template.TemplateTestSupport.calls
 import com.brareto.photosprite.template.TemplateTestSupport.idleUntil
 import com.brareto.photosprite.template.TemplateTestSupport.tap
 import com.brareto.photosprite.template.databinding.TemplateActivityCreateBinding
@@ -32,6 +31,8 @@ import com.brareto.photosprite.template.ui.aty.TemplateDetailActivity
 import com.brareto.photosprite.template.ui.aty.TemplatePreviewActivity
 import com.brareto.photosprite.template.vm.TemplateDetailViewModel
 import com.brareto.photosprite.template.vm.TemplatePreviewViewModel
+import com.jeremyliao.liveeventbus.LiveEventBus
+import com.umeng.analytics.MobclickAgent
 import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -44,20 +45,20 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 import java.io.ByteArrayOutputStream
 
-/** The template screens from their intents and the TemplateProvider calls other modules make, on the stub server. */
+/** The template screens from their intents and the TemplateProvider calls other modules make, in the app as it starts, on the stub server. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = LibApplication::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class TemplateScreensTest {
+    private var sent = 0
+
     @Before
     fun setUp() {
-        TestServer.server
-        TemplateTestSupport.providers()
+        sent = TestServer.server.events().size
+        MobclickAgent.events.clear()
     }
 
     private inline fun <reified A : Activity> open(vararg extras: Pair<String, Any>): A = Robolectric.buildActivity(A::class.java,
@@ -68,9 +69,18 @@ class TemplateScreensTest {
         return DataBindingUtil.getBinding(supportFragmentManager.findFragmentByTag(tag)!!.requireView())!!
     }
 
-    private fun vipFrom() = (calls.last { it.first == "toVipPage" }.second[0] as Bundle).getString("from")
+    /** The screen [this] started once it has started one, checked to be [screen]; with its extras. */
+    private fun Activity.started(screen: Class<*>): Intent {
+        idleUntil { shadowOf(this).peekNextStartedActivity() != null }
+        return shadowOf(this).nextStartedActivity.also { assertEquals(screen.name, it.component!!.className) }
+    }
 
-    private fun event(name: String) = calls.any { it.first == "uploadMapMessage" && (it.second[2] as Map<*, *>)["name"] == name }
+    /** The stats event with this name reached Umeng and, sent by the app, the server. */
+    private fun event(name: String): Boolean {
+        val server = { TestServer.server.events().drop(sent).any { "name=$name" in it["ext"].orEmpty() } }
+        idleUntil(server)
+        return server() && MobclickAgent.events.any { it.attributes["name"] == name }
+    }
 
     @Test
     fun create_submitsTemplateTask_andOpensPreview() {
@@ -80,14 +90,14 @@ class TemplateScreensTest {
         idleUntil { binding.rvTemplates.adapter!!.itemCount == 3 }
         assertEquals("热门写真", binding.tvTitle.text.toString())
         val before = TemplateTestSupport.credits()
+        var notified = false
+        LiveEventBus.get<Unit>("notifyTaskList").observeForever { notified = true }
 
         binding.tvCreate.tap()
-        idleUntil { shadowOf(activity).peekNextStartedActivity() != null }
-        val next = shadowOf(activity).nextStartedActivity
-        assertEquals(TemplatePreviewActivity::class.java.name, next.component!!.className)
+        val next = activity.started(TemplatePreviewActivity::class.java)
         assertEquals(before - 1, TemplateTestSupport.credits())
         assertEquals(1001L, TemplateTestSupport.taskInfo(next.getLongExtra("taskId", 0)).params!!.featureId)
-        assertTrue(event("子模板") && calls.any { it.first == "notifyTaskList" })
+        assertTrue(event("子模板") && notified)
     }
 
     @Test
@@ -97,21 +107,20 @@ class TemplateScreensTest {
         assertTrue(closed.isFinishing)
 
         TemplateTestSupport.login()
-        val vip = open<TemplateCreateActivity>("templateId" to 102).binding<TemplateActivityCreateBinding>()
+        val child = open<TemplateCreateActivity>("templateId" to 102)
+        val vip = child.binding<TemplateActivityCreateBinding>()
         idleUntil { vip.rvTemplates.findViewHolderForAdapterPosition(1) != null }
         vip.rvTemplates.findViewHolderForAdapterPosition(1)!!.itemView.tap()
         val credits = TemplateTestSupport.credits()
         vip.tvCreate.tap()
-        idleUntil { calls.any { it.first == "toVipPage" } }
-        assertEquals("模板制作", vipFrom())
+        assertEquals("模板制作", child.started(VipActivity::class.java).getStringExtra("from"))
         assertEquals(credits, TemplateTestSupport.credits())
 
         repeat(credits) { TemplateTestSupport.submitTemplateTask() }
-        calls.clear()
         val activity = open<TemplateCreateActivity>("templateId" to 101)
-        idleUntil()
+        idleUntil { activity.binding<TemplateActivityCreateBinding>().rvTemplates.adapter!!.itemCount > 0 }
         activity.binding<TemplateActivityCreateBinding>().tvCreate.tap()
-        idleUntil { calls.any { it.first == "toVipPage" } }
+        activity.started(VipActivity::class.java)
         assertEquals("次数不足", ShadowToast.getTextOfLatestToast())
         assertNull(shadowOf(activity).peekNextStartedActivity())
     }
@@ -120,15 +129,15 @@ class TemplateScreensTest {
     fun create_withoutRole_opensRoleDialog_whichOffersMirrorCreate() {
         TemplateTestSupport.login(mirror = false)
         val activity = open<TemplateCreateActivity>("templateId" to 101)
-        idleUntil()
+        idleUntil { activity.binding<TemplateActivityCreateBinding>().rvTemplates.adapter!!.itemCount > 0 }
         activity.binding<TemplateActivityCreateBinding>().tvCreate.tap()
         val role = activity.dialog<TemplateDialogSelectRoleBinding>("TemplateSelectRoleDialog")
-        idleUntil { calls.count { it.first == "getMyMirrorList" } >= 3 }
+        idleUntil { role.rlRoleList.visibility == View.GONE }
         assertEquals(View.GONE, role.rlRoleList.visibility)
         role.tvCreate.tap()
         assertEquals("暂无数字分身，请先制作数字分身", ShadowToast.getTextOfLatestToast())
         role.tvAddRole.tap()
-        assertTrue(calls.any { it.first == "toCreatePage" })
+        activity.started(MirrorCreateActivity::class.java)
     }
 
     @Test
@@ -175,10 +184,7 @@ class TemplateScreensTest {
 
         idleUntil { binding.tvRecreate.visibility == View.VISIBLE && binding.rvUserImg.findViewHolderForAdapterPosition(2) != null }
         binding.rvUserImg.findViewHolderForAdapterPosition(2)!!.itemView.tap()
-        idleUntil { shadowOf(activity).peekNextStartedActivity() != null }
-        val detail = shadowOf(activity).nextStartedActivity
-        assertEquals(TemplateDetailActivity::class.java.name, detail.component!!.className)
-        assertEquals(2, detail.getIntExtra("initIndex", -1))
+        assertEquals(2, activity.started(TemplateDetailActivity::class.java).getIntExtra("initIndex", -1))
     }
 
     private fun detail(): TemplateDetailActivity {
@@ -200,9 +206,7 @@ class TemplateScreensTest {
         for ((button, change) in listOf(TemplateActivityDetailBinding::tvLikeMore to 2, TemplateActivityDetailBinding::tvBeautyMore to 1)) {
             val activity = detail()
             button.get(activity.binding()).tap()
-            idleUntil { shadowOf(activity).peekNextStartedActivity() != null }
-            val preview = shadowOf(activity).nextStartedActivity
-            assertEquals(TemplatePreviewActivity::class.java.name, preview.component!!.className)
+            val preview = activity.started(TemplatePreviewActivity::class.java)
             assertEquals(change, TemplateTestSupport.taskInfo(preview.getLongExtra("taskId", 0)).params!!.change)
             assertTrue(activity.isFinishing)
         }
@@ -252,7 +256,7 @@ class TemplateScreensTest {
         val binding = activity.binding<TemplateActivityDetailBinding>()
         assertEquals(View.VISIBLE, binding.ivWaterMark.visibility)
         binding.ivCloseWaterMark.tap()
-        assertEquals("去水印", vipFrom())
+        assertEquals("去水印", activity.started(VipActivity::class.java).getStringExtra("from"))
 
         binding.tvShare.tap()
         val share = activity.dialog<TemplateDialogShareBinding>("ShareDialog")
@@ -268,16 +272,12 @@ class TemplateScreensTest {
         val host = open<TemplateCreateActivity>("templateId" to 101)
         val provider = ProviderManager[TemplateProvider::class.java]!!
         provider.toTemplateCreatePage(bundleOf("templateId" to 102))
-        val create = shadowOf(host).nextStartedActivity
-        assertEquals(TemplateCreateActivity::class.java.name, create.component!!.className)
-        assertEquals(102, create.getIntExtra("templateId", 0))
+        assertEquals(102, host.started(TemplateCreateActivity::class.java).getIntExtra("templateId", 0))
         assertTrue(event("模板列表"))
 
         var returned: Boolean? = null
         host.lifecycleScope.launch { returned = provider.toTemplateDetailPage(TemplateTestSupport.finishedTask(), 0) }
-        idleUntil { shadowOf(host).peekNextStartedActivity() != null }
-        val detail = shadowOf(host).nextStartedActivity
-        assertEquals(TemplateDetailActivity::class.java.name, detail.component!!.className)
+        val detail = host.started(TemplateDetailActivity::class.java)
         shadowOf(host).receiveResult(detail, 202, null)
         idleUntil { returned != null }
         assertEquals(true, returned)

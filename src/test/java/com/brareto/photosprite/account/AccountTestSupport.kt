@@ -1,73 +1,36 @@
 package com.brareto.photosprite.account
 
-import android.app.Application
-import android.content.Context
+import android.app.Activity
 import androidx.startup.InitializationProvider
 import app.kvstore.AccountCache
 import app.kvstore.UserInfoCache
-import app.provider.ProviderManager
 import com.brareto.photosprite.TestServer
 import com.brareto.photosprite.account.bean.ReqThirdLoginBody
 import com.brareto.photosprite.account.vm.LoginViewModel
-import com.brareto.photosprite.providers.AppProvider
-import com.brareto.photosprite.providers.main.MainProvider
-import com.brareto.photosprite.providers.stats.IStatsPlugin
-import com.brareto.photosprite.providers.stats.StatsProvider
-import com.brareto.photosprite.providers.webview.WebProvider
+import com.brareto.photosprite.webview.ui.WebPageActivity
+import com.umeng.analytics.MobclickAgent
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
-/** Other modules' providers this area calls (not built here), recording the calls. */
-class FakeMain : MainProvider {
-    val calls = mutableListOf<String>()
-    override fun toMainPage(page: Int) {}
-    override fun route(path: String) {}
-    override fun notifyTaskList() { calls += "notifyTaskList" }
-    override fun showNewUserGiftDialog() { calls += "gift" }
-    override fun showConfirmDialog(title: String, content: String, leftStr: String, leftClick: () -> Unit,
-                                   rightStr: String, rightClick: () -> Unit, cancelable: Boolean?) {}
-}
-
-class FakeWeb(val pages: MutableList<Pair<String, String>> = mutableListOf()) : WebProvider {
-    override fun toWebPage(url: String, title: String) { pages += url to title }
-    override fun toWebPageByData(url: String, data: String) {}
-}
-
-/** Third-party SDK start only recorded (Bugly's real start ends a JVM run). */
-class FakeApp(var sdkStarts: Int = 0) : AppProvider {
-    override val appChannel = "test"
-    override val appVersionCode = 1
-    override val appVersionName = "1.0-test"
-    override suspend fun initThirdPartSdkSuspend(): Pair<Boolean, String> { sdkStarts++; return true to "" }
-}
-
-class StatsRecorder(val events: MutableList<Pair<String, Map<String, Any>>> = mutableListOf()) : IStatsPlugin {
-    override fun preInit(application: Application) {}
-    override fun onKillProcess(context: Context) {}
-    override fun init(application: Application) {}
-    override fun uploadMessage(application: Application, str: String) {}
-    override fun uploadMapMessage(application: Application, str: String, map: Map<String, Any>) { events += str to map }
-}
-
 object AccountTestSupport {
-    lateinit var main: FakeMain
-    lateinit var web: FakeWeb
-    lateinit var stats: StatsRecorder
     val server get() = TestServer.server
 
     fun setUp() {
         server
         val app = RuntimeEnvironment.getApplication()
         Robolectric.setupContentProvider(InitializationProvider::class.java, "${app.packageName}.androidx-startup")
-        main = FakeMain().also { ProviderManager.instanceCache[MainProvider::class.java] = it }
-        web = FakeWeb().also { ProviderManager.instanceCache[WebProvider::class.java] = it }
-        stats = StatsRecorder().also { ProviderManager[StatsProvider::class.java]!!.registerPlugin(it) }
+        MobclickAgent.events.clear()
         AccountCache.updateLoginInfo(null)
         UserInfoCache.userInfo = null
     }
+
+    /** The page [a] opened through WebProvider (WebPageActivity): its url and title, or null. */
+    fun webPage(a: Activity) = shadowOf(a).nextStartedActivity?.takeIf { it.component?.className == WebPageActivity::class.java.name }
+        ?.run { getStringExtra("url") to getStringExtra("title") }
 
     /** Runs the main looper until [done] holds (network answers arrive on other threads). */
     fun waitUntil(what: String = "condition", done: () -> Boolean) {

@@ -10,21 +10,24 @@ import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.LifecycleOwner
 import app.kvstore.AccountCache
 import app.kvstore.MirrorConfigCache
 import app.kvstore.UserInfoCache
 import app.provider.ProviderManager
-import com.brareto.photosprite.account.AccountTestSupport.main
 import com.brareto.photosprite.account.AccountTestSupport.server
 import com.brareto.photosprite.account.AccountTestSupport.waitUntil
 import com.brareto.photosprite.account.ui.EmailLoginActivity
 import com.brareto.photosprite.account.ui.LoginActivity
-import com.brareto.photosprite.providers.AppProvider
+import com.brareto.photosprite.main.ui.activity.MainActivity
 import com.brareto.photosprite.providers.account.AccountProvider
 import com.brareto.photosprite.providers.wechat_entry.WeChatEntryProvider
+import com.jeremyliao.liveeventbus.LiveEventBus
 import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.tencent.tauth.Tencent
+import com.umeng.analytics.MobclickAgent
+import com.umeng.commonsdk.UMConfigure
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -59,29 +62,33 @@ class LoginTest {
 
     private fun click(a: Activity, id: Int) = AccountTestSupport.tap(a.findViewById(id))
 
+    /** MainProvider.notifyTaskList's signals seen while [owner] is active. */
+    private fun taskListNotices(owner: LifecycleOwner) =
+        mutableListOf<Unit>().also { LiveEventBus.get<Unit>("notifyTaskList").observe(owner) { _ -> it += Unit } }
+
     private fun tokenUser() = server.userIdOf(AccountCache.getAccessToken())
 
     @Test
     fun loginScreenGates() {
         AccountCache.protocol = false
-        val appProvider = FakeApp().also { ProviderManager.instanceCache[AppProvider::class.java] = it }
+        UMConfigure.initialized = false
         var activity = open()
         click(activity, R.id.rl_login_wechat)
         ShadowLooper.idleMainLooper()
         val dialog = activity.supportFragmentManager.fragments.single { it is DialogFragment } as DialogFragment
         AccountTestSupport.tap(dialog.requireView().findViewById(R.id.tv_agree))
         waitUntil("consent stored") { AccountCache.protocol && !dialog.isAdded }
-        assertEquals(1, appProvider.sdkStarts)
+        assertTrue(UMConfigure.initialized) // the real AppProvider started Bugly, then the stats SDK
 
         activity = open(agreed = false)
         click(activity, R.id.rl_login_qq)
         assertEquals(app.getString(R.string.account_please_read), ShadowToast.getTextOfLatestToast())
 
         val text = activity.findViewById<TextView>(R.id.tv_attention).text as Spanned
-        text.getSpans(0, text.length, ClickableSpan::class.java).forEach { it.onClick(activity.findViewById(R.id.tv_attention)) }
+        val pages = text.getSpans(0, text.length, ClickableSpan::class.java)
+            .map { it.onClick(activity.findViewById(R.id.tv_attention)); AccountTestSupport.webPage(activity) }
         val account = ProviderManager[AccountProvider::class.java]!!
-        assertEquals(listOf(account.getUserUrl() to app.getString(R.string.account_user), account.getPpUrl() to app.getString(R.string.account_pp)),
-            AccountTestSupport.web.pages)
+        assertEquals(listOf(account.getUserUrl() to app.getString(R.string.account_user), account.getPpUrl() to app.getString(R.string.account_pp)), pages)
 
         click(activity, R.id.iv_close)
         assertTrue(activity.isFinishing)
@@ -91,6 +98,8 @@ class LoginTest {
     fun weChatLoginFirstTimeSendsStatsAndGift() {
         shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "com.tencent.mm"; signatures = arrayOf(Signature(byteArrayOf(1))) })
         MirrorConfigCache.newUserGift = true
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val notices = taskListNotices(main)
         val activity = open()
         click(activity, R.id.rl_login_wechat)
         // WeChat is absent: its SendAuth answer is delivered through WeChatEntryProvider's login event
@@ -99,8 +108,9 @@ class LoginTest {
         waitUntil("login") { activity.isFinishing }
         assertNotNull(tokenUser())
         assertTrue(UserInfoCache.userInfo!!.user!!.name.startsWith("微信用户"))
-        assertEquals(listOf("gift", "notifyTaskList"), main.calls)
-        assertEquals(listOf("login" to mapOf<String, Any>("type" to "wechat")), AccountTestSupport.stats.events)
+        waitUntil("gift dialog") { main.supportFragmentManager.findFragmentByTag("gift")?.isAdded == true }
+        assertEquals(1, notices.size)
+        assertEquals(listOf(mapOf("type" to "wechat")), MobclickAgent.events.filter { it.id == "login" }.map { it.attributes })
     }
 
     @Test
@@ -123,13 +133,14 @@ class LoginTest {
     @Test
     fun qqLogin() {
         val activity = open()
+        val notices = taskListNotices(activity)
         click(activity, R.id.rl_login_qq)
         val openid = "QQ${System.nanoTime()}"
         shadowOf(activity).callOnActivityResult(Tencent.REQUEST_LOGIN, Activity.RESULT_OK, qqAnswer(openid, server.qqToken(openid)))
         waitUntil("login") { activity.isFinishing }
         assertNotNull(tokenUser())
         assertTrue(UserInfoCache.userInfo!!.user!!.name.startsWith("QQ用户"))
-        assertEquals(listOf("notifyTaskList"), main.calls)
+        assertEquals(1, notices.size)
     }
 
     @Test

@@ -14,7 +14,7 @@ import app.provider.ProviderManager
 import com.brareto.photosprite.account.AccountTestSupport.login
 import com.brareto.photosprite.account.AccountTestSupport.server
 import com.brareto.photosprite.account.AccountTestSupport.waitUntil
-import com.brareto.photosprite.account.AccountTestSupport.web
+import com.brareto.photosprite.account.AccountTestSupport.webPage
 import com.brareto.photosprite.account.ui.DelAccountActivity
 import com.brareto.photosprite.account.ui.LoginActivity
 import com.brareto.photosprite.account.ui.MoreSettingActivity
@@ -63,7 +63,7 @@ class SettingsTest {
         assertEquals(app.getString(R.string.account_id_copy), ShadowToast.getTextOfLatestToast())
 
         a.click(R.id.cl_feedback)
-        assertTrue(web.pages.single().first.endsWith("clientId=$id"))
+        assertTrue(webPage(a)!!.first.endsWith("clientId=$id"))
         a.click(R.id.cl_more_setting)
         assertEquals(MoreSettingActivity::class.java.name, a.started())
 
@@ -82,7 +82,7 @@ class SettingsTest {
         assertEquals(LoginActivity::class.java.name, a.started())
         a.click(R.id.cl_feedback)
         assertEquals(LoginActivity::class.java.name, a.started())
-        assertTrue(web.pages.isEmpty())
+        assertNull(a.started()) // no feedback page
     }
 
     @Test
@@ -90,9 +90,7 @@ class SettingsTest {
         assertEquals(View.GONE, open(MoreSettingActivity::class.java).findViewById<View>(R.id.cl_del_account).visibility)
         login()
         val a = open(MoreSettingActivity::class.java)
-        a.click(R.id.cl_user)
-        a.click(R.id.cl_pp)
-        assertEquals(listOf(account.getUserUrl(), account.getPpUrl()), web.pages.map { it.first })
+        assertEquals(listOf(account.getUserUrl(), account.getPpUrl()), listOf(R.id.cl_user, R.id.cl_pp).map { a.click(it); webPage(a)!!.first })
         a.click(R.id.cl_del_account)
         assertEquals(DelAccountActivity::class.java.name, a.started())
     }

@@ -1,16 +1,12 @@
 package com.brareto.photosprite.mirror
 
 import android.graphics.RectF
-import android.os.Bundle
 import app.kvstore.MirrorConfigCache
 import app.kvstore.UserInfoCache
 import app.provider.ProviderManager
-import com.brareto.architecture.base.LibApplication
 import com.brareto.photosprite.TestServer
 import com.brareto.photosprite.mirror.bean.PhotoBean
 import com.brareto.photosprite.mirror.vm.MirrorCreateViewModel
-import com.brareto.photosprite.providers.account.AccountProvider
-import com.brareto.photosprite.providers.account.UserInfo
 import com.brareto.photosprite.providers.imageprocess.FaceDetectionProvider
 import com.brareto.photosprite.providers.upload.HsUploadProvider
 import kotlinx.coroutines.CoroutineScope
@@ -27,7 +23,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import server.StubServer
 import java.io.File
@@ -35,7 +30,6 @@ import java.util.concurrent.TimeUnit
 import kotlin.math.abs
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = LibApplication::class)
 class MirrorProvidersTest {
     private val faces get() = ProviderManager[FaceDetectionProvider::class.java]!!
 
@@ -43,7 +37,6 @@ class MirrorProvidersTest {
     fun setUp() {
         TestServer.server
         MirrorTestSupport.control()
-        MirrorTestSupport.imageLoader()
         MirrorTestSupport.login()
     }
 
@@ -95,7 +88,6 @@ class MirrorProvidersTest {
 
     @Test
     fun submit_uploadsAndSubmits_thenWithoutCreditsGivesMinus10005() {
-        ProviderManager.classMap.putIfAbsent(AccountProvider::class.java, TestAccount::class.java)
         val vm = MirrorCreateViewModel()
         fun photo(name: String) = PhotoBean(filePath = MirrorTestSupport.picture(name, 400, 500, RectF(100f, 100f, 300f, 350f)))
         await { vm.verifyMainPhoto(photo("main")) }
@@ -121,22 +113,4 @@ class MirrorProvidersTest {
         repeat(300) { if (!deferred.isCompleted) { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); Thread.sleep(20) } }
         return runBlocking { deferred.await() }
     }
-}
-
-/** Test double for builds without the account module: the phone is bound, pages open nothing. */
-class TestAccount : AccountProvider {
-    override fun toLoginPage(bundle: Bundle?) {}
-    override fun toVipPage(bundle: Bundle?) {}
-    override fun toSettingPage(bundle: Bundle?) {}
-    override fun toPreSubPage(bundle: Bundle?) {}
-    override fun toInPreSubPage(bundle: Bundle?) {}
-    override suspend fun refreshUserInfoByServer(): Result<UserInfo> = error("unused")
-    override suspend fun verifyPhoneNum() = true
-    override suspend fun toLoginPageSuspend(ext: Bundle?) = false
-    override fun saveLoginCacheInfo() {}
-    override fun getPpUrl() = ""
-    override fun getUserUrl() = ""
-    override fun getFeedBack() = ""
-    override fun logout(callback: () -> Unit) {}
-    override fun delAccount(callback: () -> Unit) {}
 }

@@ -5,7 +5,6 @@ import android.view.KeyEvent
 import android.view.View
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
-import com.brareto.architecture.base.LibApplication
 import com.brareto.photosprite.TestServer
 import com.brareto.photosprite.common.ui.dialog.DoubleDialog
 import com.brareto.photosprite.digitMirror.R
@@ -27,18 +26,15 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = LibApplication::class)
 class MirrorScreensTest {
     @Before
     fun setUp() {
         TestServer.server
         MirrorTestSupport.control()
-        MirrorTestSupport.imageLoader()
         MirrorTestSupport.login()
     }
 

@@ -1,22 +1,14 @@
 package com.brareto.photosprite.mirror
 
 import android.graphics.Bitmap
-import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.graphics.RectF
-import android.graphics.drawable.BitmapDrawable
-import android.graphics.drawable.Drawable
-import android.net.Uri
-import android.util.Size
-import android.widget.ImageView
 import app.kvstore.AccountCache
 import app.kvstore.MirrorConfigCache
 import app.kvstore.UserInfoCache
-import app.provider.ProviderManager
 import com.brareto.photosprite.TestServer
 import com.brareto.photosprite.providers.account.LoginInfoRESP
 import com.brareto.photosprite.providers.account.UserInfo
-import com.brareto.photosprite.providers.imageloader.ImageLoaderProvider
 import com.brareto.photosprite.providers.main.Control
 import com.google.gson.Gson
 import com.google.gson.JsonParser
@@ -93,11 +85,6 @@ object MirrorTestSupport {
         }
     }
 
-    /** Registers [TestImageLoader] when the build holds no image loader implementation yet. */
-    fun imageLoader() {
-        ProviderManager.classMap.putIfAbsent(ImageLoaderProvider::class.java, TestImageLoader::class.java)
-    }
-
     fun url(path: String) = TestServer.server.baseUrl() + path
 
     private fun post(path: String, body: okhttp3.RequestBody) = call(Request.Builder().url(url(path)).post(body))
@@ -106,21 +93,4 @@ object MirrorTestSupport {
         http.newCall(builder.header("User-Token", if (::token.isInitialized) token else "").build()).execute().body!!.string()
 
     private fun data(text: String) = JsonParser.parseString(text).asJsonObject["data"]
-}
-
-/** Test double for builds without the image loader module: decodes local files, shows nothing. */
-class TestImageLoader : ImageLoaderProvider {
-    override fun load(view: ImageView, url: String?) {}
-    override fun loadWithBlur(view: ImageView, radius: Int, scale: Int, url: String?) {}
-    override suspend fun get(url: String, targetSize: Size?, scaleType: ImageView.ScaleType?): Bitmap = BitmapFactory.decodeFile(url)
-    override suspend fun getDrawable(url: String, targetSize: Size?, scaleType: ImageView.ScaleType?): Drawable = BitmapDrawable(null, get(url))
-    override fun load(view: ImageView, resId: Int?) {}
-    override suspend fun get(resId: Int?, targetSize: Size?, scaleType: ImageView.ScaleType?): Bitmap = error("unused")
-    override suspend fun getDrawable(resId: Int?, targetSize: Size?, scaleType: ImageView.ScaleType?): Drawable = error("unused")
-    override fun load(view: ImageView, uri: Uri?) {}
-    override suspend fun get(uri: Uri, targetSize: Size?, scaleType: ImageView.ScaleType?): Bitmap = error("unused")
-    override suspend fun getDrawable(uri: Uri, targetSize: Size?, scaleType: ImageView.ScaleType?): Drawable = error("unused")
-    override fun load(view: ImageView, file: File?) {}
-    override suspend fun get(file: File, targetSize: Size?, scaleType: ImageView.ScaleType?): Bitmap = BitmapFactory.decodeFile(file.path)
-    override suspend fun getDrawable(file: File, targetSize: Size?, scaleType: ImageView.ScaleType?): Drawable = BitmapDrawable(null, get(file))
 }

@@ -98,7 +98,8 @@ class LoginTest {
     fun weChatLoginFirstTimeSendsStatsAndGift() {
         shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "com.tencent.mm"; signatures = arrayOf(Signature(byteArrayOf(1))) })
         MirrorConfigCache.newUserGift = true
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val home = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val main = home.get()
         val notices = taskListNotices(main)
         val activity = open()
         click(activity, R.id.rl_login_wechat)
@@ -111,6 +112,7 @@ class LoginTest {
         waitUntil("gift dialog") { main.supportFragmentManager.findFragmentByTag("gift")?.isAdded == true }
         assertEquals(1, notices.size)
         assertEquals(listOf(mapOf("type" to "wechat")), MobclickAgent.events.filter { it.id == "login" }.map { it.attributes })
+        home.destroy() // its task list must not poll in later tests
     }
 
     @Test

@@ -6,7 +6,7 @@ import com.brareto.photosprite.pay.api.payApi
 import com.brareto.photosprite.pay.bean.OrderBeanRESP
 import com.brareto.photosprite.providers.main.MainProvider
 import com.brareto.photosprite.providers.pay.PayResult
-import com.brareto.utils_standard.util.StringUtils
+import com.brareto.utils_standard.util.ResourceUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
@@ -56,7 +56,7 @@ class AliPayTool {
                 }
                 else -> {
                     // Falls back to a local message when the result has no memo.
-                    callback(PayResult.onFail(memo ?: StringUtils.getString(R.string.pay_pay_failed)))
+                    callback(PayResult.onFail(memo ?: ResourceUtils.getString(R.string.pay_pay_failed)))
                 }
             }
         }
@@ -88,7 +88,7 @@ class AliPayTool {
                 }
             }
 
-            throw NullPointerException(StringUtils.getString(R.string.pay_check_failed))
+            throw NullPointerException(ResourceUtils.getString(R.string.pay_check_failed))
         }
     }
 }

@@ -16,15 +16,6 @@ object ToastUtils {
 
     fun showLong(text: CharSequence?) = showToast(text, Toast.LENGTH_LONG)
 
-    /** Same as showShort. */
-    fun show(text: CharSequence?) = showShort(text)
-
-    /** Same as showShort. */
-    fun showMessage(text: CharSequence?) = showShort(text)
-
-    /** Same as showShort. */
-    fun showText(text: CharSequence?) = showShort(text)
-
     private fun showToast(text: CharSequence?, duration: Int) {
         text ?: return
         val show = Runnable { Toast.makeText(AppUtils.getApp(), text, duration).show() }

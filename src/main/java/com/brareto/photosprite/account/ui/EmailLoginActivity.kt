@@ -172,20 +172,20 @@ class EmailLoginActivity : BaseActivity<AccountActivityEmailLoginBinding>() {
                 val email = binding.etEmail.text.toString()
                 val psd = binding.etPassword.text.toString()
                 if (TextUtils.isEmpty(email)) {
-                    ToastUtils.show(ResourceUtils.getString(R.string.account_email_not_null))
+                    ToastUtils.showShort(ResourceUtils.getString(R.string.account_email_not_null))
                     return@setOnClickListener
                 }
                 if (!RegexUtils.isEmail(email)) {
-                    ToastUtils.show(ResourceUtils.getString(R.string.account_email_error))
+                    ToastUtils.showShort(ResourceUtils.getString(R.string.account_email_error))
                     return@setOnClickListener
                 }
                 if (TextUtils.isEmpty(psd)) {
-                    ToastUtils.show(ResourceUtils.getString(R.string.account_password_not_null))
+                    ToastUtils.showShort(ResourceUtils.getString(R.string.account_password_not_null))
                     return@setOnClickListener
                 }
                 // Six characters is the minimum: 5 is rejected, 6 passes.
                 if (psd.length < 6) {
-                    ToastUtils.show(ResourceUtils.getString(R.string.account_password_6))
+                    ToastUtils.showShort(ResourceUtils.getString(R.string.account_password_6))
                     return@setOnClickListener
                 }
 
@@ -197,7 +197,7 @@ class EmailLoginActivity : BaseActivity<AccountActivityEmailLoginBinding>() {
                 setResult(Activity.RESULT_OK, intent)
                 finish()
             } else {
-                ToastUtils.show(ResourceUtils.getString(R.string.account_please_read))
+                ToastUtils.showShort(ResourceUtils.getString(R.string.account_please_read))
             }
         }
     }

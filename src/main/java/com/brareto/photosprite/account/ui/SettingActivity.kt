@@ -47,7 +47,7 @@ class SettingActivity : BaseActivity<AccountActivitySettingBinding>() {
             // Copies whatever tvId shows, which onResume fills from the cached user id.
             val clipData = ClipData.newPlainText("Label", binding.tvId.text)
             clipboardManager.setPrimaryClip(clipData)
-            ToastUtils.show(ResourceUtils.getString(R.string.account_id_copy))
+            ToastUtils.showShort(ResourceUtils.getString(R.string.account_id_copy))
         }
         binding.tvLoginOut.setSafeClick {
             settingViewModel.loginOut()

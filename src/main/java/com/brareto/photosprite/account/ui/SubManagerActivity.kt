@@ -45,7 +45,7 @@ class SubManagerActivity : BaseActivity<AccountActivitySubManagerBinding>() {
      * closes the screen.
      */
     private fun onCancelSuccess(event: Event<*>) {
-        ToastUtils.showMessage(ResourceUtils.getString(R.string.account_sub_cancel_success))
+        ToastUtils.showShort(ResourceUtils.getString(R.string.account_sub_cancel_success))
         finish()
     }
 }

@@ -65,7 +65,7 @@ class PreVipViewModel : BaseViewModel() {
         viewModelScope.launch {
             when (result) {
                 is PayResult.Success<*> -> {
-                    ToastUtils.show(ResourceUtils.getString(R.string.account_pay_success))
+                    ToastUtils.showShort(ResourceUtils.getString(R.string.account_pay_success))
                     // The page finishes only after the fetched user info has been cached.
                     aiDrawLoginApi {
                         val userData = getUserInfo()
@@ -108,10 +108,10 @@ class PreVipViewModel : BaseViewModel() {
                 is PayResult.Fail -> {
                     // The failure text is the localized prefix followed directly by the provider's
                     // msg.
-                    ToastUtils.show(ResourceUtils.getString(R.string.account_pay_failed)+result.msg)
+                    ToastUtils.showShort(ResourceUtils.getString(R.string.account_pay_failed)+result.msg)
                 }
                 is PayResult.Cancel -> {
-                    ToastUtils.show(ResourceUtils.getString(R.string.account_pay_cancel))
+                    ToastUtils.showShort(ResourceUtils.getString(R.string.account_pay_cancel))
                 }
             }
             messageEvent.value = newEvent(false)

@@ -34,7 +34,7 @@ class SubManagerViewModel : BaseViewModel() {
      */
     fun cancelSub() {
         aiDrawLoginApi(Dispatchers.Main, onError = {
-            ToastUtils.showMessage(ResourceUtils.getString(R.string.account_sub_cancel_failed))
+            ToastUtils.showShort(ResourceUtils.getString(R.string.account_sub_cancel_failed))
         }) {
             // Before a bean has loaded, the agreement number sent is an empty string.
             val cancelRsp = unbindAliAgreement(subBeanLiveData.value?.agreementNo ?: "")

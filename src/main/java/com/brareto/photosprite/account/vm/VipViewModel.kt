@@ -149,7 +149,7 @@ class VipViewModel : BaseViewModel() {
         viewModelScope.launch {
             when (result) {
                 is PayResult.Success<*> -> {
-                    ToastUtils.show(ResourceUtils.getString(R.string.account_pay_success))
+                    ToastUtils.showShort(ResourceUtils.getString(R.string.account_pay_success))
                     // finishEvent fires only after the refreshed user info is cached, so the next
                     // screen sees the new VIP state.
                     aiDrawLoginApi(Dispatchers.Main) {
@@ -165,10 +165,10 @@ class VipViewModel : BaseViewModel() {
                     statsProvider().uploadMapMessage(app, "pay_success", paySuccess)
                 }
                 is PayResult.Fail -> {
-                    ToastUtils.show(ResourceUtils.getString(R.string.account_pay_failed) + result.msg)
+                    ToastUtils.showShort(ResourceUtils.getString(R.string.account_pay_failed) + result.msg)
                 }
                 is PayResult.Cancel -> {
-                    ToastUtils.show(ResourceUtils.getString(R.string.account_pay_cancel))
+                    ToastUtils.showShort(ResourceUtils.getString(R.string.account_pay_cancel))
                 }
             }
             // Runs after every result, including success, before the user-info request completes.

@@ -51,7 +51,7 @@ class RenewViewModel : BaseViewModel() {
             // is present.
             val productRechargeQuantity = productList.value?.id ?: -1
             if (productId == null) {
-                ToastUtils.showMessage(ResourceUtils.getString(R.string.pay_get_pay_message_failed))
+                ToastUtils.showShort(ResourceUtils.getString(R.string.pay_get_pay_message_failed))
                 handlerCloseEvent()
                 return
             }

@@ -80,14 +80,14 @@ class RuleViewModel : BaseViewModel() {
     fun pay() {
         // agreeState starts true, so paying works until the user unticks it.
         if (agreeState.value != true) {
-            ToastUtils.showText(ResourceUtils.getString(R.string.pay_agree_first))
+            ToastUtils.showShort(ResourceUtils.getString(R.string.pay_agree_first))
             return
         }
         val productId = productList.value?.productId
         val productPrice = productList.value?.price
         val productRechargeQuantity = productList.value?.id ?: -1
         if (productId == null) {
-            ToastUtils.showMessage(ResourceUtils.getString(R.string.pay_get_pay_message_failed))
+            ToastUtils.showShort(ResourceUtils.getString(R.string.pay_get_pay_message_failed))
             handlerCloseEvent()
             return
         }

@@ -24,7 +24,7 @@ import com.brareto.photosprite.template.R
 import com.brareto.photosprite.template.api.taskBody
 import com.brareto.photosprite.template.api.taskBodyWithIntegers
 import com.brareto.photosprite.template.api.templateApi
-import com.brareto.utils_standard.util.BitmapUtils
+import com.brareto.utils_standard.util.ImageUtils
 import com.brareto.utils_standard.util.FullUtil
 import java.io.File
 import kotlinx.coroutines.Dispatchers
@@ -255,7 +255,7 @@ class TemplateDetailViewModel : BaseViewModel() {
             app.cacheDir, System.currentTimeMillis().toString() + ".png"
         )
         val result = runCatching {
-            BitmapUtils.save(image, tempFile, Bitmap.CompressFormat.PNG)
+            ImageUtils.save(image, tempFile, Bitmap.CompressFormat.PNG)
             FileUtils.saveFileToAlbum(app, tempFile.absolutePath)
         }.onFailure {
             "保存到相册失败".toast()

@@ -82,7 +82,7 @@ public final class StubServer {
     record Product(int id, String productId, int goodType, String title, float price, int dayNum, int count, boolean autoSub, boolean hot) { }
 
     static final class Order {
-        String orderId, payType; User user; Product product; int payItem, status; long created, paid;
+        String orderId, payType, prepayId; User user; Product product; int payItem, status; long created, paid;
     }
 
     static final class Model {
@@ -635,6 +635,7 @@ public final class StubServer {
             return map("orderId", o.orderId, "alipay", unsigned + "&sign_type=RSA2&sign=" + sha256(unsigned), "wx", null);
         }
         String ts = String.valueOf(o.created / 1000), nonce = randomHex(8), prepay = "wx" + randomHex(12);
+        o.prepayId = prepay;
         Map<String, Object> wx = map("timeStamp", ts, "appId", "stub_wx_app", "outTradeNo", o.orderId, "mchid", "1900000001",
                 "paySign", sha256(o.orderId + prepay + nonce + ts), "prepayId", prepay, "nonceStar", nonce);
         return map("orderId", o.orderId, "alipay", "", "wx", wx);
@@ -649,6 +650,8 @@ public final class StubServer {
     private Resp payNotify(Req r) {
         String id = r.params.containsKey("out_trade_no") ? r.p("out_trade_no") : r.p("orderId");
         Order o = orders.get(id);
+        // WeChat Pay's notify names the prepay id it handed out for the order.
+        for (Order w : orders.values()) if (o == null && r.p("prepay_id").equals(w.prepayId)) o = w;
         if (o == null) return Resp.text(404, "text/plain", "fail");
         if (o.status == 0) {
             o.status = 1;

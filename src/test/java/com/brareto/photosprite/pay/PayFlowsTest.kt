@@ -1,6 +1,9 @@
 package com.brareto.photosprite.pay
 
 import android.content.Intent
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
+import android.content.pm.Signature
 import android.os.Bundle
 import android.view.View
 import android.widget.CheckBox
@@ -11,16 +14,23 @@ import com.brareto.photosprite.account.api.suspendAiDrawLoginApi
 import com.brareto.photosprite.account.ui.PreVipActivity
 import com.brareto.photosprite.account.ui.SubManagerActivity
 import com.brareto.photosprite.account.ui.VipActivity
+import com.brareto.photosprite.TestServer
 import com.brareto.photosprite.pay.PayTestSupport.clickText
 import com.brareto.photosprite.pay.PayTestSupport.idle
 import com.brareto.photosprite.pay.PayTestSupport.products
 import com.brareto.photosprite.pay.PayTestSupport.texts
 import com.brareto.photosprite.pay.PayTestSupport.waitFor
+import com.brareto.photosprite.pay.bean.SubscribeStatusBean
 import com.brareto.photosprite.pay.ui.RenewDialog
 import com.brareto.photosprite.pay.ui.RuleDialog
 import com.brareto.photosprite.providers.pay.PayProvider
 import com.brareto.photosprite.providers.pay.PayResult
+import com.brareto.photosprite.wxapi.WXPayEntryActivity
+import com.brareto.photosprite.wxapi.deliver
 import com.brareto.utils_standard.util.ResourceUtils
+import com.tencent.mm.opensdk.modelbase.BaseResp
+import com.tencent.mm.opensdk.modelpay.PayReq
+import com.tencent.mm.opensdk.modelpay.PayResp
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -31,14 +41,19 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
+import java.net.HttpURLConnection
+import java.net.URL
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 class PayFlowsTest {
+    private val app get() = RuntimeEnvironment.getApplication()
     private val payProvider get() = ProviderManager[PayProvider::class.java]!!
     private val results = mutableListOf<PayResult>()
     private val onMain = mutableListOf<Boolean>()
@@ -122,16 +137,55 @@ class PayFlowsTest {
         assertNull(runBlocking { suspendAiDrawLoginApi(false) { getAliAgreement() } }.getOrThrow().data)
     }
 
-    /**
-     * The OpenSDK checks WeChat's own signing certificate (createWXAPI's default), so WeChat cannot
-     * be faked as installed here: the pay-event branches (ok/cancel/error) stay out of reach.
-     */
+    /** WeChat as a device has it: signed with the certificate the OpenSDK accepts, naming its pay entry. */
+    private fun installWeChat() {
+        val cert = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE")
+            .apply { isAccessible = true }.get(null) as String
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply {
+            packageName = "com.tencent.mm"
+            signatures = arrayOf(Signature(cert))
+            applicationInfo = ApplicationInfo().apply {
+                packageName = "com.tencent.mm"
+                metaData = Bundle().apply { putString("com.tencent.mm.BuildInfo.OPEN_SDK_PAY_ENTRY_CLASSNAME", "com.tencent.mm.PayEntry") }
+            }
+        })
+    }
+
+    /** Plays WeChat: takes the PayReq the app sent, lets [answer] settle it, and hands the response back. */
+    private fun wechatPay(answer: (PayReq) -> PayResp): PayResult {
+        results.clear()
+        payProvider.wechatPay("vip_quarter", 2, record)
+        waitFor("PayReq sent") { shadowOf(app).peekNextStartedActivity()?.component?.packageName == "com.tencent.mm" }
+        val req = PayReq().apply { fromBundle(shadowOf(app).nextStartedActivity.extras) }
+        assertEquals("Sign=WXPay", req.packageValue)
+        deliver(answer(req), WXPayEntryActivity::class.java)
+        waitFor("pay result") { results.isNotEmpty() }
+        return results.single()
+    }
+
+    private fun notifyPaid(prepayId: String) = (URL(TestServer.server.baseUrl() + "pay/notify").openConnection() as HttpURLConnection).run {
+        requestMethod = "POST"
+        doOutput = true
+        outputStream.write("prepay_id=$prepayId".toByteArray())
+        assertEquals(200, responseCode)
+    }
+
     @Test
-    fun wechatPayCreatesTheOrderAndFailsWithoutWeChat() {
+    fun wechatPaySendsTheRequestAndFollowsWeChatsAnswer() {
         host()
         payProvider.wechatPay("vip_quarter", 2, record)
         waitFor("not installed") { results.isNotEmpty() }
         assertEquals(ResourceUtils.getString(R.string.pay_unInstall_wechat), (results.single() as PayResult.Fail).msg)
+
+        installWeChat()
+        val paid = wechatPay { req -> notifyPaid(req.prepayId); PayResp().apply { prepayId = req.prepayId; errCode = 0 } }
+        val order = (paid as PayResult.Success<*>).result as SubscribeStatusBean
+        assertEquals(1, TestServer.server.orderStatus(order.orderId))
+        assertEquals(PayResult.Cancel, wechatPay { PayResp().apply { errCode = BaseResp.ErrCode.ERR_USER_CANCEL } })
+        assertEquals("签名错误", (wechatPay { PayResp().apply { errCode = BaseResp.ErrCode.ERR_COMM; errStr = "签名错误" } } as PayResult.Fail).msg)
+        // WeChat says ok but the server never hears of the payment: polling gives up
+        val unpaid = wechatPay { PayResp().apply { errCode = 0 } } as PayResult.Fail
+        assertEquals(ResourceUtils.getString(R.string.pay_check_failed), unpaid.msg)
     }
 
     @Test

@@ -19,24 +19,24 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
+/** The intent WeChat sends back to one of the app's entry activities with its response. */
+fun <A : Activity> deliver(resp: BaseResp, entry: Class<A>): A {
+    val app = RuntimeEnvironment.getApplication()
+    val args = MMessageActV2.Args().apply {
+        targetPkgName = app.packageName
+        targetClassName = entry.name
+        content = "weixin://sendresp?appid=YOUR_WX_APP_ID"
+        token = "com.tencent.mm.openapi.token"
+        bundle = Bundle().also { resp.toBundle(it) }
+    }
+    MMessageActV2.send(app, args)
+    val intent: Intent = shadowOf(app).nextStartedActivity.putExtra("wx_token_key", args.token)
+    return Robolectric.buildActivity(entry, intent).setup().get().also { shadowOf(Looper.getMainLooper()).idle() }
+}
+
 @RunWith(RobolectricTestRunner::class)
 class WXEntryActivityTest {
-    private val app get() = RuntimeEnvironment.getApplication()
     private val entries get() = ProviderManager[WeChatEntryProvider::class.java]!!
-
-    /** The intent WeChat sends back to the app's entry activity with its response. */
-    private fun <A : Activity> deliver(resp: BaseResp, entry: Class<A>): A {
-        val args = MMessageActV2.Args().apply {
-            targetPkgName = app.packageName
-            targetClassName = entry.name
-            content = "weixin://sendresp?appid=YOUR_WX_APP_ID"
-            token = "com.tencent.mm.openapi.token"
-            bundle = Bundle().also { resp.toBundle(it) }
-        }
-        MMessageActV2.send(app, args)
-        val intent: Intent = shadowOf(app).nextStartedActivity.putExtra("wx_token_key", args.token)
-        return Robolectric.buildActivity(entry, intent).setup().get().also { shadowOf(Looper.getMainLooper()).idle() }
-    }
 
     @Test
     fun loginResponseGoesToTheLoginEventAndCloses() {

@@ -17,12 +17,17 @@ import java.util.concurrent.Executor;
 /**
  * A plain detector: skin-toned pixels (a YCbCr skin rule) are grouped into connected regions; each
  * region wide enough (minFaceSize) and solid enough (at least half of its box) is a face, its box
- * the face's bounding box. Faces come largest first; head angles are not estimated (0).
+ * the face's bounding box. A region that touches the picture's edge goes on past it, so its box
+ * reaches one sampling step beyond that edge. Faces come largest first. The roll (Z angle) is the
+ * tilt of an elongated region's long axis from upright (its second moments); X and Y are not
+ * estimated (0).
  */
 public class FaceDetector implements Closeable {
     /** Pixels are sampled on a grid of about this many cells along the longer side. */
     private static final int GRID = 160;
     private static final float MIN_FILL = 0.5f;
+    /** A region's variance along its long axis must be this many times that across it to give a roll. */
+    private static final double MIN_ELONGATION = 1.2;
 
     private final FaceDetectorOptions options;
     private volatile boolean closed;
@@ -73,18 +78,25 @@ public class FaceDetector implements Closeable {
         }
 
         List<Rect> boxes = new ArrayList<>();
+        List<Float> rolls = new ArrayList<>();
         boolean[] seen = new boolean[skin.length];
         int[] queue = new int[skin.length];
         for (int start = 0; start < skin.length; start++) {
             if (!skin[start] || seen[start]) continue;
             int head = 0, tail = 0, count = 0;
             int minX = gw, minY = gh, maxX = -1, maxY = -1;
+            double sx = 0, sy = 0, sxx = 0, syy = 0, sxy = 0;
             queue[tail++] = start;
             seen[start] = true;
             while (head < tail) {
                 int cell = queue[head++];
                 int x = cell % gw, y = cell / gw;
                 count++;
+                sx += x;
+                sy += y;
+                sxx += (double) x * x;
+                syy += (double) y * y;
+                sxy += (double) x * y;
                 minX = Math.min(minX, x);
                 maxX = Math.max(maxX, x);
                 minY = Math.min(minY, y);
@@ -98,16 +110,32 @@ public class FaceDetector implements Closeable {
                 }
             }
             int boxCells = (maxX - minX + 1) * (maxY - minY + 1);
-            Rect box = new Rect(minX * step, minY * step, Math.min(width, (maxX + 1) * step), Math.min(height, (maxY + 1) * step));
-            if (box.width() >= options.minFaceSize * width && count >= MIN_FILL * boxCells) boxes.add(box);
+            Rect box = new Rect(minX == 0 ? -step : minX * step, minY == 0 ? -step : minY * step,
+                    maxX == gw - 1 ? width + step : (maxX + 1) * step, maxY == gh - 1 ? height + step : (maxY + 1) * step);
+            if (box.width() >= options.minFaceSize * width && count >= MIN_FILL * boxCells) {
+                int at = 0;
+                while (at < boxes.size() && boxes.get(at).width() * boxes.get(at).height() >= box.width() * box.height()) at++;
+                boxes.add(at, box);
+                rolls.add(at, roll(sx / count, sy / count, sxx / count, syy / count, sxy / count));
+            }
         }
-        boxes.sort((a, b) -> Integer.compare(b.width() * b.height(), a.width() * a.height()));
 
         List<Face> faces = new ArrayList<>();
         for (int i = 0; i < boxes.size(); i++) {
-            faces.add(new Face(boxes.get(i), options.trackingEnabled ? i : null, 0f, 0f, 0f));
+            faces.add(new Face(boxes.get(i), options.trackingEnabled ? i : null, 0f, 0f, rolls.get(i)));
         }
         return faces;
+    }
+
+    /** Degrees the long axis leans from upright, positive counter-clockwise; 0 for a roundish region. */
+    private static float roll(double mx, double my, double mxx, double myy, double mxy) {
+        double vx = mxx - mx * mx, vy = myy - my * my, cxy = mxy - mx * my;
+        double spread = Math.sqrt((vx - vy) * (vx - vy) + 4 * cxy * cxy);
+        double along = (vx + vy + spread) / 2, across = (vx + vy - spread) / 2;
+        if (along < MIN_ELONGATION * across) return 0f;
+        // the long axis's angle from the x axis (y pointing down), then its lean from the vertical
+        double axis = Math.toDegrees(0.5 * Math.atan2(2 * cxy, vx - vy));
+        return (float) (axis > 0 ? 90 - axis : -90 - axis);
     }
 
     /** Chai and Ngan's skin rule in YCbCr, leaving out dark and transparent pixels. */

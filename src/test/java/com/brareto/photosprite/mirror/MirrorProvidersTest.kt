@@ -23,6 +23,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
 import server.StubServer
 import java.io.File
@@ -75,11 +76,16 @@ class MirrorProvidersTest {
     fun frontPhoto_checksInOrder_thenCuts() {
         MirrorConfigCache.mirrorControl = MirrorConfigCache.mirrorControl!!.copy(faceMinSize = 150)
         val vm = MirrorCreateViewModel()
-        fun verify(name: String, w: Int, oval: RectF?) =
-            PhotoBean(filePath = MirrorTestSupport.picture(name, w, 500, oval)).also { await { vm.verifyMainPhoto(it) } }
+        fun verify(name: String, w: Int, oval: RectF?, tilt: Double = 0.0) =
+            PhotoBean(filePath = MirrorTestSupport.picture(name, w, 500, oval, tilt)).also { await { vm.verifyMainPhoto(it) } }
+        val gone = PhotoBean(filePath = File(RuntimeEnvironment.getApplication().cacheDir, "gone.jpg").path)
+        assertEquals("照片读取失败", gone.also { await { vm.verifyMainPhoto(it) } }.verifyFailedMsg)
         assertEquals("照片尺寸太小", verify("small", 300, RectF(50f, 100f, 250f, 350f)).verifyFailedMsg)
         assertEquals("未检测到人脸", verify("none", 400, null).verifyFailedMsg)
         assertEquals("人脸过小", verify("tiny", 400, RectF(150f, 200f, 250f, 320f)).verifyFailedMsg)
+        assertEquals("人脸不完整", verify("cut", 400, RectF(100f, -60f, 300f, 220f)).verifyFailedMsg)
+        assertEquals("非正面", verify("turned", 400, RectF(100f, 100f, 300f, 400f), tilt = 60.0).verifyFailedMsg)
+        assertEquals(MirrorCreateViewModel.STEP.MainPicVerifyFailed, vm.stepState.value)
         val good = verify("good", 400, RectF(100f, 100f, 300f, 350f))
         assertEquals(100, good.verifyState)
         assertTrue(File(good.cutFilePath!!).exists())

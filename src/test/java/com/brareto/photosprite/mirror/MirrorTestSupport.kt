@@ -56,21 +56,22 @@ object MirrorTestSupport {
             .asJsonObject["taskId"].asLong
     }
 
-    /** A picture made by the test: a light background with a skin-toned oval of the given box. */
-    fun picture(name: String, w: Int, h: Int, oval: RectF?): String {
+    /** A picture made by the test: a light background with a skin-toned oval of the given box, turned [tilt] degrees. */
+    fun picture(name: String, w: Int, h: Int, oval: RectF?, tilt: Double = 0.0): String {
         val file = File(RuntimeEnvironment.getApplication().cacheDir, "$name.jpg")
-        file.outputStream().use { bitmap(w, h, oval).compress(Bitmap.CompressFormat.JPEG, 95, it) }
+        file.outputStream().use { bitmap(w, h, oval, tilt).compress(Bitmap.CompressFormat.JPEG, 95, it) }
         return file.absolutePath
     }
 
     /** The same picture as a bitmap, its pixels set one by one. */
-    fun bitmap(w: Int, h: Int, oval: RectF?): Bitmap {
+    fun bitmap(w: Int, h: Int, oval: RectF?, tilt: Double = 0.0): Bitmap {
         val skin = Color.rgb(224, 172, 140)
+        val (cos, sin) = Math.toRadians(tilt).let { Math.cos(it).toFloat() to Math.sin(it).toFloat() }
         val pixels = IntArray(w * h) { i ->
-            val x = i % w + 0.5f
-            val y = i / w + 0.5f
-            val dx = oval?.let { (x - it.centerX()) / (it.width() / 2) } ?: 2f
-            val dy = oval?.let { (y - it.centerY()) / (it.height() / 2) } ?: 2f
+            val x = i % w + 0.5f - (oval?.centerX() ?: 0f)
+            val y = i / w + 0.5f - (oval?.centerY() ?: 0f)
+            val dx = oval?.let { (x * cos - y * sin) / (it.width() / 2) } ?: 2f
+            val dy = oval?.let { (x * sin + y * cos) / (it.height() / 2) } ?: 2f
             if (dx * dx + dy * dy <= 1f) skin else Color.rgb(70, 110, 160)
         }
         return Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888).apply { setPixels(pixels, 0, w, 0, 0, w, h) }

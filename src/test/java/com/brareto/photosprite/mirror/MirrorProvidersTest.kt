@@ -5,9 +5,11 @@ import app.kvstore.MirrorConfigCache
 import app.kvstore.UserInfoCache
 import app.provider.ProviderManager
 import com.brareto.photosprite.TestServer
+import com.brareto.photosprite.mirror.api.getMirrorApi
 import com.brareto.photosprite.mirror.bean.PhotoBean
 import com.brareto.photosprite.mirror.vm.MirrorCreateViewModel
 import com.brareto.photosprite.providers.imageprocess.FaceDetectionProvider
+import com.brareto.photosprite.providers.mirror.DigitMirrorProvider
 import com.brareto.photosprite.providers.upload.HsUploadProvider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
@@ -60,6 +62,26 @@ class MirrorProvidersTest {
         assertEquals("人脸过小", check(RectF(150f, 200f, 250f, 320f)).exception?.message)
         assertEquals("人脸不完整", check(RectF(100f, 10f, 300f, 260f)).exception?.message)
         assertEquals(512, check(RectF(100f, 100f, 300f, 350f)).fixImage!!.height)
+    }
+
+    @Test
+    fun isSamePerson_needsExactlyOneFaceInEveryPicture() {
+        val face = MirrorTestSupport.bitmap(400, 500, RectF(100f, 100f, 300f, 350f))
+        assertTrue(await { faces.isSamePerson(listOf(face, face)) })
+        assertFalse(await { faces.isSamePerson(listOf(face, MirrorTestSupport.bitmap(400, 500, null))) })
+        assertFalse(await { faces.isSamePerson(emptyList()) })
+    }
+
+    @Test
+    fun getMyMirrorList_filtersToFinishedModels_andNeedsLogin() {
+        val mirrors = ProviderManager[DigitMirrorProvider::class.java]!!
+        val done = MirrorTestSupport.submitMirrorTask()
+        repeat(3) { runBlocking { getMirrorApi().getTaskInfo(done) } }
+        MirrorTestSupport.submitMirrorTask() // still queued
+        assertEquals(listOf(1, 0), runBlocking { mirrors.getMyMirrorList(false) }.map { it.status }.sorted().reversed())
+        assertEquals(listOf(done), runBlocking { mirrors.getMyMirrorList(true) }.map { it.taskId })
+        MirrorTestSupport.logout()
+        assertTrue(runBlocking { mirrors.getMyMirrorList(false) }.isEmpty())
     }
 
     @Test

@@ -78,7 +78,7 @@ class MirrorProvidersTest {
         val done = MirrorTestSupport.submitMirrorTask()
         repeat(3) { runBlocking { getMirrorApi().getTaskInfo(done) } }
         MirrorTestSupport.submitMirrorTask() // still queued
-        assertEquals(listOf(1, 0), runBlocking { mirrors.getMyMirrorList(false) }.map { it.status }.sorted().reversed())
+        assertEquals(listOf(1, 0), runBlocking { mirrors.getMyMirrorList(false) }.mapNotNull { it.status }.sortedDescending())
         assertEquals(listOf(done), runBlocking { mirrors.getMyMirrorList(true) }.map { it.taskId })
         MirrorTestSupport.logout()
         assertTrue(runBlocking { mirrors.getMyMirrorList(false) }.isEmpty())

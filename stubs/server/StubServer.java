@@ -93,6 +93,7 @@ public final class StubServer {
         long id, featureId, modelId, parentTaskId, created; int type, change, step; String userId, coverImg;
         List<String> images = new ArrayList<>(), results = new ArrayList<>();
         Map<String, String> hd = new HashMap<>();
+        List<Task> subtasks = new ArrayList<>(); // a trained mirror's sample pictures, one template each
     }
 
     record Feature(int id, int cateId, String title, boolean vip, int num, double denoising) { }
@@ -841,6 +842,14 @@ public final class StubServer {
             float s = Math.min(0.9f, strength + 0.05f * i);
             t.results.add(store("result/task" + t.id + "_" + i + ".png", StubImages.png(StubImages.tint(src, color, s))));
         }
+        // A trained mirror comes with samples in a free (1001) and a VIP (1005) template, shown on its result page.
+        for (long fid : t.type == 1 ? new long[]{1001, 1005} : new long[0]) {
+            Task s = new Task();
+            s.id = newId(); s.userId = t.userId; s.type = 2; s.featureId = fid; s.modelId = t.modelId;
+            s.coverImg = t.coverImg; s.created = t.created; s.step = 3; s.parentTaskId = t.id;
+            finish(s);
+            t.subtasks.add(s);
+        }
     }
 
     private Map<String, Object> taskJson(Task t, User u) {
@@ -863,7 +872,7 @@ public final class StubServer {
                 "waitNum", (long) waiting, "waitTime", (long) (3 - Math.min(t.step, 3)) * 10,
                 "feature", feature, "result", result,
                 "params", map("featureId", t.type == 2 ? t.featureId : null, "modelId", t.modelId, "image", t.images, "coverImg", t.coverImg, "change", t.change),
-                "subtask", List.of());
+                "subtask", t.subtasks.stream().map(s -> taskJson(s, u)).toList());
     }
 
     private Resp taskList(Req r) {

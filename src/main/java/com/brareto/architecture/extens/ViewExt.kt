@@ -32,7 +32,7 @@ fun View.resetClickTime() = ClickUtils.reset(this)
  */
 fun View.setFullScreenHeight() {
     (this.layoutParams as ViewGroup.LayoutParams).also {
-        it.height = ScreenUtils.getScreenHeight()
+        it.height = ScreenUtils.getStatusBarHeight()
         // Reassigning the params makes the view request a new layout. Changing the height alone
         // would not.
         this.layoutParams = it

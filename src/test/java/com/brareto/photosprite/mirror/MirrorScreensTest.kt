@@ -27,6 +27,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
 import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
@@ -74,6 +75,9 @@ class MirrorScreensTest {
 
     @Test
     fun waiting_pollsTaskState_thenOpensResult() {
+        val none = Robolectric.buildActivity(MirrorTaskWaitingActivity::class.java, Intent()).setup().get()
+        assertEquals("任务不存在", ShadowToast.getTextOfLatestToast())
+        assertTrue(none.isFinishing)
         val taskId = MirrorTestSupport.submitMirrorTask()
         val intent = Intent().putExtra("taskId", taskId)
         val activity = Robolectric.buildActivity(MirrorTaskWaitingActivity::class.java, intent).setup().get()

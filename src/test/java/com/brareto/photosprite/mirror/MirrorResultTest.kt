@@ -138,6 +138,11 @@ class MirrorResultTest {
         assertEquals("默认分身已删除", ShadowToast.getTextOfLatestToast())
         assertEquals(0L, MirrorConfigCache.currentModel)
         assertTrue(runBlocking { mirrors.getMyMirrorList(false) }.isEmpty())
+
+        MirrorTestSupport.submitMirrorTask() // made elsewhere: the list refreshes when told
+        mirrors.notifyMirrorList()
+        MirrorTestSupport.idleUntil { vm.mirrors.size == 2 }
+        assertEquals(listOf(0, 1), vm.mirrors.map { it.viewType })
     }
 
     private fun taskInfo(taskId: Long) = runBlocking { suspendMirrorApi { getTaskInfo(taskId) }.getOrThrow().data }

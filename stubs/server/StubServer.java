@@ -90,7 +90,7 @@ public final class StubServer {
     }
 
     static final class Task {
-        long id, featureId, modelId, parentTaskId, created; int type, change, step; String userId, coverImg;
+        long id, featureId, modelId, parentTaskId, created; int type, change, step; boolean failed; String userId, coverImg;
         List<String> images = new ArrayList<>(), results = new ArrayList<>();
         Map<String, String> hd = new HashMap<>();
         List<Task> subtasks = new ArrayList<>(); // a trained mirror's sample pictures, one template each
@@ -808,7 +808,7 @@ public final class StubServer {
     }
 
     private static int statusOf(Task t) {
-        return t.step >= 3 ? 1 : t.step == 2 ? 2 : 0;
+        return t.failed ? -1 : t.step >= 3 ? 1 : t.step == 2 ? 2 : 0;
     }
 
     private Map<String, Object> taskInfo(Req r) {
@@ -838,6 +838,8 @@ public final class StubServer {
         }
         for (int i = 0; i < sources.size(); i++) {
             java.awt.image.BufferedImage src = StubImages.read(fetch(sources.get(i)));
+            // the work can't be done without its main picture: the task fails
+            if (src == null && i == 0) { t.failed = true; return; }
             if (src == null) src = StubImages.placeholder(sources.get(i), 360, 480);
             float s = Math.min(0.9f, strength + 0.05f * i);
             t.results.add(store("result/task" + t.id + "_" + i + ".png", StubImages.png(StubImages.tint(src, color, s))));

@@ -8,6 +8,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.brareto.photosprite.TestServer
 import com.brareto.photosprite.common.ui.dialog.DoubleDialog
 import com.brareto.photosprite.digitMirror.R
+import com.brareto.photosprite.mirror.api.getMirrorApi
 import com.brareto.photosprite.mirror.bean.PhotoBean
 import com.brareto.photosprite.mirror.ui.activity.MirrorCreateActivity
 import com.brareto.photosprite.mirror.ui.activity.MirrorTaskResultActivity
@@ -17,6 +18,7 @@ import com.brareto.photosprite.mirror.ui.fragment.UploadMainPhotoFragment
 import com.brareto.photosprite.mirror.ui.fragment.UploadSupportPhotoFragment
 import com.brareto.photosprite.mirror.vm.MirrorCreateViewModel
 import com.brareto.photosprite.mirror.vm.MirrorCreateViewModel.STEP
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -78,6 +80,12 @@ class MirrorScreensTest {
         val none = Robolectric.buildActivity(MirrorTaskWaitingActivity::class.java, Intent()).setup().get()
         assertEquals("任务不存在", ShadowToast.getTextOfLatestToast())
         assertTrue(none.isFinishing)
+        // a task the server can't do (its main picture is gone) fails on the next poll
+        val doomed = MirrorTestSupport.submitMirrorTask(MirrorTestSupport.url("gone.png"))
+        repeat(2) { runBlocking { getMirrorApi().getTaskInfo(doomed) } }
+        val failed = Robolectric.buildActivity(MirrorTaskWaitingActivity::class.java, Intent().putExtra("taskId", doomed)).setup().get()
+        MirrorTestSupport.idleUntil { failed.isFinishing }
+        assertEquals("任务执行失败", ShadowToast.getTextOfLatestToast())
         val taskId = MirrorTestSupport.submitMirrorTask()
         val intent = Intent().putExtra("taskId", taskId)
         val activity = Robolectric.buildActivity(MirrorTaskWaitingActivity::class.java, intent).setup().get()

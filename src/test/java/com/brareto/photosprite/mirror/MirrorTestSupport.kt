@@ -50,8 +50,8 @@ object MirrorTestSupport {
     }
 
     /** Submits a mirror task for the signed-in user straight to the server; returns its id. */
-    fun submitMirrorTask(): Long {
-        val json = """{"coverImg":"${url("static/img/a.png")}","type":1,"image":["${url("static/img/b.png")}","${url("static/img/c.png")}","${url("static/img/d.png")}"]}"""
+    fun submitMirrorTask(cover: String = url("static/img/a.png")): Long {
+        val json = """{"coverImg":"$cover","type":1,"image":["${url("static/img/b.png")}","${url("static/img/c.png")}","${url("static/img/d.png")}"]}"""
         return data(post("task/submit", json.toRequestBody("application/json".toMediaType())))
             .asJsonObject["taskId"].asLong
     }

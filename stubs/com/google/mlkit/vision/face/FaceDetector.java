@@ -11,7 +11,9 @@ import com.google.mlkit.vision.common.InputImage;
 
 import java.io.Closeable;
 import java.util.ArrayList;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Executor;
 
 /**
@@ -78,7 +80,7 @@ public class FaceDetector implements Closeable {
         }
 
         List<Rect> boxes = new ArrayList<>();
-        List<Float> rolls = new ArrayList<>();
+        Map<Rect, Float> rolls = new IdentityHashMap<>();
         boolean[] seen = new boolean[skin.length];
         int[] queue = new int[skin.length];
         for (int start = 0; start < skin.length; start++) {
@@ -113,16 +115,15 @@ public class FaceDetector implements Closeable {
             Rect box = new Rect(minX == 0 ? -step : minX * step, minY == 0 ? -step : minY * step,
                     maxX == gw - 1 ? width + step : (maxX + 1) * step, maxY == gh - 1 ? height + step : (maxY + 1) * step);
             if (box.width() >= options.minFaceSize * width && count >= MIN_FILL * boxCells) {
-                int at = 0;
-                while (at < boxes.size() && boxes.get(at).width() * boxes.get(at).height() >= box.width() * box.height()) at++;
-                boxes.add(at, box);
-                rolls.add(at, roll(sx / count, sy / count, sxx / count, syy / count, sxy / count));
+                boxes.add(box);
+                rolls.put(box, roll(sx / count, sy / count, sxx / count, syy / count, sxy / count));
             }
         }
+        boxes.sort((a, b) -> Integer.compare(b.width() * b.height(), a.width() * a.height()));
 
         List<Face> faces = new ArrayList<>();
         for (int i = 0; i < boxes.size(); i++) {
-            faces.add(new Face(boxes.get(i), options.trackingEnabled ? i : null, 0f, 0f, rolls.get(i)));
+            faces.add(new Face(boxes.get(i), options.trackingEnabled ? i : null, 0f, 0f, rolls.get(boxes.get(i))));
         }
         return faces;
     }

@@ -9,6 +9,7 @@ import app.kvstore.UserInfoCache
 import app.provider.ProviderManager
 import com.brareto.photosprite.TestServer
 import com.brareto.photosprite.account.api.suspendAiDrawLoginApi
+import com.brareto.photosprite.mirror.MirrorTestSupport
 import com.brareto.photosprite.mirror.api.suspendMirrorApi
 import com.brareto.photosprite.providers.account.AccountProvider
 import kotlinx.coroutines.runBlocking
@@ -63,12 +64,10 @@ object MainFixture {
         suspendMirrorApi { submitTask(json.toRequestBody("application/json".toMediaType())) }.getOrThrow().data.taskId!!
     }
 
-    private fun finish(taskId: Long) = repeat(3) { runBlocking { suspendMirrorApi { getTaskInfo(taskId) }.getOrThrow() } }
-
     /** A finished model of the signed-in user, made through the mirror module's API; returns its id. */
     fun model(): Long {
         val img = TestServer.server.baseUrl() + "static/img/face.png"
-        finish(submit("""{"type":1,"coverImg":"$img","image":["$img","$img","$img"]}"""))
+        MirrorTestSupport.pollTask(submit("""{"type":1,"coverImg":"$img","image":["$img","$img","$img"]}"""), 3)
         return runBlocking { suspendMirrorApi { getModelList() }.getOrThrow().data!![0].id!! }
     }
 
@@ -76,7 +75,7 @@ object MainFixture {
     fun tasks(): kotlin.Pair<Long, Long> {
         val modelId = model()
         val done = submit("""{"type":2,"featureId":1001,"modelId":$modelId,"change":0}""")
-        finish(done)
+        MirrorTestSupport.pollTask(done, 3)
         return kotlin.Pair(done, submit("""{"type":2,"featureId":1002,"modelId":$modelId,"change":0}"""))
     }
 }

@@ -5,7 +5,6 @@ import app.kvstore.MirrorConfigCache
 import app.kvstore.UserInfoCache
 import app.provider.ProviderManager
 import com.brareto.photosprite.TestServer
-import com.brareto.photosprite.mirror.api.getMirrorApi
 import com.brareto.photosprite.mirror.bean.PhotoBean
 import com.brareto.photosprite.mirror.vm.MirrorCreateViewModel
 import com.brareto.photosprite.providers.imageprocess.FaceDetectionProvider
@@ -76,7 +75,7 @@ class MirrorProvidersTest {
     fun getMyMirrorList_filtersToFinishedModels_andNeedsLogin() {
         val mirrors = ProviderManager[DigitMirrorProvider::class.java]!!
         val done = MirrorTestSupport.submitMirrorTask()
-        repeat(3) { runBlocking { getMirrorApi().getTaskInfo(done) } }
+        MirrorTestSupport.pollTask(done, 3)
         MirrorTestSupport.submitMirrorTask() // still queued
         assertEquals(listOf(1, 0), runBlocking { mirrors.getMyMirrorList(false) }.mapNotNull { it.status }.sortedDescending())
         assertEquals(listOf(done), runBlocking { mirrors.getMyMirrorList(true) }.map { it.taskId })

@@ -18,7 +18,6 @@ import com.brareto.photosprite.account.ui.VipActivity
 import com.brareto.photosprite.common.ui.dialog.DoubleDialog
 import com.brareto.photosprite.digitMirror.R
 import com.brareto.photosprite.main.ui.activity.MainActivity
-import com.brareto.photosprite.mirror.api.suspendMirrorApi
 import com.brareto.photosprite.mirror.ui.activity.MirrorTaskResultActivity
 import com.brareto.photosprite.mirror.ui.activity.MirrorTaskWaitingActivity
 import com.brareto.photosprite.mirror.ui.activity.MyMirrorActivity
@@ -30,10 +29,7 @@ import com.brareto.photosprite.providers.TaskInfoBean
 import com.brareto.photosprite.providers.mirror.DigitMirrorProvider
 import com.brareto.photosprite.template.ui.aty.TemplateDetailActivity
 import kotlinx.coroutines.runBlocking
-import okhttp3.FormBody
 import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -104,7 +100,7 @@ class MirrorResultTest {
     @Test
     fun myMirrors_listPollsTraining_opensWaitingAndResult_switches_deletingCurrentResetsIt() {
         val taskId = MirrorTestSupport.submitMirrorTask()
-        repeat(2) { taskInfo(taskId) } // queued, then generating: one more poll finishes it
+        MirrorTestSupport.pollTask(taskId, 2) // queued, then generating: one more poll finishes it
         val host = open(ScaleActivity::class.java, Intent().putExtra("url", MirrorTestSupport.url("static/img/a.png")))
         val mirrors = ProviderManager[DigitMirrorProvider::class.java]!!
         mirrors.toCreateResultPage(taskId)
@@ -145,20 +141,17 @@ class MirrorResultTest {
         assertEquals(listOf(0, 1), vm.mirrors.map { it.viewType })
     }
 
-    private fun taskInfo(taskId: Long) = runBlocking { suspendMirrorApi { getTaskInfo(taskId) }.getOrThrow().data }
-
     /** A mirror task submitted and polled to done through the app's task API; its last task/info. */
     private fun trainedMirror(): TaskInfoBean {
         val taskId = MirrorTestSupport.submitMirrorTask()
-        return (1..3).map { taskInfo(taskId) }.last()
+        return MirrorTestSupport.pollTask(taskId, 3)
     }
 
     /** Buys a quarter's VIP: order/create, the payment platform's notice, then the user's info again. */
     private fun buyVip() = runBlocking {
         val json = """{"productId":"vip_quarter","payType":"wx"}""".toRequestBody("application/json".toMediaType())
         val orderId = NetManager.createService(OrderApi::class.java, Any::class.java).createOrder(json).data.orderId
-        val notify = Request.Builder().url(MirrorTestSupport.url("pay/notify")).post(FormBody.Builder().add("orderId", orderId).build())
-        OkHttpClient().newCall(notify.build()).execute().close()
+        TestServer.notifyPaid("orderId", orderId)
         UserInfoCache.userInfo = NetManager.createService(UserApi::class.java, Any::class.java).getUserInfo().data
         assertTrue(UserInfoCache.isVip)
     }

@@ -8,7 +8,6 @@ import androidx.lifecycle.ViewModelProvider
 import com.brareto.photosprite.TestServer
 import com.brareto.photosprite.common.ui.dialog.DoubleDialog
 import com.brareto.photosprite.digitMirror.R
-import com.brareto.photosprite.mirror.api.getMirrorApi
 import com.brareto.photosprite.mirror.bean.PhotoBean
 import com.brareto.photosprite.mirror.ui.activity.MirrorCreateActivity
 import com.brareto.photosprite.mirror.ui.activity.MirrorTaskResultActivity
@@ -18,7 +17,6 @@ import com.brareto.photosprite.mirror.ui.fragment.UploadMainPhotoFragment
 import com.brareto.photosprite.mirror.ui.fragment.UploadSupportPhotoFragment
 import com.brareto.photosprite.mirror.vm.MirrorCreateViewModel
 import com.brareto.photosprite.mirror.vm.MirrorCreateViewModel.STEP
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -82,7 +80,7 @@ class MirrorScreensTest {
         assertTrue(none.isFinishing)
         // a task the server can't do (its main picture is gone) fails on the next poll
         val doomed = MirrorTestSupport.submitMirrorTask(MirrorTestSupport.url("gone.png"))
-        repeat(2) { runBlocking { getMirrorApi().getTaskInfo(doomed) } }
+        MirrorTestSupport.pollTask(doomed, 2)
         val failed = Robolectric.buildActivity(MirrorTaskWaitingActivity::class.java, Intent().putExtra("taskId", doomed)).setup().get()
         MirrorTestSupport.idleUntil { failed.isFinishing }
         assertEquals("任务执行失败", ShadowToast.getTextOfLatestToast())

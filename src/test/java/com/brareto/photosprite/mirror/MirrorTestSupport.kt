@@ -7,11 +7,13 @@ import app.kvstore.AccountCache
 import app.kvstore.MirrorConfigCache
 import app.kvstore.UserInfoCache
 import com.brareto.photosprite.TestServer
+import com.brareto.photosprite.mirror.api.suspendMirrorApi
 import com.brareto.photosprite.providers.account.LoginInfoRESP
 import com.brareto.photosprite.providers.account.UserInfo
 import com.brareto.photosprite.providers.main.Control
 import com.google.gson.Gson
 import com.google.gson.JsonParser
+import kotlinx.coroutines.runBlocking
 import okhttp3.FormBody
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
@@ -55,6 +57,9 @@ object MirrorTestSupport {
         return data(post("task/submit", json.toRequestBody("application/json".toMediaType())))
             .asJsonObject["taskId"].asLong
     }
+
+    /** Asks task/info [times] times through the app's task API (each ask moves the stub task on); the last answer. */
+    fun pollTask(taskId: Long, times: Int) = (1..times).map { runBlocking { suspendMirrorApi { getTaskInfo(taskId) }.getOrThrow().data } }.last()
 
     /** A picture made by the test: a light background with a skin-toned oval of the given box, turned [tilt] degrees. */
     fun picture(name: String, w: Int, h: Int, oval: RectF?, tilt: Double = 0.0): String {

@@ -48,8 +48,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
-import java.net.HttpURLConnection
-import java.net.URL
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.concurrent.TimeUnit
@@ -170,13 +168,6 @@ class PayFlowsTest {
         return results.single()
     }
 
-    private fun notifyPaid(prepayId: String) = (URL(TestServer.server.baseUrl() + "pay/notify").openConnection() as HttpURLConnection).run {
-        requestMethod = "POST"
-        doOutput = true
-        outputStream.write("prepay_id=$prepayId".toByteArray())
-        assertEquals(200, responseCode)
-    }
-
     @Test
     fun wechatPaySendsTheRequestAndFollowsWeChatsAnswer() {
         host()
@@ -185,7 +176,7 @@ class PayFlowsTest {
         assertEquals(ResourceUtils.getString(R.string.pay_unInstall_wechat), (results.single() as PayResult.Fail).msg)
 
         installWeChat()
-        val paid = wechatPay { req -> notifyPaid(req.prepayId); PayResp().apply { prepayId = req.prepayId; errCode = 0 } }
+        val paid = wechatPay { req -> TestServer.notifyPaid("prepay_id", req.prepayId); PayResp().apply { prepayId = req.prepayId; errCode = 0 } }
         val order = (paid as PayResult.Success<*>).result as SubscribeStatusBean
         assertEquals(1, TestServer.server.orderStatus(order.orderId))
         assertEquals(PayResult.Cancel, wechatPay { PayResp().apply { errCode = BaseResp.ErrCode.ERR_USER_CANCEL } })

@@ -17,7 +17,6 @@ import com.brareto.photosprite.pay.api.OrderApi
 import com.brareto.photosprite.providers.TaskInfoBean
 import com.brareto.photosprite.template.api.TemplateService
 import kotlinx.coroutines.runBlocking
-import okhttp3.FormBody
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -60,7 +59,7 @@ object TemplateTestSupport {
     /** Buys 5 more credits: order/create, then the payment platform's notice to the server. */
     fun buyCredits() {
         val orderId = runBlocking { api<OrderApi>().createOrder(json("""{"productId":"count_5","payType":"wx"}""")).data.orderId }
-        http.newCall(Request.Builder().url(url("pay/notify")).post(FormBody.Builder().add("orderId", orderId).build()).build()).execute().close()
+        TestServer.notifyPaid("orderId", orderId)
     }
 
     /** The task as task/info gives it; each call moves the server's stand-in work one step on (3 steps: done). */

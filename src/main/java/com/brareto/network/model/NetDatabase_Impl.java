@@ -3,10 +3,12 @@ package com.brareto.network.model;
 import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
 import androidx.room.RoomOpenHelper;
+import androidx.room.util.TableInfo;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Set;
 
 public final class NetDatabase_Impl extends NetDatabase {
@@ -39,12 +41,41 @@ public final class NetDatabase_Impl extends NetDatabase {
                 mDatabase = db;
                 internalInitInvalidationTracker(db);
             }
+
+            // Checked after migrations and on a file without Room's identity: each table as createAllTables makes it.
+            @Override
+            public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
+                final TableInfo[] expected = {
+                        table("LinkETag", column("url", "TEXT", true, 1), column("eTag", "TEXT", false, 0)),
+                        table("FileMd5", column("path", "TEXT", true, 1), column("md5", "TEXT", false, 0)),
+                        table("FileLength", column("url", "TEXT", true, 1), column("length", "INTEGER", true, 0))
+                };
+                for (TableInfo info : expected) {
+                    final TableInfo existing = TableInfo.read(db, info.name);
+                    if (!info.equals(existing)) {
+                        return new RoomOpenHelper.ValidationResult(false, info.name + "\n Expected:\n" + info + "\n Found:\n" + existing);
+                    }
+                }
+                return new RoomOpenHelper.ValidationResult(true, null);
+            }
         };
         final SupportSQLiteOpenHelper.Configuration helperConfig = SupportSQLiteOpenHelper.Configuration.builder(config.context)
                 .name(config.name)
                 .callback(new RoomOpenHelper(config, delegate, IDENTITY_HASH))
                 .build();
         return config.sqliteOpenHelperFactory.create(helperConfig);
+    }
+
+    private static TableInfo.Column column(String name, String type, boolean notNull, int primaryKeyPosition) {
+        return new TableInfo.Column(name, type, notNull, primaryKeyPosition, null, TableInfo.CREATED_FROM_ENTITY);
+    }
+
+    private static TableInfo table(String name, TableInfo.Column... columns) {
+        final HashMap<String, TableInfo.Column> map = new HashMap<String, TableInfo.Column>(columns.length);
+        for (TableInfo.Column column : columns) {
+            map.put(column.name, column);
+        }
+        return new TableInfo(name, map, new HashSet<TableInfo.ForeignKey>(0), new HashSet<TableInfo.Index>(0));
     }
 
     @Override

@@ -46,6 +46,8 @@ public final class StubServer {
     /** Credits a new user starts with (also NEW_USER_GIVE_MODEL_COUNT in config/app). */
     public static final int NEW_USER_CREDITS = 3;
     static final int MIN_NUM = 3, MAX_NUM = 10;
+    /** The product (id) offered to a new user on the pre-VIP page: isPreSub in order/items. */
+    static final int PRE_SUB_PRODUCT = 1;
     /** Headers the login token is read from: the app's User-Token, and the usual alternatives. */
     static final String[] TOKEN_HEADERS = {"User-Token", "token", "accessToken", "Authorization"};
     static final long TOKEN_TTL = 30L * 24 * 3600;
@@ -398,7 +400,10 @@ public final class StubServer {
         return map("Complimentary_fuzzy_switch", "true", "Digital_avatar_material", gson.toJson(model),
                 "Digital_avatar_payment", "true", "AOS_watermark", "1", "AOS_number", "0",
                 "NEW_USER_GIVE_MODEL_COUNT", String.valueOf(NEW_USER_CREDITS),
-                "aosShareQRCodeUrl", img("share_qrcode"));
+                "aosShareQRCodeUrl", img("share_qrcode"),
+                "AOS_retain", gson.toJson(map("productid", "vip_quarter", "title", "再考虑一下", "describe", "季度会员限时优惠",
+                        "confirm", "立即购买", "cancel", "残忍离开", "display", true)),
+                "AOS_manager", "1", "AOS_subSelect", "0");
     }
 
     private List<Object> banners() {
@@ -599,7 +604,7 @@ public final class StubServer {
             list.add(map("id", p.id(), "title", p.title(), "subTitle", d, "price", p.price(), "originPrice", Math.round(p.price() * 1.5f),
                     "dayNum", p.goodType() == 0 ? p.dayNum() : p.count(), "desc", d, "popText", p.hot() ? "推荐" : "",
                     "productId", p.productId(), "isAutoSub", p.autoSub(), "isHot", p.hot(),
-                    "accord", p.autoSub() ? "《自动续费服务协议》" : "", "descJson", gson.toJson(desc), "isPreSub", false,
+                    "accord", p.autoSub() ? "《自动续费服务协议》" : "", "descJson", gson.toJson(desc), "isPreSub", p.id() == PRE_SUB_PRODUCT,
                     "desc2", String.format("¥%.2f", p.price() / 100), "retentionPopup", p.autoSub() ? List.of("首月特惠", "随时可取消") : List.of()));
         }
         return list;

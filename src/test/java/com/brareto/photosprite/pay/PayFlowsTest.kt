@@ -16,8 +16,6 @@ import com.brareto.photosprite.account.ui.PreVipActivity
 import com.brareto.photosprite.account.ui.SubManagerActivity
 import com.brareto.photosprite.account.ui.VipActivity
 import com.brareto.photosprite.TestServer
-import com.brareto.photosprite.common.bean.CompareBean
-import com.brareto.photosprite.common.bean.DetainBean
 import com.brareto.photosprite.pay.PayTestSupport.clickText
 import com.brareto.photosprite.pay.PayTestSupport.idle
 import com.brareto.photosprite.pay.PayTestSupport.products
@@ -75,7 +73,7 @@ class PayFlowsTest {
         val activity = Robolectric.buildActivity(PreVipActivity::class.java, Intent().putExtras(extras)).setup().get()
         idle()
         assertTrue(activity.window.decorView.texts().contains("立即购买"))
-        CompareBean.retainBean = DetainBean("vip_quarter", "再考虑一下", "季度会员限时优惠", "立即购买", "残忍离开", true)
+        PayTestSupport.config()
         activity.onBackPressed() // retention once, as asked for
         idle()
         assertTrue(activity.supportFragmentManager.findFragmentByTag("DetainDialog") is DetainDialog && !activity.isFinishing)

@@ -9,6 +9,7 @@ import app.kvstore.UserInfoCache
 import com.brareto.photosprite.TestServer
 import com.brareto.photosprite.account.api.suspendAiDrawLoginApi
 import com.brareto.photosprite.common.bean.CompareBean
+import com.brareto.photosprite.main.vm.SplashViewModel
 import com.brareto.photosprite.providers.pay.ProductListBean
 import com.brareto.photosprite.pay.api.getApi
 import kotlinx.coroutines.runBlocking
@@ -30,6 +31,9 @@ object PayTestSupport {
         UserInfoCache.userInfo = suspendAiDrawLoginApi { getUserInfo() }.getOrThrow().data
         info.user!!.id
     }
+
+    /** The app's config call, as the splash screen makes it: the switches come from config/app. */
+    fun config() = runBlocking { SplashViewModel().requestAppConfig() }
 
     fun products(goodType: Int): List<ProductListBean> = runBlocking { getApi().getProductList(goodType, 0).data!! }
 

@@ -4,12 +4,15 @@ import android.content.Intent
 import android.view.View
 import android.widget.CheckBox
 import androidx.recyclerview.widget.RecyclerView
+import app.kvstore.AccountCache
 import app.kvstore.UserInfoCache
 import com.alipay.sdk.app.PayTask
 import com.brareto.photosprite.account.R
 import com.brareto.photosprite.account.ui.DetainDialog
 import com.brareto.photosprite.account.ui.VipActivity
 import com.brareto.photosprite.common.bean.DetainBean
+import com.brareto.photosprite.common.ui.dialog.ProDialog
+import com.brareto.photosprite.main.ui.activity.SplashActivity
 import com.brareto.photosprite.pay.PayTestSupport.clickText
 import com.brareto.photosprite.pay.PayTestSupport.texts
 import com.brareto.photosprite.common.bean.CompareBean
@@ -53,7 +56,7 @@ class VipActivityTest {
 
     @Test
     fun vipPageListsProductsSwitchesPayTypeAndAsksForTheAgreement() {
-        CompareBean.manager = "1"
+        PayTestSupport.config()
         val activity = open()
         assertEquals(3, activity.list(R.id.rv_vip).adapter!!.itemCount)
         assertEquals(2, activity.list(R.id.rv_count).adapter!!.itemCount)
@@ -91,9 +94,15 @@ class VipActivityTest {
     }
 
     @Test
-    fun retentionDialogShowsOnceOnBackWhenTheServerSaysSoAndItsProductExists() {
-        CompareBean.retainBean = DetainBean("vip_quarter", "再考虑一下", "季度会员限时优惠", "立即购买", "残忍离开", true)
+    fun afterConsentTheConfigOffersRetentionOnceOnBackAndSubscriptionManagement() {
+        AccountCache.protocol = false
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        idle()
+        (splash.supportFragmentManager.findFragmentByTag("ProDialog") as ProDialog).requireView()
+            .findViewById<View>(com.brareto.photosprite.common.R.id.tv_agree).performClick()
+        waitFor("splash opens main") { splash.isFinishing }
         val activity = open()
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.tv_sub_manager).visibility)
         activity.onBackPressed()
         idle()
         val dialog = activity.supportFragmentManager.findFragmentByTag("DetainDialog") as DetainDialog

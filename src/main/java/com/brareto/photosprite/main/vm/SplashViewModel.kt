@@ -2,6 +2,8 @@ package com.brareto.photosprite.main.vm
 
 import androidx.lifecycle.MutableLiveData
 import com.google.gson.Gson
+import com.brareto.photosprite.common.bean.CompareBean
+import com.brareto.photosprite.common.bean.DetainBean
 import com.brareto.photosprite.common.ui.BaseViewModel
 import com.brareto.photosprite.main.api.suspendMainApi
 import com.brareto.photosprite.providers.ad.Status
@@ -37,6 +39,15 @@ class SplashViewModel : BaseViewModel() {
                 }
             } catch (e: Throwable) {
             }
+            // Likewise a missing or malformed retain offer keeps the one already held.
+            try {
+                gson.fromJson(it.AOS_retain, DetainBean::class.java)?.let { retain ->
+                    CompareBean.retainBean = retain
+                }
+            } catch (e: Throwable) {
+            }
+            CompareBean.manager = it.AOS_manager ?: CompareBean.manager
+            CompareBean.subSelect = it.AOS_subSelect ?: CompareBean.subSelect
             // Values must match exactly: payment and fuzzy need "true", the watermark stays on
             // unless "0" (even when null), and phone checks need "1".
             MirrorConfigCache.mirrorPayment = it.Digital_avatar_payment == "true"

@@ -10,7 +10,10 @@ data class AppConfig(
         val AOS_watermark:String? = "",        // 水印替换配置
         val AOS_number: String? ="",
         val NEW_USER_GIVE_MODEL_COUNT: String? ="",    //新用户免费送模型数量
-        val aosShareQRCodeUrl: String? = ""            //分享二维码
+        val aosShareQRCodeUrl: String? = "",            //分享二维码
+        val AOS_retain: String? = null,      // 挽留弹窗 (DetainBean JSON)
+        val AOS_manager: String? = "",       // 订阅管理开关
+        val AOS_subSelect: String? = ""      // 协议默认勾选开关
 ):Parcelable{
     /**
      * 0 because no file descriptors are written.
@@ -31,6 +34,9 @@ data class AppConfig(
         out.writeString(AOS_number)
         out.writeString(NEW_USER_GIVE_MODEL_COUNT)
         out.writeString(aosShareQRCodeUrl)
+        out.writeString(AOS_retain)
+        out.writeString(AOS_manager)
+        out.writeString(AOS_subSelect)
     }
 
     class Creator : Parcelable.Creator<AppConfig> {
@@ -40,6 +46,9 @@ data class AppConfig(
          */
         override fun createFromParcel(parcel: Parcel): AppConfig {
             return AppConfig(
+                parcel.readString(),
+                parcel.readString(),
+                parcel.readString(),
                 parcel.readString(),
                 parcel.readString(),
                 parcel.readString(),

@@ -19,8 +19,10 @@ import com.brareto.photosprite.account.AccountTestSupport.server
 import com.brareto.photosprite.account.AccountTestSupport.waitUntil
 import com.brareto.photosprite.account.ui.EmailLoginActivity
 import com.brareto.photosprite.account.ui.LoginActivity
+import com.brareto.photosprite.account.ui.PreVipActivity
 import com.brareto.photosprite.main.ui.activity.MainActivity
 import com.brareto.photosprite.providers.account.AccountProvider
+import com.brareto.photosprite.providers.pay.ProductListBean
 import com.brareto.photosprite.providers.wechat_entry.WeChatEntryProvider
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.tencent.mm.opensdk.modelbase.BaseResp
@@ -106,7 +108,7 @@ class LoginTest {
         // WeChat is absent: its SendAuth answer is delivered through WeChatEntryProvider's login event
         ProviderManager[WeChatEntryProvider::class.java]!!.getLoginEvent<BaseResp>()
             .post(SendAuth.Resp().apply { errCode = BaseResp.ErrCode.ERR_OK; code = "wx-code-${System.nanoTime()}" })
-        waitUntil("login") { activity.isFinishing }
+        waitUntil("login") { activity.isFinishing && UserInfoCache.hasUserInfo }
         assertNotNull(tokenUser())
         assertTrue(UserInfoCache.userInfo!!.user!!.name.startsWith("微信用户"))
         waitUntil("gift dialog") { main.supportFragmentManager.findFragmentByTag("gift")?.isAdded == true }
@@ -132,17 +134,23 @@ class LoginTest {
     private fun qqAnswer(openid: String, token: String) = Intent().putExtra(Tencent.KEY_RESPONSE,
         JSONObject(mapOf("ret" to 0, "openid" to openid, "access_token" to token, "expires_in" to 7776000)).toString())
 
+    /** A new user's QQ login is offered the pre-sub product on the pre-VIP page; a returning user's is not. */
     @Test
     fun qqLogin() {
-        val activity = open()
-        val notices = taskListNotices(activity)
-        click(activity, R.id.rl_login_qq)
         val openid = "QQ${System.nanoTime()}"
-        shadowOf(activity).callOnActivityResult(Tencent.REQUEST_LOGIN, Activity.RESULT_OK, qqAnswer(openid, server.qqToken(openid)))
-        waitUntil("login") { activity.isFinishing }
-        assertNotNull(tokenUser())
-        assertTrue(UserInfoCache.userInfo!!.user!!.name.startsWith("QQ用户"))
-        assertEquals(1, notices.size)
+        for (newUser in listOf(true, false)) {
+            UserInfoCache.userInfo = null
+            val activity = open()
+            val notices = taskListNotices(activity)
+            click(activity, R.id.rl_login_qq)
+            shadowOf(activity).callOnActivityResult(Tencent.REQUEST_LOGIN, Activity.RESULT_OK, qqAnswer(openid, server.qqToken(openid)))
+            waitUntil("login") { activity.isFinishing && UserInfoCache.hasUserInfo }
+            assertNotNull(tokenUser())
+            assertTrue(UserInfoCache.userInfo!!.user!!.name.startsWith("QQ用户"))
+            assertEquals(1, notices.size)
+            val preVip = generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.component?.className == PreVipActivity::class.java.name }
+            assertEquals(if (newUser) "vip_month_auto" else null, preVip?.getParcelableExtra<ProductListBean>("bean")?.productId)
+        }
     }
 
     @Test
@@ -163,6 +171,7 @@ class LoginTest {
         assertEquals(EmailLoginActivity::class.java.name, started.intent.component!!.className)
 
         val email = Robolectric.buildActivity(EmailLoginActivity::class.java, started.intent).setup().get()
+        assertEquals(app.getString(R.string.account_email_login), (email.findViewById<android.view.ViewGroup>(R.id.clHeadRoot).getChildAt(1) as TextView).text)
         fun attempt(agree: Boolean, mail: String, pwd: String): CharSequence? {
             email.findViewById<CheckBox>(R.id.cb_already_reading).isChecked = agree
             email.findViewById<EditText>(R.id.et_email).setText(mail)
@@ -183,7 +192,7 @@ class LoginTest {
         assertEquals(Activity.RESULT_OK, shadowOf(email).resultCode)
 
         shadowOf(login).receiveResult(started.intent, Activity.RESULT_OK, shadowOf(email).resultIntent)
-        waitUntil("login") { login.isFinishing }
+        waitUntil("login") { login.isFinishing && UserInfoCache.hasUserInfo }
         assertEquals(address.substringBefore('@'), UserInfoCache.userInfo!!.user!!.name)
     }
 }

@@ -20,6 +20,8 @@ import app.kvstore.UserInfoCache
 import app.provider.ProviderDelegate
 import app.provider.ProviderManager
 import kotlinx.coroutines.Dispatchers
+import kotlin.coroutines.resume
+import kotlin.coroutines.suspendCoroutine
 
 class LoginViewModel : BaseViewModel() {
     val resultState = MutableLiveData<Event<*>>()
@@ -99,6 +101,12 @@ class LoginViewModel : BaseViewModel() {
                 statsProvider.uploadMapMessage(
                     application, "login", eventMap
                 )
+                // A new user is offered the pre-sub product; the page opens before getUser closes
+                // this screen.
+                val products = suspendCoroutine { cont ->
+                    payProvider.value.getNewProductListByType(0) { cont.resume(it) }
+                }
+                products.firstOrNull { it.isPreSub }?.let { productList.value = it }
             }
             // The gift dialog needs both the server flag and the local config flag.
             if(loginResult?.data?.givePop == true && MirrorConfigCache.newUserGift) {

@@ -226,7 +226,9 @@ class MainScreensTest {
         tap(finished.find(R.id.btnDelete))
         val sheetDialog = mine(main).childFragmentManager.findFragmentByTag("more") as DialogFragment
         waitFor { sheetDialog.childFragmentManager.fragments.isNotEmpty() }
-        tap(sheetDialog.childFragmentManager.fragments.single().requireView().find(com.brareto.photosprite.common.R.id.tv_ok))
+        val confirm = sheetDialog.childFragmentManager.fragments.single() as DialogFragment
+        assertEquals(283 * app.resources.displayMetrics.density, confirm.dialog!!.window!!.attributes.width.toFloat(), 1f)
+        tap(confirm.requireView().find(com.brareto.photosprite.common.R.id.tv_ok))
         waitFor { taskVm.taskInfos.size == 1 }
         assertEquals("删除成功", toast())
         assertTrue(MobclickAgent.events.any { it.id == "muban_Delete" })

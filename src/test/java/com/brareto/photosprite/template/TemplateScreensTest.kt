@@ -89,6 +89,7 @@ class TemplateScreensTest {
         val binding = activity.binding<TemplateActivityCreateBinding>()
         idleUntil { binding.rvTemplates.adapter!!.itemCount == 3 }
         assertEquals("热门写真", binding.tvTitle.text.toString())
+        assertTrue(binding.rlChangeRole.z > binding.cvContent.z) // the role button is drawn above the card
         val before = TemplateTestSupport.credits()
         var notified = false
         LiveEventBus.get<Unit>("notifyTaskList").observeForever { notified = true }

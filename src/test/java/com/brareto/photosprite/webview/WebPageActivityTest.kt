@@ -33,6 +33,7 @@ class WebPageActivityTest {
     fun toWebPageShowsTitleAndLoadsUrl() {
         val page = open { toWebPage(base + "app/UserAgreement.html", "用户协议") }
         assertEquals("用户协议", page.title)
+        assertEquals("用户协议", (page.findViewById<android.view.ViewGroup>(R.id.clHeadRoot).getChildAt(1) as android.widget.TextView).text)
         assertEquals(base + "app/UserAgreement.html", shadowOf(page.findViewById<android.webkit.WebView>(R.id.webview)).lastLoadedUrl)
     }
 

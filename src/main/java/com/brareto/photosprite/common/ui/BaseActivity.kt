@@ -37,6 +37,8 @@ abstract class BaseActivity<B : ViewDataBinding> : LibActivity<B>() {
         titleBinding?.ivHeadBack?.setSafeClick {
             onBackPressed()
         }
+        // setTitle may have run in initView/initData, before the binding was found.
+        titleBinding?.setTitle(title)
     }
 
     override fun showLoading(loading: Boolean, msg: String) {

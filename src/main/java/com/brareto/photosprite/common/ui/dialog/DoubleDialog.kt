@@ -3,6 +3,7 @@ package com.brareto.photosprite.common.ui.dialog
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
+import com.brareto.architecture.extens.dp
 import com.brareto.architecture.extens.setSafeClick
 import com.brareto.architecture.extens.stringArg
 import com.brareto.photosprite.common.R
@@ -70,6 +71,11 @@ class DoubleDialog: BaseDialogFragment<CommonDialogDoubleBinding>() {
     }
 
     override fun initView() {
+    }
+
+    override fun adjustSize(size: IntArray) {
+        // The window has no parent to keep the layout root's width, so it is set here.
+        size[0] = 283.dp
     }
 
     /**

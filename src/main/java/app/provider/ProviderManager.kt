@@ -52,8 +52,8 @@ object ProviderManager : AppLifecycleCallback {
             if (implClass != null) {
                 try {
                     val created = implClass.newInstance() as ModuleLifecycle
-                    instanceCache[clazz] = created
                     created.init(app)
+                    instanceCache[clazz] = created
                     instance = created
                 } catch (e: InstantiationException) {
                     e.printStackTrace()
@@ -64,7 +64,8 @@ object ProviderManager : AppLifecycleCallback {
                 }
             }
         }
-        // Null for unregistered interfaces or failed construction; exceptions are only printed.
+        // Null for unregistered interfaces or failed construction or init; exceptions are only
+        // printed, and a failed instance is not cached, so the next lookup tries again.
         return instance as T?
     }
 

@@ -8,8 +8,8 @@ import com.google.gson.GsonBuilder;
 import com.brareto.network.optional.LifecycleCallAdapterFactory;
 
 import java.lang.reflect.Proxy;
-import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.Interceptor;
@@ -36,7 +36,7 @@ public final class Http {
      */
     private NetworkExceptionHandler globalHandler;//此处不使用弱引用
     //数据
-    private final Map<Class<?>, Object> serviceCache = new HashMap<>();
+    private final Map<Class<?>, Object> serviceCache = new ConcurrentHashMap<>();
 
     /**
      * 单例

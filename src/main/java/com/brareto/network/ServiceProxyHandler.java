@@ -111,14 +111,9 @@ public final class ServiceProxyHandler implements InvocationHandler {
         if (field != null) {
             Map<String, Object> fieldPar = new HashMap<>();
             //这里需要对泛型的问题进行区分化
-            //需要一个参数列表，一个参数类型列表，一个参数名称和值的对应列表
-            List<Class<?>> delFieldTypes = new ArrayList<>();
-            List<Object> delFieldValues = new ArrayList<>();
             //包含field字段的添加到集合中，并处理
             for (Pair<Integer, BodyField> fieldIn : fieldPairs) {
                 //field参数
-                delFieldTypes.add(paramTypes.get(fieldIn.first));
-                delFieldValues.add(argTypes.get(fieldIn.first));
                 String fieldName = fieldIn.second.value();//字段名
                 // With an empty name, a HashMap argument is merged entry by entry with keys from
                 // toString(). Any other object adds its public fields, inherited ones included. A
@@ -140,14 +135,10 @@ public final class ServiceProxyHandler implements InvocationHandler {
                 }
                 fieldCount++;
             }
-            //删除参数和值
-            for (Class<?> i : delFieldTypes) {
-                // List.remove(Object) drops the first equal entry, not necessarily the one at the
-                // BodyField index.
-                paramTypes.remove(i);
-            }
-            for (Object i : delFieldValues) {
-                argTypes.remove(i);
+            //删除参数和值：按 BodyField 的索引从后往前删除，前面的索引不受影响
+            for (int i = fieldPairs.size() - 1; i >= 0; i--) {
+                paramTypes.remove((int) fieldPairs.get(i).first);
+                argTypes.remove((int) fieldPairs.get(i).first);
             }
             //放在第一位，用body模式进行使用
             paramsTypesIn[0] = RequestBody.class;

@@ -94,6 +94,9 @@ public class HttpTest {
 
         @FixedQueries({"lang", "zh"})
         Observable<SecondResult<String>> find(String id);
+
+        @MergeBody
+        Observable<SecondResult<String>> tag(String note, Integer count, @BodyField("name") String name);
     }
 
     public interface Enhanced$$Gen {
@@ -103,6 +106,9 @@ public class HttpTest {
 
         @GET("find")
         Observable<SecondResult<String>> find$$enhance(@Query("id") String id, @Query("lang") String lang);
+
+        @POST("tags/{note}")
+        Observable<SecondResult<String>> tag$$enhance(@Body RequestBody body, @Path("note") String note, @Query("count") Integer count);
     }
 
     @Before
@@ -167,6 +173,12 @@ public class HttpTest {
 
         api.find("5").blockingFirst();
         assertEquals("id=5&lang=zh", received.get("query"));
+
+        // a body field of the same type as an earlier ordinary parameter takes only its own place
+        api.tag("a", 2, "b").blockingFirst();
+        assertEquals("/tags/a", received.get("path"));
+        assertEquals("count=2", received.get("query"));
+        assertEquals("b", JsonParser.parseString(received.get("body")).getAsJsonObject().get("name").getAsString());
     }
 
     private static void await(CountDownLatch latch, long count) throws InterruptedException {

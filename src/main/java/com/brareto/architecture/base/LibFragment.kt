@@ -49,9 +49,9 @@ abstract class LibFragment<B: ViewDataBinding> : Fragment(), LoadingView {
         initData()
         viewCreated = true
 
-        // When shouldLoadOnCreate is false, the first load step is run and marked done here. After
+        // When shouldLoadOnCreate is true, the first load step is run and marked done here. After
         // that, onResume repeats it only if shouldLoadOnResume returns true.
-        if (!shouldLoadOnCreate()) {
+        if (shouldLoadOnCreate()) {
             hideLoading()
             dataLoaded = true
         }
@@ -65,9 +65,9 @@ abstract class LibFragment<B: ViewDataBinding> : Fragment(), LoadingView {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        // The layout is inflated with no parent and attachToParent false, so the fragment manager
-        // attaches the returned root itself.
-        binding = DataBindingUtil.inflate(inflater, layoutId, null, false)
+        // The layout is inflated against the container (for its layout params) with attachToParent
+        // false, so the fragment manager attaches the returned root itself.
+        binding = DataBindingUtil.inflate(inflater, layoutId, container, false)
         binding.lifecycleOwner = this
         return binding.root
     }

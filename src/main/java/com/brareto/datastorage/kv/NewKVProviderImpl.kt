@@ -17,33 +17,33 @@ class NewKVProviderImpl : KVProvider {
     }
 
     override fun getStringValue(key: String, defaultValue: String?, group: String?): String? {
-        return MMKV.mmkvWithID(group).decodeString(key, defaultValue)
+        return MMKV.mmkvWithID(group ?: groupName).decodeString(key, defaultValue)
     }
 
     override fun setStringValue(key: String, value: String?, group: String?): Boolean {
         // A null value is stored as an empty string, so a later getStringValue returns "" rather
         // than its default.
-        return MMKV.mmkvWithID(group).encode(key, value ?: "")
+        return MMKV.mmkvWithID(group ?: groupName).encode(key, value ?: "")
     }
 
     override fun getBooleanValue(key: String, defaultValue: Boolean, group: String?): Boolean {
-        return MMKV.mmkvWithID(group).decodeBool(key, defaultValue)
+        return MMKV.mmkvWithID(group ?: groupName).decodeBool(key, defaultValue)
     }
 
     override fun setBooleanValue(key: String, value: Boolean, group: String?): Boolean {
-        return MMKV.mmkvWithID(group).encode(key, value)
+        return MMKV.mmkvWithID(group ?: groupName).encode(key, value)
     }
 
     override fun getLongValue(key: String, defaultValue: Long, group: String?): Long {
-        return MMKV.mmkvWithID(group).decodeLong(key, defaultValue)
+        return MMKV.mmkvWithID(group ?: groupName).decodeLong(key, defaultValue)
     }
 
     override fun setLongValue(key: String, value: Long, group: String?): Boolean {
-        return MMKV.mmkvWithID(group).encode(key, value)
+        return MMKV.mmkvWithID(group ?: groupName).encode(key, value)
     }
 
     override fun <T> getObjectValue(key: String, clazz: Class<T>, defaultValue: T?, group: String?): T? {
-        val json = MMKV.mmkvWithID(group).decodeString(key, null)
+        val json = MMKV.mmkvWithID(group ?: groupName).decodeString(key, null)
         // A missing key and an empty stored string both return defaultValue without calling Gson.
         if (json.isNullOrEmpty()) {
             return defaultValue
@@ -59,7 +59,7 @@ class NewKVProviderImpl : KVProvider {
 
     override fun <T> setObjectValue(key: String, value: T?, group: String?): Boolean {
         val json = Gson().toJson(value)
-        return MMKV.mmkvWithID(group).encode(key, json)
+        return MMKV.mmkvWithID(group ?: groupName).encode(key, json)
     }
 
     override fun init(context: Context) {
@@ -67,5 +67,6 @@ class NewKVProviderImpl : KVProvider {
         MMKV.initialize(app)
     }
 
+    // The group used when a caller passes a null group.
     private var groupName = "sysGroup"
 }

@@ -11,6 +11,7 @@ import io.reactivex.functions.Action;
 import io.reactivex.schedulers.Schedulers;
 
 import java.lang.reflect.Type;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -27,8 +28,8 @@ public class FitThreadCallAdapter<R> implements CallAdapter<R, Object> {
 
     private final CallAdapter<R, Object> delegate;
     /**
-     * Maps each source observable to its takeUntil trigger. An entry leaves on completion, or when
-     * destroy clears the map.
+     * Maps each source observable to its takeUntil trigger. An entry leaves when the request
+     * completes, fails or is disposed, or when destroy clears the map.
      */
     private Map<Observable<?>, Observer<? super Void>> pendingSubscribers;
     private boolean destroyed;
@@ -37,7 +38,7 @@ public class FitThreadCallAdapter<R> implements CallAdapter<R, Object> {
         this.delegate = delegate;
         pendingSubscribers=new HashMap<>();
         // Auto-cancel only works with a lifecycle. Without one, entries stay until the request
-        // completes.
+        // ends.
         if (lifecycle!=null){
             lifecycle.addObserver(new LifecycleEventObserver() {
                 @Override
@@ -46,10 +47,11 @@ public class FitThreadCallAdapter<R> implements CallAdapter<R, Object> {
                         // Set before signalling, so a takeUntil subscribed after destroy ends at
                         // once.
                         FitThreadCallAdapter.this.destroyed=true;
-                        for (Map.Entry<Observable<?>, Observer<? super Void>> entry :
-                                FitThreadCallAdapter.this.pendingSubscribers.entrySet()) {
+                        // A copy, as each disposed request removes its own entry.
+                        for (Observer<? super Void> trigger :
+                                new ArrayList<>(FitThreadCallAdapter.this.pendingSubscribers.values())) {
                             // Emitting into the takeUntil trigger disposes the upstream request.
-                            entry.getValue().onNext(null);
+                            trigger.onNext(null);
                         }
                         pendingSubscribers.clear();
                         // Unregistering stops the lifecycle from keeping this adapter reachable
@@ -76,11 +78,11 @@ public class FitThreadCallAdapter<R> implements CallAdapter<R, Object> {
                         .subscribeOn(Schedulers.io())
                         // 切换网络响应回调所在线程
                         .observeOn(AndroidSchedulers.mainThread())
-                        .doOnComplete(new Action(){
+                        .doFinally(new Action(){
                             @Override
                             public void run() throws Exception {
                                 // Uses the same key as the put below, so the entry is removed once
-                                // the request completes.
+                                // the request completes, fails or is disposed.
                                 pendingSubscribers.remove(observable);
                             }
                         })

@@ -21,6 +21,9 @@ class KVStoreTest {
         AccountCache.OAID = "oaid-1"
         AccountCache.protocol = true
         AccountCache.updateLoginInfo(LoginInfoRESP(user = UserData(id = "7", accessToken = "token-7")))
+        // a call without a group uses the group that the login set
+        AccountCache.kvProvider.setStringValue("k", "v", null)
+        assertEquals("v", MMKV.mmkvWithID("7").decodeString("k", null))
 
         // as after a restart: the providers are made anew and MMKV opens its files again
         app.onTerminate()

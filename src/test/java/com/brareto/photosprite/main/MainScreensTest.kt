@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.view.KeyEvent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -128,6 +129,8 @@ class MainScreensTest {
         val template = main.findViewById<RecyclerView>(R.id.rvTemplate)
         val tabs = main.findViewById<RecyclerView>(R.id.rvTabs)
         waitFor { vm.banners.size == 2 && template.childCount == 1 && tabs.childCount == 1 }
+        // the head fragment's root keeps the size its layout gives it in its container
+        assertEquals(ViewGroup.LayoutParams.WRAP_CONTENT, main.findViewById<ViewGroup>(R.id.flFullRoot).getChildAt(0).layoutParams.height)
         assertEquals(listOf("热门"), vm.hotCategories.map { it.title })
         assertTrue(MainCache.bannersCacheJson!!.contains("PhotoPortray://digitalMake"))
         assertTrue(MainCache.otherCategoryCacheJson!!.contains("职业照"))

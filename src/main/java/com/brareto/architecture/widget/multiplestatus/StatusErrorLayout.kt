@@ -41,8 +41,8 @@ class StatusErrorLayout @JvmOverloads constructor(
     private fun findChildViews(parent: ViewGroup) {
         if (viewsScanned) return
         for (child in parent.children) {
-            // Stops once hint and drawable are found, even if no Button has been seen yet.
-            if (hintView != null && drawableView != null) return
+            // Stops once hint, drawable and clickable view are all found.
+            if (hintView != null && drawableView != null && clickableView != null) return
             when {
                 // Branches are checked in order. A Button is a TextView, so it becomes the hint if
                 // no hint was found before it.
@@ -52,8 +52,8 @@ class StatusErrorLayout @JvmOverloads constructor(
                 child is ViewGroup -> findChildViews(child)
             }
         }
-        // 没有找到按钮时取最后一个子 View 作为可点击 View
-        if (clickableView == null) clickableView = children.lastOrNull()
+        // 没有找到按钮时取最后一个子 View 作为可点击 View (only once the whole tree was searched)
+        if (clickableView == null && parent === this) clickableView = children.lastOrNull()
         if (parent === this) viewsScanned = true
     }
 

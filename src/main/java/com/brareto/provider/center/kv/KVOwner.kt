@@ -18,14 +18,14 @@ interface KVOwner {
             val provider = synchronized(ProviderManager) {
                 var instance = ProviderManager.instanceCache[KVProvider::class.java] as? KVProvider
                 if (instance == null) {
-                    // not created yet: instantiate the registered implementation, cache and init it
+                    // not created yet: instantiate the registered implementation, init and cache it
                     val implClass = ProviderManager.classMap[KVProvider::class.java]
                     if (implClass != null) {
                         instance = try {
                             val created = implClass.newInstance() as KVProvider
-                            ProviderManager.instanceCache[KVProvider::class.java] = created
                             val applicationContext = application.applicationContext
                             created.init(applicationContext)
+                            ProviderManager.instanceCache[KVProvider::class.java] = created
                             created
                         } catch (e: InstantiationException) {
                             e.printStackTrace()
@@ -42,7 +42,7 @@ interface KVOwner {
                 instance
             }
             // Throws when no implementation class is registered or creating it failed. A failed
-            // newInstance is only printed and not cached, so the next access tries again.
+            // newInstance or init is only printed and not cached, so the next access tries again.
             return provider ?: throw NullPointerException("not found provider impl : ${KVProvider::class.java.simpleName} , please check @Provider")
         }
 

@@ -21,6 +21,9 @@ import com.brareto.photosprite.account.ui.MoreSettingActivity
 import com.brareto.photosprite.account.ui.SettingActivity
 import com.brareto.photosprite.providers.AppProvider
 import com.brareto.photosprite.providers.account.AccountProvider
+import com.brareto.photosprite.providers.account.UmengData
+import com.brareto.photosprite.providers.account.UserInfo
+import com.brareto.photosprite.providers.account.VipInfo
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -36,6 +39,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
+import java.io.ByteArrayOutputStream
+import java.io.ObjectInputStream
+import java.io.ObjectOutputStream
 
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
@@ -183,5 +189,16 @@ class SettingsTest {
         var loggedOut = false
         account.logout { loggedOut = true }
         assertTrue(loggedOut && !AccountCache.isLoggedIn() && !UserInfoCache.hasUserInfo)
+    }
+
+    /** The signed-in user's info (user and vip filled) and a filled VipInfo survive Java serialization. */
+    @Test
+    fun accountInfoSerializes() {
+        login()
+        val vip = VipInfo().apply { umeng = UmengData("a", "t"); userUnionInfo = VipInfo.UserUnionInfo().apply { id = "7" } }
+        val bytes = ByteArrayOutputStream().also { ObjectOutputStream(it).writeObject(UserInfoCache.userInfo to vip) }.toByteArray()
+        val (user, back) = ObjectInputStream(bytes.inputStream()).readObject() as Pair<UserInfo, VipInfo>
+        assertEquals(UserInfoCache.userInfo!!.user!!.id to UserInfoCache.userInfo!!.vip!!.status, user.user!!.id to user.vip!!.status)
+        assertEquals("a" to "7", back.umeng!!.alias to back.userUnionInfo!!.id)
     }
 }

@@ -58,10 +58,10 @@ class EmailLoginActivity : BaseActivity<AccountActivityEmailLoginBinding>() {
                             var created: AccountProvider? = null
                             try {
                                 val instance = providerClass.newInstance() as AccountProvider
-                                // The instance is put in the map before init runs, so the map
-                                // already holds it while init is executing.
-                                ProviderManager.instanceCache[AccountProvider::class.java] = instance
                                 instance.init(app.applicationContext)
+                                // The instance is put in the map only after init succeeds, so a
+                                // failed init leaves nothing cached.
+                                ProviderManager.instanceCache[AccountProvider::class.java] = instance
                                 created = instance
                             } catch (e: InstantiationException) {
                                 e.printStackTrace()
@@ -113,8 +113,8 @@ class EmailLoginActivity : BaseActivity<AccountActivityEmailLoginBinding>() {
                             var created: AccountProvider? = null
                             try {
                                 val instance = providerClass.newInstance() as AccountProvider
-                                ProviderManager.instanceCache[AccountProvider::class.java] = instance
                                 instance.init(app.applicationContext)
+                                ProviderManager.instanceCache[AccountProvider::class.java] = instance
                                 created = instance
                             } catch (e: InstantiationException) {
                                 e.printStackTrace()

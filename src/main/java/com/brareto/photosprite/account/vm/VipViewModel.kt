@@ -123,8 +123,8 @@ class VipViewModel : BaseViewModel() {
                 if (implClass != null) {
                     instance = try {
                         val created = implClass.newInstance() as StatsProvider
-                        ProviderManager.instanceCache[StatsProvider::class.java] = created
                         created.init(app.applicationContext)
+                        ProviderManager.instanceCache[StatsProvider::class.java] = created
                         created
                     } catch (e: InstantiationException) {
                         e.printStackTrace()

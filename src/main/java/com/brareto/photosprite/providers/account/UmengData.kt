@@ -2,9 +2,10 @@ package com.brareto.photosprite.providers.account
 
 import android.os.Parcel
 import android.os.Parcelable
+import java.io.Serializable
 
 /**服务端返回的友盟相关信息*/
-data class UmengData(var alias: String = "", var aliasType: String = ""):Parcelable {
+data class UmengData(var alias: String = "", var aliasType: String = ""):Parcelable, Serializable {
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(alias)

@@ -22,7 +22,7 @@ class UserInfo : Serializable {
      * Every field is a String, even status and the unix times, and each defaults to an empty
      * string.
      */
-    class Vip {
+    class Vip : Serializable {
         var status = ""
         var begin = ""
         var beginUnix = ""
@@ -30,7 +30,7 @@ class UserInfo : Serializable {
         var endUnix = ""
     }
 
-    class User {
+    class User : Serializable {
         var id = ""
 
         var avatar = ""

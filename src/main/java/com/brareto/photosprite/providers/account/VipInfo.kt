@@ -11,7 +11,7 @@ class VipInfo : Serializable {
 
     var userUnionInfo: UserUnionInfo? = null
 
-    class UserUnionInfo {
+    class UserUnionInfo : Serializable {
         /**ID */
         var id: String = ""
 

@@ -15,7 +15,7 @@ fun logD(vararg obj: Any?) {
  * load().logD().
  */
 fun Any?.logD(tag: String = log.tag): Any? {
-    logD(tag, this)
+    logDTag(tag, this)
     return this
 }
 
@@ -28,7 +28,7 @@ fun logI(vararg obj: Any?) {
 }
 
 fun Any?.logI(tag: String = log.tag): Any? {
-    logI(tag, this)
+    logITag(tag, this)
     return this
 }
 
@@ -41,7 +41,7 @@ fun logW(vararg obj: Any?) {
 }
 
 fun Any?.logW(tag: String = log.tag): Any? {
-    logW(tag, this)
+    logWTag(tag, this)
     return this
 }
 
@@ -54,7 +54,7 @@ fun logE(vararg obj: Any?) {
 }
 
 fun Any?.logE(tag: String = log.tag): Any? {
-    logE(tag, this)
+    logETag(tag, this)
     return this
 }
 
@@ -67,7 +67,7 @@ fun logV(vararg obj: Any?) {
 }
 
 fun Any?.logV(tag: String = log.tag): Any? {
-    logV(tag, this)
+    logVTag(tag, this)
     return this
 }
 

@@ -90,8 +90,8 @@ class PhoneBindingDialog : BaseDialogFragment<AccountDlgPhoneBindingBinding>() {
                         if (providerClass != null) {
                             provider = try {
                                 val instance = providerClass.newInstance() as AccountProvider
-                                ProviderManager.instanceCache[AccountProvider::class.java] = instance
                                 instance.init(application.applicationContext)
+                                ProviderManager.instanceCache[AccountProvider::class.java] = instance
                                 instance
                             } catch (e: InstantiationException) {
                                 e.printStackTrace()

@@ -32,8 +32,8 @@ class TemplateProviderImpl:TemplateProvider {
                     // exception.
                     instance = try {
                         val created = clazz.newInstance() as StatsProvider
-                        ProviderManager.instanceCache[StatsProvider::class.java] = created
                         created.init(app.applicationContext)
+                        ProviderManager.instanceCache[StatsProvider::class.java] = created
                         created
                     } catch (e: InstantiationException) {
                         e.printStackTrace()

@@ -114,6 +114,17 @@ class MirrorProvidersTest {
     }
 
     @Test
+    fun cutSaveFails_photoIsRefused_notKeptAsVerified() {
+        val vm = MirrorCreateViewModel()
+        // a 240-letter name is too long once the cut file's suffix is added, so saving the cut fails
+        fun photo() = PhotoBean(filePath = MirrorTestSupport.picture("p".repeat(240), 400, 500, RectF(100f, 100f, 300f, 350f)))
+        val main = photo().also { await { vm.verifyMainPhoto(it) } }
+        assertEquals(0 to MirrorCreateViewModel.STEP.MainPicVerifyFailed, main.verifyState to vm.stepState.value)
+        await { vm.addSupportPhotos(arrayListOf(photo())) }
+        assertEquals(0 to 1, vm.supportPhotos.size to vm.errorList.size)
+    }
+
+    @Test
     fun submit_uploadsAndSubmits_thenWithoutCreditsGivesMinus10005() {
         val vm = MirrorCreateViewModel()
         fun photo(name: String) = PhotoBean(filePath = MirrorTestSupport.picture(name, 400, 500, RectF(100f, 100f, 300f, 350f)))

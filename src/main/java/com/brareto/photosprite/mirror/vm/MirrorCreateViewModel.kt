@@ -97,7 +97,7 @@ class MirrorCreateViewModel : BaseViewModel() {
             it.verifyState = 0
             it.verifyFailedMsg = "裁剪保存失败"
             errorPhotos.add(it)
-            return false
+            return true
         }
         it.faceId = result.faceId
         // Compares the detector's face id with the main photo's, so this check depends on the main
@@ -216,7 +216,7 @@ class MirrorCreateViewModel : BaseViewModel() {
         }
         val mainCoverImg = mainPic.uploadCutUrl ?: return -1 to "正面照上传失败，请重试"
 
-        val alreadyUploadSize = supportPhotos.count { it.isPhoto() && !it.uploadOriUrl.isNullOrEmpty() }
+        var alreadyUploadSize = supportPhotos.count { it.isPhoto() && !it.uploadOriUrl.isNullOrEmpty() }
         for ((i,photo) in supportPhotos.withIndex()) {
             // Suspends between photos so that cancelling the coroutine takes effect before the
             // next upload starts.
@@ -243,8 +243,8 @@ class MirrorCreateViewModel : BaseViewModel() {
             if (!FileUtils.isFileExists(photo.cutFilePath)) {
                 return -1 to "补充照片(${i + 1})文件丢失:1004"
             }
-            // The progress text counts photos uploaded earlier plus the position in the list.
-            messageEvent.value = newEvent("正在上传补充照片:${alreadyUploadSize + i+1}/${supportPhotos.countRealPhotos()}")
+            // The progress text counts photos uploaded earlier plus this one.
+            messageEvent.value = newEvent("正在上传补充照片:${++alreadyUploadSize}/${supportPhotos.countRealPhotos()}")
             val hsExtKey = System.currentTimeMillis().toString()
             val uploadCutResult = hsUploadProvider.uploadToHs(cutFilePath, "${hsExtKey}_cut")
             if (!uploadCutResult.first) {
@@ -304,8 +304,8 @@ class MirrorCreateViewModel : BaseViewModel() {
                             if (providerClass != null) {
                                 provider = try {
                                     (providerClass.newInstance() as StatsProvider).also { created ->
-                                        ProviderManager.instanceCache[StatsProvider::class.java] = created
                                         created.init(app.applicationContext)
+                                        ProviderManager.instanceCache[StatsProvider::class.java] = created
                                     }
                                 } catch (e: InstantiationException) {
                                     e.printStackTrace()
@@ -332,13 +332,15 @@ class MirrorCreateViewModel : BaseViewModel() {
 
     /**
      * mainPhotoState is set on failure too, so observers receive the failed photo together with
-     * its message.
+     * its message. A cut image that cannot be saved fails the photo.
      */
     suspend fun verifyMainPhoto(photo: PhotoBean): PhotoVerifyResult {
         messageEvent.value = newEvent(true)
-        val result = verifyPhoto(photo)
+        var result = verifyPhoto(photo)
+        if (result.isSuccess && !saveCutImage(result.cutoutImage, photo)) {
+            result = PhotoVerifyResult.Fail(-1, "裁剪保存失败")
+        }
         if (result.isSuccess) {
-            saveCutImage(result.cutoutImage, photo)
             photo.verifyState = 100
             photo.faceId = result.faceId
             stepState.value = STEP.MainPicVerifySuccess

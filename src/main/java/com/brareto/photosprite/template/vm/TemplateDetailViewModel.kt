@@ -165,9 +165,9 @@ class TemplateDetailViewModel : BaseViewModel() {
             val taskSuper = submitSuperTask(taskId, imageBean.url ?: "").data
             taskSuper?.url?.let {
                 // Mutates the shared ResultImage in place, so later downloads pick up the
-                // high-resolution URL. The emitted index is read when the response arrives.
+                // high-resolution URL. The emitted index is the image the request was made for.
                 imageBean.overResolution = it
-                indexEvents.emit(currentIndex.value ?: 0)
+                indexEvents.emit(index)
             }
         }
         // Looks up the registered stats provider, creating and initializing it on first use
@@ -178,10 +178,10 @@ class TemplateDetailViewModel : BaseViewModel() {
                 if (providerClass != null) {
                     provider = try {
                         val instance = providerClass.newInstance() as StatsProvider
-                        // Cached before init under the ProviderManager lock, so later lookups
+                        // Cached after init under the ProviderManager lock, so later lookups
                         // reuse this instance.
-                        ProviderManager.instanceCache[StatsProvider::class.java] = instance
                         instance.init(app.applicationContext)
+                        ProviderManager.instanceCache[StatsProvider::class.java] = instance
                         instance
                     } catch (e: InstantiationException) {
                         e.printStackTrace()
@@ -219,8 +219,8 @@ class TemplateDetailViewModel : BaseViewModel() {
                     if (providerClass != null) {
                         provider = try {
                             val instance = providerClass.newInstance() as AccountProvider
-                            ProviderManager.instanceCache[AccountProvider::class.java] = instance
                             instance.init(app.applicationContext)
+                            ProviderManager.instanceCache[AccountProvider::class.java] = instance
                             instance
                         } catch (e: InstantiationException) {
                             e.printStackTrace()

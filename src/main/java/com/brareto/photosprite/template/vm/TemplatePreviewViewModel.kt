@@ -107,7 +107,7 @@ class TemplatePreviewViewModel : BaseViewModel() {
                 images.add("")
                 images.add("")
                 placeholderShown = true
-            } else {
+            } else if (!result?.image.isNullOrEmpty()) {
                 result?.image?.apply {
                     images.clear()
                     this.forEach {

@@ -158,10 +158,10 @@ class MirrorTaskResultActivity : BaseActivity<MirrorAtyTaskResultBinding>() {
                             var created: MainProvider? = null
                             try {
                                 val instance = implClass.newInstance() as MainProvider
-                                // The instance is stored before init runs; if init throws, it
-                                // stays registered while this call still returns null.
-                                ProviderManager.instanceCache[MainProvider::class.java] = instance
+                                // The instance is stored only after init succeeds; if init
+                                // throws, nothing is cached and this call returns null.
                                 instance.init(application.applicationContext)
+                                ProviderManager.instanceCache[MainProvider::class.java] = instance
                                 created = instance
                             } catch (e: InstantiationException) {
                                 e.printStackTrace()

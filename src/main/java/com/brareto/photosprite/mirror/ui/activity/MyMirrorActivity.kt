@@ -200,9 +200,9 @@ class MyMirrorActivity : BaseActivity<MirrorAtyMyMirrorBinding>() {
                         if (providerClass != null) {
                             try {
                                 val instance = providerClass.newInstance() as StatsProvider
-                                // The new instance is stored in the cache before init runs.
-                                ProviderManager.instanceCache[StatsProvider::class.java] = instance
+                                // The new instance is stored in the cache once init has run.
                                 instance.init(app.applicationContext)
+                                ProviderManager.instanceCache[StatsProvider::class.java] = instance
                                 provider = instance
                             } catch (e: InstantiationException) {
                                 e.printStackTrace()

@@ -99,8 +99,8 @@ class UploadSupportPhotoFragment :
                                         // naming the provider.
                                         instance = try {
                                             val created = implClass.newInstance() as DigitMirrorProvider
-                                            providerManager.instanceCache[DigitMirrorProvider::class.java] = created
                                             created.init(application.applicationContext)
+                                            providerManager.instanceCache[DigitMirrorProvider::class.java] = created
                                             created
                                         } catch (e: InstantiationException) {
                                             e.printStackTrace()
@@ -131,7 +131,7 @@ class UploadSupportPhotoFragment :
             }
         }
 
-        viewModel.taskIdState.observe(this) {
+        viewModel.taskIdState.observe(viewLifecycleOwner) {
             // Runs only once the fragment is resumed, then waits 100 ms before calling v(130).
             lifecycleScope.launchWhenResumed {
                 delay(100)
@@ -140,7 +140,7 @@ class UploadSupportPhotoFragment :
         }
 
         // Registered after the initial placeholder is added, so that add does not run
-        // updatePlaceholder.
+        // updatePlaceholder. Removed again in onDestroyView.
         viewModel.supportPhotos.addOnListChangedCallback(supportListChangedCallback)
 
         initExampleList()
@@ -233,8 +233,8 @@ class UploadSupportPhotoFragment :
                         if (implClass != null) {
                             instance = try {
                                 val created = implClass.newInstance() as AccountProvider
-                                providerManager.instanceCache[AccountProvider::class.java] = created
                                 created.init(application.applicationContext)
+                                providerManager.instanceCache[AccountProvider::class.java] = created
                                 created
                             } catch (e: InstantiationException) {
                                 e.printStackTrace()
@@ -269,6 +269,11 @@ class UploadSupportPhotoFragment :
     }
 
     override fun initData() {}
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        viewModel.supportPhotos.removeOnListChangedCallback(supportListChangedCallback)
+    }
 
     private val photosAdapter by lazy {
         object :

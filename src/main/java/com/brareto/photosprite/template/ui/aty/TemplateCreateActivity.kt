@@ -188,11 +188,11 @@ class TemplateCreateActivity : BaseActivity<TemplateActivityCreateBinding>() {
                 if (clazz != null) {
                     provider = try {
                         val instance = clazz.newInstance() as T
-                        // The instance goes into the map before init runs, so the map lookup above
-                        // returns it to every later caller, even one made while init is still
-                        // running.
-                        ProviderManager.instanceCache[T::class.java] = instance
+                        // The instance goes into the map once init has succeeded, so the map
+                        // lookup above returns it to every later caller and a failed init leaves
+                        // nothing cached.
                         instance.init(application.applicationContext)
+                        ProviderManager.instanceCache[T::class.java] = instance
                         instance
                     } catch (e: InstantiationException) {
                         e.printStackTrace()

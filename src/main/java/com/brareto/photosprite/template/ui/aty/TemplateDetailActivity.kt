@@ -165,7 +165,7 @@ class TemplateDetailActivity : BaseActivity<TemplateActivityDetailBinding>() {
     // Looks up the registered StatsProvider, creating and initialising it on first use.
     private fun statsProvider(): StatsProvider {
         // Locks on ProviderManager so two threads cannot each create an instance. The new instance
-        // is stored before init runs, so a lookup made during init gets this same object.
+        // is stored once init has succeeded, so a failed init leaves nothing cached.
         val provider = synchronized(ProviderManager) {
             var instance = ProviderManager.instanceCache[StatsProvider::class.java] as? StatsProvider
             if (instance == null) {
@@ -175,8 +175,8 @@ class TemplateDetailActivity : BaseActivity<TemplateActivityDetailBinding>() {
                         // Creation needs a public no-argument constructor. Any failure is only
                         // printed, which leaves the result null.
                         val created = providerClass.newInstance() as StatsProvider
-                        ProviderManager.instanceCache[StatsProvider::class.java] = created
                         created.init(app.applicationContext)
+                        ProviderManager.instanceCache[StatsProvider::class.java] = created
                         created
                     } catch (e: InstantiationException) {
                         e.printStackTrace()
@@ -207,8 +207,8 @@ class TemplateDetailActivity : BaseActivity<TemplateActivityDetailBinding>() {
                 if (providerClass != null) {
                     instance = try {
                         val created = providerClass.newInstance() as TemplateProvider
-                        ProviderManager.instanceCache[TemplateProvider::class.java] = created
                         created.init(app.applicationContext)
+                        ProviderManager.instanceCache[TemplateProvider::class.java] = created
                         created
                     } catch (e: InstantiationException) {
                         e.printStackTrace()

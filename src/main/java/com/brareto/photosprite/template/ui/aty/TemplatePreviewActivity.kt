@@ -72,8 +72,8 @@ class TemplatePreviewActivity : BaseActivity<TemplateActivityPreviewBinding>() {
                             var created: TemplateProvider? = null
                             try {
                                 val newProvider = providerClass.newInstance() as TemplateProvider
-                                ProviderManager.instanceCache[TemplateProvider::class.java] = newProvider
                                 newProvider.init(app.applicationContext)
+                                ProviderManager.instanceCache[TemplateProvider::class.java] = newProvider
                                 created = newProvider
                             } catch (e: InstantiationException) {
                                 e.printStackTrace()
@@ -135,8 +135,8 @@ class TemplatePreviewActivity : BaseActivity<TemplateActivityPreviewBinding>() {
                                 var created: StatsProvider? = null
                                 try {
                                     val newProvider = providerClass.newInstance() as StatsProvider
-                                    ProviderManager.instanceCache[StatsProvider::class.java] = newProvider
                                     newProvider.init(app.applicationContext)
+                                    ProviderManager.instanceCache[StatsProvider::class.java] = newProvider
                                     created = newProvider
                                 } catch (e: InstantiationException) {
                                     e.printStackTrace()

@@ -8,6 +8,7 @@ import com.brareto.architecture.extens.dpF
 import com.brareto.architecture.extens.setThrottledClick as setClickWithInterval
 import com.brareto.architecture.extens.setSafeClick
 import com.brareto.photosprite.common.ui.BaseDialogFragment
+import com.brareto.photosprite.providers.toast.toast
 import com.brareto.photosprite.template.databinding.TemplateDialogShareBinding
 import com.brareto.photosprite.template.vm.TemplateDetailViewModel
 import com.brareto.utils_standard.util.ScreenUtils
@@ -95,28 +96,32 @@ class ShareDialog : BaseDialogFragment<TemplateDialogShareBinding>() {
 
         binding.ivSave.setSafeClick {
             viewLifecycleOwner.lifecycleScope.launch {
-                // Failures while saving are ignored.
+                // A failure while capturing or saving is toasted.
                 runCatching {
                     val viewModel = viewModelLazy
                     // drawToBitmap throws if the view has not been laid out yet; runCatching
-                    // swallows that too.
+                    // catches that too.
                     val bitmap = binding.clShareImageRoot.drawToBitmap()
                     viewModel.saveBitmapToPhotoAlbum(bitmap)
                     // Within runCatching this runs only when capture and save succeed; after a
                     // failure the dialog stays open.
                     animateHide()
+                }.onFailure {
+                    "保存到相册失败".toast()
                 }
             }
         }
 
         binding.tvSave.setSafeClick {
             viewLifecycleOwner.lifecycleScope.launch {
-                // Failures while saving are ignored.
+                // A failure while capturing or saving is toasted.
                 runCatching {
                     val viewModel = viewModelLazy
                     val bitmap = binding.clShareImageRoot.drawToBitmap()
                     viewModel.saveBitmapToPhotoAlbum(bitmap)
                     animateHide()
+                }.onFailure {
+                    "保存到相册失败".toast()
                 }
             }
         }

@@ -46,10 +46,10 @@ class TemplateSelectRoleDialog : BaseDialogFragment<TemplateDialogSelectRoleBind
                     if (clazz != null) {
                         instance = try {
                             val created = clazz.newInstance() as DigitMirrorProvider
-                            // The instance is stored before init runs, so a later lookup finds it
-                            // even if init throws here.
-                            ProviderManager.instanceCache[DigitMirrorProvider::class.java] = created
+                            // The instance is stored only after init succeeds, so if init throws
+                            // here a later lookup creates a new one.
                             created.init(application.applicationContext)
+                            ProviderManager.instanceCache[DigitMirrorProvider::class.java] = created
                             created
                         } catch (e: InstantiationException) {
                             e.printStackTrace()
@@ -81,8 +81,8 @@ class TemplateSelectRoleDialog : BaseDialogFragment<TemplateDialogSelectRoleBind
                     if (clazz != null) {
                         instance = try {
                             val created = clazz.newInstance() as DigitMirrorProvider
-                            ProviderManager.instanceCache[DigitMirrorProvider::class.java] = created
                             created.init(application.applicationContext)
+                            ProviderManager.instanceCache[DigitMirrorProvider::class.java] = created
                             created
                         } catch (e: InstantiationException) {
                             e.printStackTrace()

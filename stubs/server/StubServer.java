@@ -151,6 +151,9 @@ public final class StubServer {
     }
 
     // ---- accessors for tests -------------------------------------------------------------
+    /** While set, config/banner answers an empty list (the operator has no banners up). */
+    public volatile boolean noBanners;
+
     /** The SMS code last issued for a mobile number, or null. */
     public synchronized String smsCode(String mobile) {
         return smsCodes.get(mobile);
@@ -349,7 +352,7 @@ public final class StubServer {
     private Resp route(Req r) {
         switch (r.path) {
             case "config/app": return ok(appConfig());
-            case "config/banner": return page(banners());
+            case "config/banner": return page(noBanners ? List.of() : banners());
             case "config/features": return page(homeData());
             case "config/feature": return ok(templateBean(r.i("id")));
             case "user/login": return ok(login(r));

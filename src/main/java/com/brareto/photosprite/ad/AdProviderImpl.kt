@@ -42,7 +42,7 @@ class AdProviderImpl : AdProvider {
             .allowShowNotify(true)
             .debug(false)
             .directDownloadNetworkType(4, 3, 5, 6)
-            .debug(true)
+            .debug(AppInfoUtil.isDebug())
             .customController(AdCustomController())
             .build()
         return ttAdConfig

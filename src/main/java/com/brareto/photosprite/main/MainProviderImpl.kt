@@ -93,7 +93,7 @@ class MainProviderImpl : MainProvider {
     }
 
     private fun routeWeb(url: String) {
-        // 优先取已缓存的实现，没有则实例化、缓存并初始化
+        // 优先取已缓存的实现，没有则实例化、初始化并缓存
         val webProvider = synchronized(ProviderManager) {
             // Holding the ProviderManager lock stops concurrent calls through this block from
             // creating two instances.
@@ -105,10 +105,10 @@ class MainProviderImpl : MainProvider {
                     // NullPointerException below.
                     impl = try {
                         val instance = implClass.newInstance() as WebProvider
-                        // Cached before init runs, so if init throws, later calls reuse this
-                        // instance without init.
-                        ProviderManager.instanceCache[WebProvider::class.java] = instance
+                        // Cached only after init returns, so if init throws, a later call
+                        // creates and initialises a new instance.
                         instance.init(application.applicationContext)
+                        ProviderManager.instanceCache[WebProvider::class.java] = instance
                         instance
                     } catch (e: InstantiationException) {
                         e.printStackTrace()
@@ -132,7 +132,7 @@ class MainProviderImpl : MainProvider {
     private fun routeDigitalMake(url: String) {
         // Only this exact, case-sensitive string opens the creation page.
         if (url == "PhotoPortray://digitalMake") {
-            // 优先取已缓存的实现，没有则实例化、缓存并初始化
+            // 优先取已缓存的实现，没有则实例化、初始化并缓存
             val mirrorProvider = synchronized(ProviderManager) {
                 var impl = ProviderManager.instanceCache[DigitMirrorProvider::class.java] as? DigitMirrorProvider
                 if (impl == null) {
@@ -140,8 +140,8 @@ class MainProviderImpl : MainProvider {
                     if (implClass != null) {
                         impl = try {
                             val instance = implClass.newInstance() as DigitMirrorProvider
-                            ProviderManager.instanceCache[DigitMirrorProvider::class.java] = instance
                             instance.init(application.applicationContext)
+                            ProviderManager.instanceCache[DigitMirrorProvider::class.java] = instance
                             instance
                         } catch (e: InstantiationException) {
                             e.printStackTrace()

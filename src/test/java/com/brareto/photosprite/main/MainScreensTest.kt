@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.view.KeyEvent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -33,6 +34,7 @@ import com.brareto.photosprite.main.ui.activity.MoreCategoryActivity
 import com.brareto.photosprite.main.ui.activity.SplashActivity
 import com.brareto.photosprite.main.ui.activity.TestActivity
 import com.brareto.photosprite.main.ui.fragment.MineFragment
+import com.brareto.photosprite.main.ui.widget.DynamicLineView
 import com.brareto.photosprite.main.vm.HomeViewModel
 import com.brareto.photosprite.main.vm.TaskManagerViewModel
 import com.brareto.photosprite.mirror.ui.activity.MirrorCreateActivity
@@ -284,6 +286,43 @@ class MainScreensTest {
         val refresh = main.findViewById<SmartRefreshLayout>(R.id.slTask)
         waitFor { refresh.state == RefreshState.None }
         assertTrue(ViewModelProvider(main)[TaskManagerViewModel::class.java].taskInfos.isEmpty())
+    }
+
+    @Test fun confirmDialogRecreatedWithTheActivityClosesItself() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        ProviderManager[MainProvider::class.java]!!.showConfirmDialog("提示", "确认吗", "取消", rightStr = "确定", rightClick = {})
+        waitFor { dialog(controller.get(), "ConfirmDialog")?.view != null }
+        controller.recreate()
+        waitFor { dialog(controller.get(), "ConfirmDialog") == null }
+    }
+
+    @Test fun homeBannersOfARecreatedActivityReachOnlyItsNewFragment() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        waitFor { ViewModelProvider(controller.get())[HomeViewModel::class.java].banners.size == 2 }
+        MainCache.bannersCacheJson = ""
+        controller.recreate()
+        // the new fragment's load inserts the banners again, then stores them
+        waitFor { !MainCache.bannersCacheJson.isNullOrEmpty() }
+    }
+
+    @Test fun homeKeepsCachedBannersWhenTheServerHasNone() {
+        MainCache.bannersCacheJson = """[{"title":"缓存"}]"""
+        val vm = HomeViewModel()
+        TestServer.server.noBanners = true
+        try { runBlocking { vm.loadBanners() } } finally { TestServer.server.noBanners = false }
+        assertEquals(listOf("缓存"), vm.banners.map { it.title })
+    }
+
+    /** The bars' loop works off the main thread; the redraws it asks for reach the view on the main thread only. */
+    @Test fun dynamicLineViewRedrawsOnTheMainThread() {
+        val main = start(MainActivity::class.java)
+        val line = DynamicLineView(main).also { main.findViewById<ViewGroup>(android.R.id.content).addView(it) }
+        repeat(10) {
+            waitFor { shadowOf(line).wasInvalidated() }
+            shadowOf(line).clearWasInvalidated()
+            Thread.sleep(100) // the main looper stands still
+            assertFalse(shadowOf(line).wasInvalidated())
+        }
     }
 
     private fun View.findViewWithText(text: String): Boolean =

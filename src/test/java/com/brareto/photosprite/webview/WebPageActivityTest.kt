@@ -3,6 +3,8 @@ package com.brareto.photosprite.webview
 import android.content.Intent
 import android.os.Looper
 import android.view.KeyEvent
+import android.webkit.WebChromeClient
+import android.webkit.WebView
 import app.provider.ProviderManager
 import com.brareto.photosprite.TestServer
 import com.brareto.photosprite.providers.webview.WebProvider
@@ -42,6 +44,27 @@ class WebPageActivityTest {
         val page = open { toWebPageByData("<h1>续费说明</h1>", "自动续费") }
         assertEquals("自动续费", page.title)
         assertEquals("<h1>续费说明</h1>", shadowOf(page.findViewById<android.webkit.WebView>(R.id.webview)).lastLoadData.data)
+    }
+
+    /** A file field opens the system chooser; on Android 13 and later no storage permission is asked first. */
+    @Test
+    fun fileFieldOpensTheChooserWithoutStoragePermission() {
+        val page = open { toWebPage(base + "app/UserAgreement.html", "用户协议") }
+        val web = page.findViewById<WebView>(R.id.webview)
+        val params = object : WebChromeClient.FileChooserParams() {
+            override fun getMode() = MODE_OPEN
+            override fun getAcceptTypes() = arrayOf("image/*")
+            override fun isCaptureEnabled() = false
+            override fun getTitle() = null
+            override fun getFilenameHint() = null
+            override fun createIntent() = null
+        }
+        assertTrue(web.webChromeClient!!.onShowFileChooser(web, {}, params))
+        shadowOf(Looper.getMainLooper()).idle()
+        val chooser = shadowOf(page).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_CHOOSER, chooser.intent.action)
+        assertEquals("image/*", chooser.intent.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!.type)
+        assertFalse(page.isFinishing)
     }
 
     @Test

@@ -29,8 +29,8 @@ open class BaseViewModel : BaseViewModel2() {
                 if (providerClass != null) {
                     try {
                         provider = providerClass.newInstance() as DigitMirrorProvider
-                        ProviderManager.instanceCache[DigitMirrorProvider::class.java] = provider
                         provider.init(application.applicationContext)
+                        ProviderManager.instanceCache[DigitMirrorProvider::class.java] = provider
                     } catch (e: InstantiationException) {
                         e.printStackTrace()
                         provider = null
@@ -86,8 +86,8 @@ open class BaseViewModel : BaseViewModel2() {
                     if (providerClass != null) {
                         try {
                             provider = providerClass.newInstance() as AccountProvider
-                            ProviderManager.instanceCache[AccountProvider::class.java] = provider
                             provider.init(application.applicationContext)
+                            ProviderManager.instanceCache[AccountProvider::class.java] = provider
                         } catch (e: InstantiationException) {
                             e.printStackTrace()
                             provider = null

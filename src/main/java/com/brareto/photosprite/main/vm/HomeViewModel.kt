@@ -36,10 +36,10 @@ class HomeViewModel : BaseViewModel() {
         val result = suspendMainApi {
             getHomeBanner().data
         }.getOrNull()
-        // A failed or empty response leaves the banner list empty, and the stored cache is only
+        // A failed or empty response keeps the cached banners, and the stored cache is only
         // overwritten after a non-empty one.
-        banners.clear()
         if (result.isNullOrEmpty()) return
+        banners.clear()
         banners.addAll(result)
         MainCache.bannersCacheJson = gson.toJson(banners)
     }

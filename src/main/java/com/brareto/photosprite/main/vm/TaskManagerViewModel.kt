@@ -47,10 +47,10 @@ class TaskManagerViewModel : BaseViewModel() {
                     var created: DigitMirrorProvider? = null
                     try {
                         val newProvider = providerClass.newInstance() as DigitMirrorProvider
-                        // The provider is stored in the map before init runs, so if init throws it
-                        // stays registered while this call still gets null and throws below.
-                        ProviderManager.instanceCache[DigitMirrorProvider::class.java] = newProvider
+                        // The provider is stored in the map only after init returns, so if init
+                        // throws it is not kept and this call gets null and throws below.
                         newProvider.init(application.applicationContext)
+                        ProviderManager.instanceCache[DigitMirrorProvider::class.java] = newProvider
                         created = newProvider
                     } catch (e: InstantiationException) {
                         e.printStackTrace()

@@ -6,6 +6,7 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Color
 import android.net.Uri
+import android.os.Build
 import android.text.TextUtils
 import android.view.KeyEvent
 import android.webkit.ValueCallback
@@ -106,11 +107,13 @@ class WebPageActivity : BaseActivity<WebviewActivityWebPageBinding>() {
             } else {
                 intent.type = "*/*"
             }
+            // Storage permissions are asked only below Android 13; from 13 on they are always
+            // denied and picking content needs none, so nothing is asked and the map is empty.
             requestPermissions(
-                arrayOf(
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) arrayOf(
                     Manifest.permission.READ_EXTERNAL_STORAGE,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                )
+                ) else emptyArray()
             ) { map ->
                 val allMatch = map.values.all { it }
                 // The chooser opens only if every requested permission is granted. Any denial

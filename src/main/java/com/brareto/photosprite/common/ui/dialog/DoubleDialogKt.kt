@@ -4,6 +4,7 @@ package com.brareto.photosprite.common.ui.dialog
 
 import androidx.fragment.app.FragmentManager
 import com.brareto.photosprite.common.R
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 /**
@@ -24,8 +25,9 @@ suspend fun DoubleDialog.showAndWaitResult(fm: FragmentManager): Boolean? {
         suspendCancellableCoroutine<Boolean> { continuation = it }
     } catch (e: Throwable) {
         // Reached when the caller is cancelled or onDestroy resumes with an exception; the state
-        // may already be saved at that point.
+        // may already be saved at that point. A cancelled caller gets its cancellation back.
         dismissAllowingStateLoss()
+        if (e is CancellationException) throw e
         return null
     }
 }

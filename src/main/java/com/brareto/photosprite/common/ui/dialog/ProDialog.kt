@@ -127,8 +127,8 @@ class ProDialog:BaseDialogFragment<CommonDialogProBinding>() {
                     if (providerClass != null) {
                         instance = try {
                             val created = providerClass.newInstance() as WebProvider
-                            ProviderManager.instanceCache[WebProvider::class.java] = created
                             created.init(application.applicationContext)
+                            ProviderManager.instanceCache[WebProvider::class.java] = created
                             created
                         } catch (e: InstantiationException) {
                             e.printStackTrace()
@@ -162,8 +162,8 @@ class ProDialog:BaseDialogFragment<CommonDialogProBinding>() {
                     if (providerClass != null) {
                         instance = try {
                             val created = providerClass.newInstance() as WebProvider
-                            ProviderManager.instanceCache[WebProvider::class.java] = created
                             created.init(application.applicationContext)
+                            ProviderManager.instanceCache[WebProvider::class.java] = created
                             created
                         } catch (e: InstantiationException) {
                             e.printStackTrace()

@@ -10,8 +10,8 @@ import com.brareto.photosprite.main.databinding.MainDialogConfirmBinding
 class ConfirmDialog : BaseDialogFragment<MainDialogConfirmBinding>() {
 
     /**
-     * Set every lateinit string through its setter before the dialog is shown, or initView throws
-     * UninitializedPropertyAccessException.
+     * Set every lateinit string through its setter before the dialog is shown. A dialog the system
+     * recreates (rotation, process restore) has none of them and dismisses itself in initView.
      */
     private lateinit var title: String
     private lateinit var content: String
@@ -39,6 +39,11 @@ class ConfirmDialog : BaseDialogFragment<MainDialogConfirmBinding>() {
     }
 
     override fun initView() {
+        // Recreated by the system, the dialog lost its strings and clicks, so it closes itself.
+        if (!::title.isInitialized) {
+            dismissAllowingStateLoss()
+            return
+        }
         binding.titleStr = title
         binding.contentStr = content
         binding.leftBtnStr = leftStr

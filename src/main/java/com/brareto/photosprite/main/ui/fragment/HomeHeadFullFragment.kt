@@ -79,6 +79,12 @@ class HomeHeadFullFragment : BaseFragment<MainFrgHomeHeadFullBinding>() {
         }
     }
 
+    override fun onDestroy() {
+        // The activity-scoped list outlives this fragment, so the callback leaves with it.
+        viewModel.banners.removeOnListChangedCallback(bannerChangedCallback)
+        super.onDestroy()
+    }
+
     /**
      * Lazy, so every registration and removal refers to one instance. Only insertions act;
      * changes, moves and removals are ignored.
@@ -147,8 +153,8 @@ class HomeHeadFullFragment : BaseFragment<MainFrgHomeHeadFullBinding>() {
                                     // Needs an accessible no-argument constructor; any failure is
                                     // printed and yields null.
                                     val created = providerClass.newInstance() as MainProvider
-                                    ProviderManager.instanceCache[MainProvider::class.java] = created
                                     created.init(application.applicationContext)
+                                    ProviderManager.instanceCache[MainProvider::class.java] = created
                                     created
                                 } catch (e: InstantiationException) {
                                     e.printStackTrace()

@@ -122,11 +122,11 @@ class MineFragment : BaseFragment<MainFrgMineBinding>() {
                                     var created: StatsProvider? = null
                                     try {
                                         val instance = providerClass.newInstance() as StatsProvider
-                                        // The instance is stored before init runs, so it stays in
-                                        // the map even if init throws; this call still ends in the
+                                        // The instance is stored only after init returns; if init
+                                        // throws it is not kept, and this call ends in the
                                         // NullPointerException below because created stays null.
-                                        ProviderManager.instanceCache[StatsProvider::class.java] = instance
                                         instance.init(application.applicationContext)
+                                        ProviderManager.instanceCache[StatsProvider::class.java] = instance
                                         created = instance
                                     } catch (e: InstantiationException) {
                                         e.printStackTrace()
@@ -169,8 +169,8 @@ class MineFragment : BaseFragment<MainFrgMineBinding>() {
                                     var created: AccountProvider? = null
                                     try {
                                         val instance = providerClass.newInstance() as AccountProvider
-                                        ProviderManager.instanceCache[AccountProvider::class.java] = instance
                                         instance.init(application.applicationContext)
+                                        ProviderManager.instanceCache[AccountProvider::class.java] = instance
                                         created = instance
                                     } catch (e: InstantiationException) {
                                         e.printStackTrace()

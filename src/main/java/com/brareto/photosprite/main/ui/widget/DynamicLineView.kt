@@ -12,6 +12,7 @@ import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.lifecycleScope
 import kotlin.random.Random
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 
@@ -40,17 +41,20 @@ class DynamicLineView @JvmOverloads constructor(
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_START)
-        // launchWhenStarted suspends this loop while the lifecycle is below STARTED, so the
-        // ON_STOP sent on detach pauses redrawing and a later attach resumes it.
-        lifecycleScope.launchWhenStarted {
+        // Each attach starts one loop and detach cancels it, so a later attach starts a new one
+        // instead of adding to the old.
+        animationJob = lifecycleScope.launchWhenStarted {
             while (true) { // 每隔32ms重新计算数据并刷新界面
                 startAnimation()
             }
         }
     }
 
+    private var animationJob: Job? = null
+
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
+        animationJob?.cancel()
         lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_STOP)
     }
 
@@ -58,7 +62,7 @@ class DynamicLineView @JvmOverloads constructor(
     override val lifecycle: Lifecycle get() = lifecycleRegistry
 
     /**
-     * 重新计算数据，将计算好的数据通过[invalidate]刷新到界面
+     * 重新计算数据，将计算好的数据通过[postInvalidate]在主线程刷新到界面
      */
     private suspend fun startAnimation() = withContext(Dispatchers.Default) {
         // 测量的函数是在主线程同步执行，此处有一个相对耗费时间的计算，防止阻塞主线程
@@ -73,7 +77,8 @@ class DynamicLineView @JvmOverloads constructor(
                 if(mDataList[i]<=10) mDirectList[i]=true
             }
         }
-        invalidate()
+        // This runs on a background thread, so the redraw is posted to the main thread.
+        postInvalidate()
         // 休眠32毫秒
         delay(32L)
     }

@@ -133,10 +133,10 @@ object SplashAds : AdBase() {
                     var created: StatsProvider? = null
                     try {
                         val instance = clazz.newInstance() as StatsProvider
-                        // The instance is cached before init; if init throws, this call throws
-                        // while later calls get the cached instance.
-                        ProviderManager.instanceCache[StatsProvider::class.java] = instance
+                        // The instance is cached after init; if init throws, this call throws
+                        // and nothing is cached, so a later call tries again.
                         instance.init(app.applicationContext)
+                        ProviderManager.instanceCache[StatsProvider::class.java] = instance
                         created = instance
                     } catch (e: InstantiationException) {
                         e.printStackTrace()

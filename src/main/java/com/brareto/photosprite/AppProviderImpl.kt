@@ -75,8 +75,8 @@ class AppProviderImpl : AppProvider {
                 if (clazz != null) {
                     provider = try {
                         val instance = clazz.newInstance() as StatsProvider
-                        ProviderManager.instanceCache[StatsProvider::class.java] = instance
                         instance.init(app.applicationContext)
+                        ProviderManager.instanceCache[StatsProvider::class.java] = instance
                         instance
                     } catch (e: InstantiationException) {
                         e.printStackTrace()

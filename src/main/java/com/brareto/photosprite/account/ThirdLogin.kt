@@ -137,8 +137,8 @@ class ThirdLogin(val callback: LoginCallback) : IUiListener {
                 if (clazz != null) {
                     found = try {
                         val instance = clazz.newInstance() as WeChatEntryProvider
-                        ProviderManager.instanceCache[WeChatEntryProvider::class.java] = instance
                         instance.init(application.applicationContext)
+                        ProviderManager.instanceCache[WeChatEntryProvider::class.java] = instance
                         instance
                     } catch (e: InstantiationException) {
                         e.printStackTrace()

@@ -26,8 +26,8 @@ class App : LibApplication() {
                 if (implClass != null) {
                     provider = try {
                         (implClass.newInstance() as StatsProvider).also {
-                            ProviderManager.instanceCache[StatsProvider::class.java] = it
                             it.init(app.applicationContext)
+                            ProviderManager.instanceCache[StatsProvider::class.java] = it
                         }
                     } catch (e: InstantiationException) {
                         e.printStackTrace()
@@ -61,8 +61,8 @@ class App : LibApplication() {
                 if (implClass != null) {
                     provider = try {
                         (implClass.newInstance() as StatsProvider).also {
-                            ProviderManager.instanceCache[StatsProvider::class.java] = it
                             it.init(app.applicationContext)
+                            ProviderManager.instanceCache[StatsProvider::class.java] = it
                         }
                     } catch (e: InstantiationException) {
                         e.printStackTrace()
@@ -86,8 +86,8 @@ class App : LibApplication() {
                 if (implClass != null) {
                     provider = try {
                         (implClass.newInstance() as StatsProvider).also {
-                            ProviderManager.instanceCache[StatsProvider::class.java] = it
                             it.init(app.applicationContext)
+                            ProviderManager.instanceCache[StatsProvider::class.java] = it
                         }
                     } catch (e: InstantiationException) {
                         e.printStackTrace()

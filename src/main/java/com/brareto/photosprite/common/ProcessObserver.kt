@@ -35,8 +35,8 @@ class ProcessObserver : LifecycleObserver {
                     if (implClass != null) {
                         provider = try {
                             (implClass.newInstance() as StatsProvider).also {
-                                ProviderManager.instanceCache[StatsProvider::class.java] = it
                                 it.init(app.applicationContext)
+                                ProviderManager.instanceCache[StatsProvider::class.java] = it
                             }
                         } catch (e: InstantiationException) {
                             e.printStackTrace()
@@ -62,8 +62,8 @@ class ProcessObserver : LifecycleObserver {
                     if (implClass != null) {
                         provider = try {
                             (implClass.newInstance() as StatsProvider).also {
-                                ProviderManager.instanceCache[StatsProvider::class.java] = it
                                 it.init(app.applicationContext)
+                                ProviderManager.instanceCache[StatsProvider::class.java] = it
                             }
                         } catch (e: InstantiationException) {
                             e.printStackTrace()
@@ -90,8 +90,8 @@ class ProcessObserver : LifecycleObserver {
                     if (implClass != null) {
                         provider = try {
                             (implClass.newInstance() as StatsProvider).also {
-                                ProviderManager.instanceCache[StatsProvider::class.java] = it
                                 it.init(app.applicationContext)
+                                ProviderManager.instanceCache[StatsProvider::class.java] = it
                             }
                         } catch (e: InstantiationException) {
                             e.printStackTrace()

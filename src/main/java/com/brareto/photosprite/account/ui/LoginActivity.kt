@@ -279,8 +279,7 @@ class LoginActivity : BaseActivity<AccountActivityLoginBinding>() {
 // Returns the registered provider of type T, creating and initialising it on first use.
 private inline fun <reified T : ModuleLifecycle> findProvider(): T {
     // The lock makes concurrent first lookups of one type create a single instance. The instance
-    // enters the map before init runs, so a lookup of the same type from inside init on this
-    // thread gets it back instead of building another.
+    // enters the map once init has run, so an init that throws leaves nothing cached.
     val provider: T? = synchronized(ProviderManager) {
         var found = ProviderManager.instanceCache[T::class.java] as? T
         if (found == null) {
@@ -288,8 +287,8 @@ private inline fun <reified T : ModuleLifecycle> findProvider(): T {
             if (providerClass != null) {
                 found = try {
                     val instance = providerClass.newInstance() as T
-                    ProviderManager.instanceCache[T::class.java] = instance
                     instance.init(application.applicationContext)
+                    ProviderManager.instanceCache[T::class.java] = instance
                     instance
                 } catch (e: InstantiationException) {
                     e.printStackTrace()

@@ -54,10 +54,10 @@ class MoreSettingActivity : BaseActivity<AccountActivityMoreSettingBinding>() {
                         // init, which then reach the throw below.
                         accountProvider = try {
                             val instance = providerClass.newInstance() as AccountProvider
-                            // The instance is cached before init runs; the lock on ProviderManager
+                            // The instance is cached after init runs; the lock on ProviderManager
                             // keeps other synchronized lookups from creating a second instance.
-                            ProviderManager.instanceCache[AccountProvider::class.java] = instance
                             instance.init(application.applicationContext)
+                            ProviderManager.instanceCache[AccountProvider::class.java] = instance
                             instance
                         } catch (e: InstantiationException) {
                             e.printStackTrace()
@@ -92,8 +92,8 @@ class MoreSettingActivity : BaseActivity<AccountActivityMoreSettingBinding>() {
                         // AccountProvider instance.
                         accountProvider = try {
                             val instance = providerClass.newInstance() as AccountProvider
-                            ProviderManager.instanceCache[AccountProvider::class.java] = instance
                             instance.init(application.applicationContext)
+                            ProviderManager.instanceCache[AccountProvider::class.java] = instance
                             instance
                         } catch (e: InstantiationException) {
                             e.printStackTrace()

@@ -73,12 +73,11 @@ class PreVipActivity : BaseActivity<AccountActivityPreVipBinding>() {
                 if (providerClass != null) {
                     var created: AccountProvider? = null
                     try {
-                        // Stored in the map before init, so a lookup during init on this thread
-                        // (the lock is reentrant) gets the same instance, and later calls reuse it
-                        // even if init threw here.
+                        // Stored in the map once init has run, so later calls reuse it; if init
+                        // threw here, nothing is stored and a later call tries again.
                         val instance = providerClass.newInstance() as AccountProvider
-                        manager.instanceCache[AccountProvider::class.java] = instance
                         instance.init(baseApplication.applicationContext)
+                        manager.instanceCache[AccountProvider::class.java] = instance
                         created = instance
                     } catch (e: InstantiationException) {
                         e.printStackTrace()

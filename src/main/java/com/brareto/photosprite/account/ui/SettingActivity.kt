@@ -70,10 +70,10 @@ class SettingActivity : BaseActivity<AccountActivitySettingBinding>() {
                         var created: AccountProvider? = null
                         try {
                             val instance = providerClass.newInstance() as AccountProvider
-                            // The instance goes into the map before init runs. If init throws, the
-                            // entry stays, and later lookups return it without calling init again.
-                            ProviderManager.instanceCache[AccountProvider::class.java] = instance
+                            // The instance goes into the map after init. If init throws, nothing is
+                            // stored, and a later lookup creates and inits a new one.
                             instance.init(app.applicationContext)
+                            ProviderManager.instanceCache[AccountProvider::class.java] = instance
                             created = instance
                         } catch (e: InstantiationException) {
                             e.printStackTrace()

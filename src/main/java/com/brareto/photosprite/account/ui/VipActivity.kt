@@ -87,8 +87,8 @@ class VipActivity : BaseActivity<AccountActivityVipBinding>() {
                     var created: StatsProvider? = null
                     try {
                         val instance = implClass.newInstance() as StatsProvider
-                        providerManager.instanceCache[StatsProvider::class.java] = instance
                         instance.init(globalApplication.applicationContext)
+                        providerManager.instanceCache[StatsProvider::class.java] = instance
                         created = instance
                     } catch (e: InstantiationException) {
                         e.printStackTrace()
@@ -174,8 +174,8 @@ class VipActivity : BaseActivity<AccountActivityVipBinding>() {
                         var created: AccountProvider? = null
                         try {
                             val instance = implClass.newInstance() as AccountProvider
-                            providerManager.instanceCache[AccountProvider::class.java] = instance
                             instance.init(globalApplication.applicationContext)
+                            providerManager.instanceCache[AccountProvider::class.java] = instance
                             created = instance
                         } catch (e: InstantiationException) {
                             e.printStackTrace()
@@ -210,8 +210,8 @@ class VipActivity : BaseActivity<AccountActivityVipBinding>() {
                         var created: AccountProvider? = null
                         try {
                             val instance = implClass.newInstance() as AccountProvider
-                            providerManager.instanceCache[AccountProvider::class.java] = instance
                             instance.init(globalApplication.applicationContext)
+                            providerManager.instanceCache[AccountProvider::class.java] = instance
                             created = instance
                         } catch (e: InstantiationException) {
                             e.printStackTrace()

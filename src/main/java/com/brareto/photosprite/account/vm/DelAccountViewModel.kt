@@ -18,10 +18,10 @@ class DelAccountViewModel: BaseViewModel() {
                     var created: AccountProvider? = null
                     try {
                         val instance = providerClass.newInstance() as AccountProvider
-                        // Cached before init runs, so later lookups return this instance even when
-                        // init throws and this call fails.
-                        ProviderManager.instanceCache[AccountProvider::class.java] = instance
+                        // Cached after init runs, so when init throws and this call fails nothing
+                        // is cached and a later lookup tries again.
                         instance.init(application.applicationContext)
+                        ProviderManager.instanceCache[AccountProvider::class.java] = instance
                         created = instance
                     } catch (e: InstantiationException) {
                         e.printStackTrace()

@@ -78,8 +78,8 @@ class DetainViewModel: BaseViewModel() {
                                 var created: StatsProvider? = null
                                 try {
                                     val instance = providerClass.newInstance() as StatsProvider
-                                    ProviderManager.instanceCache[StatsProvider::class.java] = instance
                                     instance.init(application.applicationContext)
+                                    ProviderManager.instanceCache[StatsProvider::class.java] = instance
                                     created = instance
                                 } catch (e: InstantiationException) {
                                     e.printStackTrace()

@@ -79,8 +79,8 @@ class LoginViewModel : BaseViewModel() {
                         if (implClass != null) {
                             provider = try {
                                 (implClass.newInstance() as StatsProvider).also {
-                                    ProviderManager.instanceCache[StatsProvider::class.java] = it
                                     it.init(application.applicationContext)
+                                    ProviderManager.instanceCache[StatsProvider::class.java] = it
                                 }
                             } catch (e: InstantiationException) {
                                 e.printStackTrace()
@@ -118,8 +118,8 @@ class LoginViewModel : BaseViewModel() {
                         if (implClass != null) {
                             provider = try {
                                 (implClass.newInstance() as MainProvider).also {
-                                    ProviderManager.instanceCache[MainProvider::class.java] = it
                                     it.init(application.applicationContext)
+                                    ProviderManager.instanceCache[MainProvider::class.java] = it
                                 }
                             } catch (e: InstantiationException) {
                                 e.printStackTrace()

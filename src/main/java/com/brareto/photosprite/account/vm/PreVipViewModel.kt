@@ -85,8 +85,8 @@ class PreVipViewModel : BaseViewModel() {
                                 var created: StatsProvider? = null
                                 try {
                                     val instance = providerClass.newInstance() as StatsProvider
-                                    ProviderManager.instanceCache[StatsProvider::class.java] = instance
                                     instance.init(application.applicationContext)
+                                    ProviderManager.instanceCache[StatsProvider::class.java] = instance
                                     created = instance
                                 } catch (e: InstantiationException) {
                                     e.printStackTrace()

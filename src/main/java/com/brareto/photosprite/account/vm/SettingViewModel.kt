@@ -21,8 +21,8 @@ class SettingViewModel : BaseViewModel() {
                     var created: AccountProvider? = null
                     try {
                         val instance = providerClass.newInstance() as AccountProvider
-                        ProviderManager.instanceCache[AccountProvider::class.java] = instance
                         instance.init(application.applicationContext)
+                        ProviderManager.instanceCache[AccountProvider::class.java] = instance
                         created = instance
                     } catch (e: InstantiationException) {
                         e.printStackTrace()

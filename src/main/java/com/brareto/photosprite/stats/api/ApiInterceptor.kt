@@ -182,8 +182,8 @@ class ApiInterceptor : NetHandler {
                 if (providerClass != null) {
                     instance = try {
                         val created = providerClass.newInstance() as AppProvider
-                        ProviderManager.instanceCache[AppProvider::class.java] = created
                         created.init(application.applicationContext)
+                        ProviderManager.instanceCache[AppProvider::class.java] = created
                         created
                     } catch (e: InstantiationException) {
                         e.printStackTrace()

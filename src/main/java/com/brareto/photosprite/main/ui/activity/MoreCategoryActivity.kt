@@ -55,10 +55,10 @@ class MoreCategoryActivity:BaseActivity<MainAtyMoreCategoryBinding>() {
                         if (providerClass != null) {
                             provider = try {
                                 val newProvider = providerClass.newInstance() as StatsProvider
-                                // The instance is registered before init runs, so if init throws,
-                                // the uninitialised instance stays in providers.
-                                ProviderManager.instanceCache[StatsProvider::class.java] = newProvider
+                                // The instance is registered after init runs, so if init throws,
+                                // no uninitialised instance stays in providers.
                                 newProvider.init(application.applicationContext)
+                                ProviderManager.instanceCache[StatsProvider::class.java] = newProvider
                                 newProvider
                             } catch (e: InstantiationException) {
                                 e.printStackTrace()

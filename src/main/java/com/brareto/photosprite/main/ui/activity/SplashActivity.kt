@@ -91,8 +91,8 @@ class SplashActivity : BaseActivity<MainActivitySplashBinding>() {
                         if (implClass != null) {
                             provider = try {
                                 val instance = implClass.newInstance() as AccountProvider
-                                ProviderManager.instanceCache[AccountProvider::class.java] = instance
                                 instance.init(application.applicationContext)
+                                ProviderManager.instanceCache[AccountProvider::class.java] = instance
                                 instance
                             } catch (e: InstantiationException) {
                                 e.printStackTrace()
@@ -121,8 +121,8 @@ class SplashActivity : BaseActivity<MainActivitySplashBinding>() {
                     if (implClass != null) {
                         provider = try {
                             val instance = implClass.newInstance() as AppProvider
-                            ProviderManager.instanceCache[AppProvider::class.java] = instance
                             instance.init(application.applicationContext)
+                            ProviderManager.instanceCache[AppProvider::class.java] = instance
                             instance
                         } catch (e: InstantiationException) {
                             e.printStackTrace()

@@ -32,11 +32,10 @@ private inline fun <reified T : IProvider> requireProvider(): T {
             ?: ProviderManager.classMap[T::class.java]?.let { providerClass ->
                 try {
                     val instance = providerClass.newInstance() as T
-                    // The instance is registered before init runs, and the lock is reentrant, so
-                    // an init that asks for its own provider on the same thread gets this instance
-                    // instead of creating another.
-                    ProviderManager.instanceCache[T::class.java] = instance
+                    // The instance is registered once init has run, so an init that throws
+                    // leaves nothing registered.
                     instance.init(application.applicationContext)
+                    ProviderManager.instanceCache[T::class.java] = instance
                     instance
                 } catch (e: InstantiationException) {
                     // Each failure is printed and turned into null, so it ends in the same

@@ -51,8 +51,8 @@ class FeatureAdapter(list: ArrayList<FeatureCategoryBean>,private val maxCount:I
                                 if (providerClass != null) {
                                     provider = try {
                                         val instance = providerClass.newInstance() as TemplateProvider
-                                        ProviderManager.instanceCache[TemplateProvider::class.java] = instance
                                         instance.init(application.applicationContext)
+                                        ProviderManager.instanceCache[TemplateProvider::class.java] = instance
                                         instance
                                     } catch (e: InstantiationException) {
                                         e.printStackTrace()

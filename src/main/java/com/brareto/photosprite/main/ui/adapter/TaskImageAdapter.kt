@@ -50,8 +50,8 @@ class TaskImageAdapter(
                             if (providerClass != null) {
                                 provider = try {
                                     val instance = providerClass.newInstance() as AccountProvider
-                                    ProviderManager.instanceCache[AccountProvider::class.java] = instance
                                     instance.init(application.applicationContext)
+                                    ProviderManager.instanceCache[AccountProvider::class.java] = instance
                                     instance
                                 } catch (e: InstantiationException) {
                                     e.printStackTrace()
@@ -90,8 +90,8 @@ class TaskImageAdapter(
                                     if (providerClass != null) {
                                         provider = try {
                                             val instance = providerClass.newInstance() as TemplateProvider
-                                            ProviderManager.instanceCache[TemplateProvider::class.java] = instance
                                             instance.init(application.applicationContext)
+                                            ProviderManager.instanceCache[TemplateProvider::class.java] = instance
                                             instance
                                         } catch (e: InstantiationException) {
                                             e.printStackTrace()

@@ -183,7 +183,8 @@ class SettingsTest {
 
         login()
         UserInfoCache.userInfo = null
-        assertTrue(runBlocking { account.refreshUserInfoByServer() }.isFailure) // nothing cached yet
+        // the server answers user/mine only once the call has returned (the refresh runs in the background)
+        synchronized(server) { assertTrue(runBlocking { account.refreshUserInfoByServer() }.isFailure) } // nothing cached yet
         waitUntil("refreshed from user/mine") { UserInfoCache.hasUserInfo }
 
         var loggedOut = false

@@ -121,7 +121,7 @@ class MultipleStatusLayout @JvmOverloads constructor(
     }
 
     // 观察生命周期
-    private class observerData2 : LifecycleEventObserver {
+    private class StatusLifecycleObserver : LifecycleEventObserver {
         private lateinit var layout: MultipleStatusLayout
         override fun onStateChanged(source: LifecycleOwner, event: Event) {
             when (event) {

@@ -15,7 +15,7 @@ object AccountCache : KVOwner {
     /** 登录信息，null 表示未登录 */
     var userLoginInfo: LoginInfoRESP? by KVObjectDelegate(LoginInfoRESP::class.java)
         /**
-         * Only updateLoginInfo can change this, so every change also calls kvProvider.init2.
+         * Only updateLoginInfo can change this, so every change also calls kvProvider.setDefaultGroup.
          */
         private set
 
@@ -36,13 +36,13 @@ object AccountCache : KVOwner {
      */
     fun updateLoginInfo(resp: LoginInfoRESP?) {
         // Assign first: UserInfoCache takes its group from this value, so it already follows the
-        // new user when init2 runs.
+        // new user when setDefaultGroup runs.
         userLoginInfo = resp
         if (resp == null) {
-            kvProvider.init2("sysGroup")
+            kvProvider.setDefaultGroup("sysGroup")
         } else {
             // A user with no id passes an empty string.
-            kvProvider.init2(resp.user?.id ?: "")
+            kvProvider.setDefaultGroup(resp.user?.id ?: "")
         }
     }
 

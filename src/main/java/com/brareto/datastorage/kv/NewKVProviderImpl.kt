@@ -11,7 +11,7 @@ import com.tencent.mmkv.MMKV
  */
 class NewKVProviderImpl : KVProvider {
 
-    override fun init2(group: String) {
+    override fun setDefaultGroup(group: String) {
         // An empty group name falls back to "sysGroup".
         this.groupName = group.takeIf { it.isNotEmpty() } ?: "sysGroup"
     }

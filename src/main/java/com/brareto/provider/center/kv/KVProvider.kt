@@ -8,7 +8,7 @@ import app.provider.ModuleLifecycle
  */
 interface KVProvider : ModuleLifecycle {
 
-    fun init2(crossProcessName: String)
+    fun setDefaultGroup(group: String)
 
     /**
      * 写入boolean

@@ -41,8 +41,8 @@ public class JsonReplaceInterceptor  implements Interceptor {
         for (Map.Entry<String, String> entry:mReplacements.entrySet()) {
             String keyStr = entry.getKey();
             // 使用'.' 将 JSON 字段名拆分为各个子字段
-            String random ="\\.";
-            String[] parts = keyStr.split(random);
+            String dotRegex ="\\.";
+            String[] parts = keyStr.split(dotRegex);
             // 遍历 JSON 涉及的节点，以达到将内层不同层级的字段替换的效果
             JsonObject current = object;
             for (int i = 0; i < parts.length - 1; i++) {
@@ -57,8 +57,8 @@ public class JsonReplaceInterceptor  implements Interceptor {
             }
             String lastPart = parts[parts.length - 1];
             // 找到目标字段时，删除原key
-            if (current.get(parts[parts.length - 1])!=null){
-                JsonElement keyChild = current.get(parts[parts.length - 1]);
+            if (current.get(lastPart)!=null){
+                JsonElement keyChild = current.get(lastPart);
                 current.remove(lastPart);
                 //以新key重新加入原值
                 current.add(entry.getValue(),keyChild);

@@ -99,7 +99,6 @@ public class ServiceBuilder<T> {
                 for (Class<?> interceptor : interceptors) {
                     addInterceptor((Interceptor) interceptor.newInstance());
                 }
-                annotationInfo.networkInterceptors();
                 Class<?>[] networkInterceptors = annotationInfo.networkInterceptors();
                 for (Class<?> networkInterceptor : networkInterceptors) {
                     addNetworkInterceptor((Interceptor) networkInterceptor.newInstance());

@@ -1,5 +1,6 @@
 package com.brareto.lib.toast
 
+import android.widget.Toast
 import com.brareto.photosprite.providers.toast.ToastProvider
 import com.brareto.utils_standard.util.ToastUtils
 
@@ -8,10 +9,10 @@ class ToastProviderImpl : ToastProvider {
     override fun toast(msg: CharSequence, duration: Int) {
         // Only 0 (short) and 1 (long) show a toast; any other duration does nothing.
         when (duration) {
-            0 -> {
+            Toast.LENGTH_SHORT -> {
                 ToastUtils.showShort(msg)
             }
-            1 -> {
+            Toast.LENGTH_LONG -> {
                 ToastUtils.showLong(msg)
             }
         }

@@ -96,7 +96,7 @@ class FaceDetectionProviderImpl: FaceDetectionProvider {
 
                 if (needFixAngleZ) {
                     result.getRotZ(0)?.let { rotZ ->
-                        matrix.postRotate(rotZ.toFloat(), faceBound.exactCenterX(), faceBound.exactCenterY())
+                        matrix.postRotate(rotZ, faceBound.exactCenterX(), faceBound.exactCenterY())
                     }
                 }
                 // Rotation and scaling both pivot on the face center, so the center stays put
@@ -139,7 +139,7 @@ class FaceDetectionProviderImpl: FaceDetectionProvider {
         }
         // The face needs a margin of a sixth of its height above it
         val minTop = faceBound.height() / 6f
-        if (faceBound.left < 0 || faceBound.right > bitmap.width - 0 || faceBound.top < minTop || faceBound.bottom > bitmap.height) {
+        if (faceBound.left < 0 || faceBound.right > bitmap.width || faceBound.top < minTop || faceBound.bottom > bitmap.height) {
             return FaceFixResultImpl.failure(result.image, IllegalArgumentException("人脸不完整"))
         }
         return fixFace(result, faceScaleSize, cropSize)
@@ -181,8 +181,8 @@ class FaceDetectionProviderImpl: FaceDetectionProvider {
      */
     private val faceDetector by lazy {
         val options = FaceDetectorOptions.Builder()
-            .setPerformanceMode(2)
-            .setLandmarkMode(2)
+            .setPerformanceMode(FaceDetectorOptions.PERFORMANCE_MODE_ACCURATE)
+            .setLandmarkMode(FaceDetectorOptions.LANDMARK_MODE_ALL)
             .setExecutor { runnable ->
                 postRunnable(runnable)
             }

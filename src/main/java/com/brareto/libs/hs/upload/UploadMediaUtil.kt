@@ -20,25 +20,25 @@ class UploadMediaUtil {
          * @return 上传后的文件地址
          */
         suspend fun uploadPic(api: HsUploadTokenApi, filePath: String, fileNameInCloud: String): String? {
-            val stToken = api.getUploadToken()
+            val tokenResponse = api.getUploadToken()
             // Every credential field must be present; a missing one throws RuntimeException naming
             // that field before any upload starts.
-            val hsUpTokenBean = stToken.data ?: throw RuntimeException("stToken is null")
-            val doMain = hsUpTokenBean.domain ?: throw RuntimeException("doMain is null")
+            val hsUpTokenBean = tokenResponse.data ?: throw RuntimeException("stToken is null")
+            val domain = hsUpTokenBean.domain ?: throw RuntimeException("doMain is null")
             val region = hsUpTokenBean.region ?: throw RuntimeException("region is null")
             val endpoint = hsUpTokenBean.endpoint ?: throw RuntimeException("endpoint is null")
             val accessKey = hsUpTokenBean.accessToken ?: throw RuntimeException("accessKey is null")
             val secretKey = hsUpTokenBean.secretKey ?: throw RuntimeException("secretKey is null")
             val bucketName = hsUpTokenBean.bucket ?: throw RuntimeException("bucket is null")
             val sToken = hsUpTokenBean.stToken ?: throw RuntimeException("sToken is null")
-            return uploadFileByZiJie(doMain, region, endpoint, accessKey, secretKey, bucketName, sToken, filePath, fileNameInCloud)
+            return uploadFileByZiJie(domain, region, endpoint, accessKey, secretKey, bucketName, sToken, filePath, fileNameInCloud)
         }
 
         /**
          * 字节云
          */
         private suspend fun uploadFileByZiJie(
-            doMain: String,
+            domain: String,
             region: String,
             endpoint: String,
             accessKey: String,
@@ -72,7 +72,7 @@ class UploadMediaUtil {
             try {
                 val putObjectInput = PutObjectBasicInput().setBucket(bucketName).setKey(objectKey)
                 client.putObjectFromFile(PutObjectFromFileInput().setPutObjectBasicInput(putObjectInput).setFilePath(filePath))
-                "$doMain/$objectKey"
+                "$domain/$objectKey"
             } catch (e: TosException) {
                 e.printStackTrace()
                 null

@@ -9,9 +9,8 @@ import okhttp3.Response
  */
 class HandlerInterceptor(private val handler: NetHandler) : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
-        var request = chain.request()
-        request = handler.onRequest(request, chain)
-        var response = chain.proceed(request)
+        val request = handler.onRequest(chain.request(), chain)
+        val response = chain.proceed(request)
         return handler.onResponse(response, chain)
     }
 

@@ -15,16 +15,16 @@ class BinaryVersion(vararg numbers: Int) : BaseVersion(*numbers) {
 
     companion object {
         /**
-         * [CURRENT_VERSION]表示当前当前版本的二进制版本号
+         * [CURRENT_VERSION]表示当前版本的二进制版本号
          */
         val CURRENT_VERSION = BinaryVersion(1, 0, 7)
         val INVALID_VERSION = BinaryVersion()
 
         @Throws(IOException::class)
         fun read(inputStream: InputStream): BinaryVersion {
-            var dataInputStream = DataInputStream(inputStream)
-            var numberOfNumbers = dataInputStream.readInt()
-            var numbers = ArrayList<Int>()
+            val dataInputStream = DataInputStream(inputStream)
+            val numberOfNumbers = dataInputStream.readInt()
+            val numbers = ArrayList<Int>()
             var i = 1
             // A count of zero or less reads nothing and yields a version with no numbers.
             while (i <= numberOfNumbers) {

@@ -62,7 +62,7 @@ public final class Http {
     /**
      * 传入接口，构建请求服务
      *
-     * @param serviceClass 接口法相
+     * @param serviceClass 服务接口
      * @return 请求服务
      */
     public static <T> T create(Class<T> serviceClass) {
@@ -72,7 +72,7 @@ public final class Http {
     /**
      * 传入接口，构建请求服务
      *
-     * @param serviceClass 接口法向
+     * @param serviceClass 服务接口
      * @param lifecycle    生命周期
      * @return 请求服务
      */
@@ -85,7 +85,7 @@ public final class Http {
     /**
      * 从类获取构建者
      *
-     * @param serviceClass 接口法向
+     * @param serviceClass 服务接口
      * @param <T>          接口类型
      * @return service
      */

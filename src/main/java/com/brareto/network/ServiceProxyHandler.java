@@ -87,7 +87,7 @@ public final class ServiceProxyHandler implements InvocationHandler {
         //首先组建参数列表和参数值列表，默认使用之前的原始列表
         List<Class<?>> paramTypes = new ArrayList<>(Arrays.asList(method.getParameterTypes()));
         // args is null for methods without parameters.
-        List<Object> argTypes = args != null ? new ArrayList<>(Arrays.asList(args)) : new ArrayList<>();
+        List<Object> argValues = args != null ? new ArrayList<>(Arrays.asList(args)) : new ArrayList<>();
         //检测是否存在Field，是否需要对当前的method进行精简
         List<Pair<Integer, BodyField>> fieldPairs = new ArrayList<>();//用于提取原始参数和索引
         for (int i = 0; i < method.getParameterAnnotations().length; i++) {
@@ -126,8 +126,8 @@ public final class ServiceProxyHandler implements InvocationHandler {
                             fieldPar.put(entry.getKey().toString(), entry.getValue());
                         }
                     } else {
-                        for (Field aClass : fieldValueArg.getClass().getFields()) {
-                            fieldPar.put(aClass.getName(), aClass.get(fieldValueArg));
+                        for (Field publicField : fieldValueArg.getClass().getFields()) {
+                            fieldPar.put(publicField.getName(), publicField.get(fieldValueArg));
                         }
                     }
                 } else {//直接存在map
@@ -138,7 +138,7 @@ public final class ServiceProxyHandler implements InvocationHandler {
             //删除参数和值：按 BodyField 的索引从后往前删除，前面的索引不受影响
             for (int i = fieldPairs.size() - 1; i >= 0; i--) {
                 paramTypes.remove((int) fieldPairs.get(i).first);
-                argTypes.remove((int) fieldPairs.get(i).first);
+                argValues.remove((int) fieldPairs.get(i).first);
             }
             //放在第一位，用body模式进行使用
             paramsTypesIn[0] = RequestBody.class;
@@ -162,8 +162,8 @@ public final class ServiceProxyHandler implements InvocationHandler {
         //参数值列表
         if (args != null) {
             //剩余参数个数确认（field参数值已从列表中删除）
-            int argsCount = argTypes.size();
-            System.arraycopy(argTypes.toArray(), 0, paramsValueIn, targetStartIndex, argsCount);
+            int argsCount = argValues.size();
+            System.arraycopy(argValues.toArray(), 0, paramsValueIn, targetStartIndex, argsCount);
             targetStartIndex += argsCount;
         }
         //resource请求

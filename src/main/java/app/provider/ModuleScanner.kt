@@ -16,17 +16,17 @@ object ModuleScanner {
     fun scanModules(context: Context): MutableMap<Class<*>, Class<*>> {
         val modules = HashMap<Class<*>, Class<*>>()
         try {
-            val packageInfo =
+            val appInfo =
                 context.packageManager.getApplicationInfo(
                     context.packageName,
                     PackageManager.GET_META_DATA
                 )
-            val metaData = packageInfo.metaData
+            val metaData = appInfo.metaData
             if (metaData != null) {
                 for (key in metaData.keySet()) {
                     // Only metadata entries whose value is the string "ModuleProvider" count, and
                     // the key is used as the implementation class name.
-                    if ("ModuleProvider" == packageInfo.metaData[key])
+                    if ("ModuleProvider" == metaData[key])
                         resolveModule(key)?.let {
                             modules[it.first] = it.second
                         }

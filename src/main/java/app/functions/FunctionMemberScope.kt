@@ -1,6 +1,6 @@
 package app.functions
 
-import kotlin.reflect.jvm.internal.impl.builtins.functions.FunctionClassDescriptor as FunctionTypeClass
+import kotlin.reflect.jvm.internal.impl.builtins.functions.FunctionClassDescriptor
 import kotlin.reflect.jvm.internal.impl.builtins.functions.FunctionClassKind
 import kotlin.reflect.jvm.internal.impl.builtins.functions.FunctionClassKind.Companion as FunctionClassKinds
 import kotlin.reflect.jvm.internal.impl.builtins.functions.FunctionInvokeDescriptor.Factory as InvokeFunction
@@ -9,23 +9,23 @@ import kotlin.reflect.jvm.internal.impl.incremental.components.LookupLocation
 import kotlin.reflect.jvm.internal.impl.name.Name
 import kotlin.reflect.jvm.internal.impl.resolve.scopes.GivenFunctionsMemberScope
 import kotlin.reflect.jvm.internal.impl.resolve.scopes.ResolutionScope
-import kotlin.reflect.jvm.internal.impl.storage.StorageManager as DescriptorStorage
+import kotlin.reflect.jvm.internal.impl.storage.StorageManager
 
 /**
  * ClassName : FunctionMemberScope
  */
-class FunctionMemberScope(storageManager: DescriptorStorage, containingClass: FunctionTypeClass) :
+class FunctionMemberScope(storageManager: StorageManager, containingClass: FunctionClassDescriptor) :
     GivenFunctionsMemberScope(storageManager, containingClass) {
     /**
      * Function and SuspendFunction each declare one invoke, and create gets true only for
      * SuspendFunction. Other kinds declare no functions.
      */
     override fun computeDeclaredFunctions(): List<FunctionDescriptor> =
-        when (FunctionClassKinds.getFunctionClassKind((containingClass as FunctionTypeClass).functionTypeKind)) {
+        when (FunctionClassKinds.getFunctionClassKind((containingClass as FunctionClassDescriptor).functionTypeKind)) {
             FunctionClassKind.Function -> {
-                listOf(InvokeFunction.create(containingClass as FunctionTypeClass, false))
+                listOf(InvokeFunction.create(containingClass as FunctionClassDescriptor, false))
             }
-            FunctionClassKind.SuspendFunction -> listOf(InvokeFunction.create(containingClass as FunctionTypeClass, true))
+            FunctionClassKind.SuspendFunction -> listOf(InvokeFunction.create(containingClass as FunctionClassDescriptor, true))
             else -> emptyList()
         }
 

@@ -169,9 +169,9 @@ class FaceDetectionProviderImpl: FaceDetectionProvider {
             }
             // Every face id is compared with the first image's id. A null id on the first image
             // gives false.
-            val personInfo = detectionResults.getOrNull(0)?.getFaceId(0) ?: return@coroutineScope false
+            val firstFaceId = detectionResults.getOrNull(0)?.getFaceId(0) ?: return@coroutineScope false
             detectionResults.filter {
-                it.getFaceId(0) == personInfo
+                it.getFaceId(0) == firstFaceId
             }.size == list.size
         }
     }

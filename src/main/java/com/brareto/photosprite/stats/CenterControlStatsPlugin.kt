@@ -32,23 +32,23 @@ object CenterControlStatsPlugin : IStatsPlugin {
 
     override fun uploadMapMessage(
         application: Application,
-        str: String,
+        eventId: String,
         map: Map<String, Any>
     ) {
         // Runs on Dispatchers.Default and returns before the post finishes. The map is sent as its
         // toString() text, e.g. {a=1, b=x}.
         CoroutineScope(Dispatchers.Default).launch {
             launchApiCall {
-                postEvent(str, map.toString())
+                postEvent(eventId, map.toString())
             }
         }
     }
 
-    override fun uploadMessage(application: Application, str: String) {
+    override fun uploadMessage(application: Application, eventId: String) {
         CoroutineScope(Dispatchers.Default).launch {
             launchApiCall {
                 // Plain events post a null payload.
-                postEvent(str, null)
+                postEvent(eventId, null)
             }
         }
     }

@@ -54,17 +54,17 @@ class StatsProviderImpl : StatsProvider {
 
     override fun uploadMapMessage(
         application: Application,
-        str: String,
+        eventId: String,
         map: Map<String, Any>
     ) {
         for (plugin in plugins) {
-            plugin.uploadMapMessage(application, str, map)
+            plugin.uploadMapMessage(application, eventId, map)
         }
     }
 
-    override fun uploadMessage(application: Application, str: String) {
+    override fun uploadMessage(application: Application, eventId: String) {
         for (plugin in plugins) {
-            plugin.uploadMessage(application, str)
+            plugin.uploadMessage(application, eventId)
         }
     }
 

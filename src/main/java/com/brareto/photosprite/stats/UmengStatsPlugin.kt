@@ -48,14 +48,14 @@ object UmengStatsPlugin : IStatsPlugin {
 
     override fun uploadMapMessage(
         application: Application,
-        str: String,
+        eventId: String,
         map: Map<String, Any>
     ) {
         // Receives the same map instance that CenterControlStatsPlugin turns into text.
-        MobclickAgent.onEventObject(application, str, map)
+        MobclickAgent.onEventObject(application, eventId, map)
     }
 
-    override fun uploadMessage(application: Application, str: String) {
-        MobclickAgent.onEvent(application, str)
+    override fun uploadMessage(application: Application, eventId: String) {
+        MobclickAgent.onEvent(application, eventId)
     }
 }

@@ -18,15 +18,15 @@ interface IStatsPlugin {
     /**
      * 上传统计数据
      * @param application 应用Application
-     * @param str 一级事件ID
+     * @param eventId 一级事件ID
      */
-    fun uploadMessage(application: Application, str: String)
+    fun uploadMessage(application: Application, eventId: String)
 
     /**
      * 上传带Map的统计
      * @param application 应用Application
-     * @param str 一级事件ID
+     * @param eventId 一级事件ID
      * @param map 携带数据
      */
-    fun uploadMapMessage(application: Application, str: String, map: Map<String, Any>)
+    fun uploadMapMessage(application: Application, eventId: String, map: Map<String, Any>)
 }

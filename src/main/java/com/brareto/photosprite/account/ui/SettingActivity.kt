@@ -65,7 +65,7 @@ class SettingActivity : BaseActivity<AccountActivitySettingBinding>() {
                 // arrive.
                 var found = ProviderManager.instanceCache[AccountProvider::class.java] as? AccountProvider
                 if (found == null) {
-                    val providerClass = ProviderManager.classMap[AccountProvider::class.java] as Class<*>?
+                    val providerClass = ProviderManager.classMap[AccountProvider::class.java]
                     if (providerClass != null) {
                         var created: AccountProvider? = null
                         try {

@@ -80,7 +80,7 @@ class PreVipViewModel : BaseViewModel() {
                     val statsProvider = synchronized(ProviderManager) {
                         var cached = ProviderManager.instanceCache[StatsProvider::class.java] as? StatsProvider
                         if (cached == null) {
-                            val providerClass = ProviderManager.classMap[StatsProvider::class.java] as Class<*>?
+                            val providerClass = ProviderManager.classMap[StatsProvider::class.java]
                             if (providerClass != null) {
                                 var created: StatsProvider? = null
                                 try {

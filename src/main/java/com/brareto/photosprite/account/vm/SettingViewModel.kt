@@ -16,7 +16,7 @@ class SettingViewModel : BaseViewModel() {
         val accountProvider = synchronized(ProviderManager) {
             var cached = ProviderManager.instanceCache[AccountProvider::class.java] as? AccountProvider
             if (cached == null) {
-                val providerClass = ProviderManager.classMap[AccountProvider::class.java] as Class<*>?
+                val providerClass = ProviderManager.classMap[AccountProvider::class.java]
                 if (providerClass != null) {
                     var created: AccountProvider? = null
                     try {

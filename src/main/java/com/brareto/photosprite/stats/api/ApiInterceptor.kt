@@ -40,8 +40,8 @@ class ApiInterceptor : NetHandler {
         if (!response.isSuccessful) {
             throw ApiException(response.message, response.code)
         }  //服务器异常
-        val url = response.header("User-Token")
-        if(!url.isNullOrEmpty()){
+        val userToken = response.header("User-Token")
+        if(!userToken.isNullOrEmpty()){
 
         }
         val data = response.body
@@ -178,7 +178,7 @@ class ApiInterceptor : NetHandler {
         val provider = synchronized(ProviderManager) {
             var instance = ProviderManager.instanceCache[AppProvider::class.java] as? AppProvider
             if (instance == null) {
-                val providerClass = ProviderManager.classMap[AppProvider::class.java] as Class<*>?
+                val providerClass = ProviderManager.classMap[AppProvider::class.java]
                 if (providerClass != null) {
                     instance = try {
                         val created = providerClass.newInstance() as AppProvider

@@ -5,7 +5,7 @@ import retrofit2.http.FormUrlEncoded
 import retrofit2.http.POST
 
 /**
- * Api的写法，看这行
+ * 统计事件上报接口
  */
 interface EventApi {
     /**

@@ -11,7 +11,7 @@ import com.brareto.architecture.base.app as application
 import com.brareto.photosprite.account.api.accountApi
 import com.brareto.photosprite.account.bean.QQAuthBean
 import com.brareto.photosprite.account.bean.ReqThirdLoginBody
-import com.brareto.photosprite.account.bean.WxAcessTokenBean
+import com.brareto.photosprite.account.bean.WxAccessTokenBean
 import com.brareto.photosprite.account.ui.EmailLoginActivity
 import com.brareto.photosprite.common.ui.BaseActivity
 import com.brareto.photosprite.providers.wechat_entry.WeChatEntryProvider
@@ -215,7 +215,7 @@ class ThirdLogin(val callback: LoginCallback) : IUiListener {
     }
 
     private fun getWxUserInfo(
-        wxAccessTokenBean: WxAcessTokenBean,
+        wxAccessTokenBean: WxAccessTokenBean,
         activity: BaseActivity<*>
     ) {
         accountApi(Dispatchers.Main, onError = {

@@ -1,7 +1,7 @@
 package com.brareto.photosprite.account.api
 
 import com.brareto.photosprite.account.bean.QQUserInfoBean
-import com.brareto.photosprite.account.bean.WxAcessTokenBean
+import com.brareto.photosprite.account.bean.WxAccessTokenBean
 import com.brareto.photosprite.account.bean.WxUserInfoBean
 import retrofit2.http.GET
 import retrofit2.http.Query
@@ -43,6 +43,6 @@ interface OAuthApi {
         appId: String,
         @Query("grant_type")
         grantType: String
-    ): WxAcessTokenBean?
+    ): WxAccessTokenBean?
 
 }

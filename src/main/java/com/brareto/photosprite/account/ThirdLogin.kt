@@ -116,8 +116,8 @@ class ThirdLogin(val callback: LoginCallback) : IUiListener {
      * 微信三方登录
      */
     fun loginWeChat(activity: BaseActivity<*>) {
-        val enable = AppInfoUtil.isAppInstalled("com.tencent.mm")
-        if (!enable) {
+        val installed = AppInfoUtil.isAppInstalled("com.tencent.mm")
+        if (!installed) {
             ToastUtils.showShort(ResourceUtils.getString(R.string.account_wechat_uninstall))
             return
         }
@@ -165,7 +165,6 @@ class ThirdLogin(val callback: LoginCallback) : IUiListener {
                 provider.getLoginEvent<BaseResp>().removeObserver(this)
                 if (resp != null && resp.errCode == BaseResp.ErrCode.ERR_OK) {
                     if (resp is SendAuth.Resp) {
-                        val code = resp.code
                         handleWeChatResult(resp, activity)
                     } else if (resp is SendMessageToWX.Resp) {
                     }

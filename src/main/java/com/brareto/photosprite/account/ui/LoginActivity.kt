@@ -53,7 +53,7 @@ class LoginActivity : BaseActivity<AccountActivityLoginBinding>() {
     override fun initView() {
         loginViewModel.let { vm ->
             vm.resultState.observe(this) {
-                onTaskListChanged(it)
+                onLoginResult(it)
             }
             vm.productList.observe(this) {
                 onPreSubPageRequested(it)
@@ -88,14 +88,14 @@ class LoginActivity : BaseActivity<AccountActivityLoginBinding>() {
         spannableText.setSpan(NoUnderlineSpan(), part0Len, part0Len + part1Len, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
         spannableText.setSpan(ForegroundColorSpan(Color.parseColor("#212121")), part0Len, part0Len + part1Len, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
 
-        val serviceSpan2 = object : ClickableSpan() {
+        val ppSpan = object : ClickableSpan() {
             override fun onClick(widget: View) {
                 webProvider.toWebPage(findProvider<AccountProvider>().getPpUrl(), ResourceUtils.getString(R.string.account_pp))
             }
         }
         // The second link starts after part0, part1 and part2. With lengths 4, 6 and 1, it starts
         // at 11.
-        spannableText.setSpan(serviceSpan2, part0Len + part1Len + part2Len, part0Len + part1Len + part2Len + part3Len, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        spannableText.setSpan(ppSpan, part0Len + part1Len + part2Len, part0Len + part1Len + part2Len + part3Len, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         spannableText.setSpan(NoUnderlineSpan(), part0Len + part1Len + part2Len, part0Len + part1Len + part2Len + part3Len, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
         spannableText.setSpan(ForegroundColorSpan(Color.parseColor("#212121")), part0Len + part1Len + part2Len, part0Len + part1Len + part2Len + part3Len, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         // Without a link movement method, taps never reach the ClickableSpan onClick handlers.
@@ -235,14 +235,14 @@ class LoginActivity : BaseActivity<AccountActivityLoginBinding>() {
     /**
      * Every state event refreshes the task list and closes this screen, whatever the event holds.
      */
-    private fun onTaskListChanged(it: Event<*>?) {
+    private fun onLoginResult(event: Event<*>?) {
         findProvider<MainProvider>().notifyTaskList()
         finish()
     }
 
-    private fun onPreSubPageRequested(it: ProductListBean?) {
+    private fun onPreSubPageRequested(product: ProductListBean?) {
         val preSubPageIntentData = Bundle()
-        preSubPageIntentData.putParcelable("bean", it)
+        preSubPageIntentData.putParcelable("bean", product)
         // needShowDetain carries the current loading value, and false when it is null.
         preSubPageIntentData.putBoolean("needShowDetain", loginViewModel.loading.value?:false)
         accountProvider.toInPreSubPage(preSubPageIntentData)

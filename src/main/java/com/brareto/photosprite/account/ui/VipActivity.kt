@@ -240,7 +240,7 @@ class VipActivity : BaseActivity<AccountActivityVipBinding>() {
         binding.llPayTypeAli.setOnClickListener { v -> onAliPayClick(v) }
         binding.llPayTypeWx.setOnClickListener { v -> onWxPayClick(v) }
         binding.cbSub.setOnCheckedChangeListener { buttonView, isChecked -> onSubChecked(buttonView, isChecked) }
-        viewModel.messageEvent2.observe(this, { onMessageEvent2(it) })
+        viewModel.agreeTipEvent.observe(this, { onAgreeTipEvent(it) })
         viewModel.finishEvent.observe(this, { onFinishEvent(it) })
 
         if ("1" == CompareBean.manager) {
@@ -467,7 +467,7 @@ class VipActivity : BaseActivity<AccountActivityVipBinding>() {
         }
     }
 
-    private fun onMessageEvent2(event: Event<*>?) {
+    private fun onAgreeTipEvent(event: Event<*>?) {
         showPop()
     }
 

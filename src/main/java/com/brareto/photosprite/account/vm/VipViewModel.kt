@@ -37,7 +37,7 @@ class VipViewModel : BaseViewModel() {
     val allProducts = ObservableArrayList<ProductListBean>()
     val visibleProducts = ObservableArrayList<ProductListBean>()
     val countProducts = ObservableArrayList<ProductListBean>()
-    val messageEvent2 = MutableLiveData<Event<*>?>()
+    val agreeTipEvent = MutableLiveData<Event<*>?>()
 
     val finishEvent = MutableLiveData<Event<*>>()
 
@@ -48,7 +48,7 @@ class VipViewModel : BaseViewModel() {
         // Only an explicit false blocks an auto-renewing product. A null agreement value lets it
         // through. The unit event asks the UI to prompt for agreement.
         if(curProduct.isAutoSub && agreeChecked.value == false) {
-            messageEvent2.value = newUnitEvent()
+            agreeTipEvent.value = newUnitEvent()
             return
         }
         val pms = hashMapOf<String, Any>(
@@ -73,7 +73,7 @@ class VipViewModel : BaseViewModel() {
             } else {
                 // 正常订阅流
                 if(curProduct.isAutoSub && agreeChecked.value == false) {
-                    messageEvent2.value = newUnitEvent()
+                    agreeTipEvent.value = newUnitEvent()
                     return
                 }
                 // The loading indicator is turned on only on this path. dealResult turns it off

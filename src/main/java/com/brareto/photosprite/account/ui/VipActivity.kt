@@ -75,20 +75,19 @@ class VipActivity : BaseActivity<AccountActivityVipBinding>() {
         val eventMap = HashMap<String, Any>()
         eventMap["type"] = from.toString()
         // look up the registered StatsProvider implementation, creating it on first use
-        val providerManager = ProviderManager
         var statsProvider: StatsProvider? = null
         // Lookup and creation happen under one lock on ProviderManager, so concurrent callers
         // cannot each create and register a separate instance.
-        synchronized(providerManager) {
-            statsProvider = providerManager.instanceCache[StatsProvider::class.java] as? StatsProvider
+        synchronized(ProviderManager) {
+            statsProvider = ProviderManager.instanceCache[StatsProvider::class.java] as? StatsProvider
             if (statsProvider == null) {
-                val implClass = providerManager.classMap[StatsProvider::class.java]
+                val implClass = ProviderManager.classMap[StatsProvider::class.java]
                 if (implClass != null) {
                     var created: StatsProvider? = null
                     try {
                         val instance = implClass.newInstance() as StatsProvider
                         instance.init(globalApplication.applicationContext)
-                        providerManager.instanceCache[StatsProvider::class.java] = instance
+                        ProviderManager.instanceCache[StatsProvider::class.java] = instance
                         created = instance
                     } catch (e: InstantiationException) {
                         e.printStackTrace()
@@ -164,18 +163,17 @@ class VipActivity : BaseActivity<AccountActivityVipBinding>() {
         binding.tvUser.setSafeClick {
             val web = webProvider
             // look up the registered AccountProvider implementation, creating it on first use
-            val providerManager = ProviderManager
             var accountProvider: AccountProvider? = null
-            synchronized(providerManager) {
-                accountProvider = providerManager.instanceCache[AccountProvider::class.java] as? AccountProvider
+            synchronized(ProviderManager) {
+                accountProvider = ProviderManager.instanceCache[AccountProvider::class.java] as? AccountProvider
                 if (accountProvider == null) {
-                    val implClass = providerManager.classMap[AccountProvider::class.java]
+                    val implClass = ProviderManager.classMap[AccountProvider::class.java]
                     if (implClass != null) {
                         var created: AccountProvider? = null
                         try {
                             val instance = implClass.newInstance() as AccountProvider
                             instance.init(globalApplication.applicationContext)
-                            providerManager.instanceCache[AccountProvider::class.java] = instance
+                            ProviderManager.instanceCache[AccountProvider::class.java] = instance
                             created = instance
                         } catch (e: InstantiationException) {
                             e.printStackTrace()
@@ -200,18 +198,17 @@ class VipActivity : BaseActivity<AccountActivityVipBinding>() {
         binding.tvPp.setSafeClick {
             val web = webProvider
             // look up the registered AccountProvider implementation, creating it on first use
-            val providerManager = ProviderManager
             var accountProvider: AccountProvider? = null
-            synchronized(providerManager) {
-                accountProvider = providerManager.instanceCache[AccountProvider::class.java] as? AccountProvider
+            synchronized(ProviderManager) {
+                accountProvider = ProviderManager.instanceCache[AccountProvider::class.java] as? AccountProvider
                 if (accountProvider == null) {
-                    val implClass = providerManager.classMap[AccountProvider::class.java]
+                    val implClass = ProviderManager.classMap[AccountProvider::class.java]
                     if (implClass != null) {
                         var created: AccountProvider? = null
                         try {
                             val instance = implClass.newInstance() as AccountProvider
                             instance.init(globalApplication.applicationContext)
-                            providerManager.instanceCache[AccountProvider::class.java] = instance
+                            ProviderManager.instanceCache[AccountProvider::class.java] = instance
                             created = instance
                         } catch (e: InstantiationException) {
                             e.printStackTrace()
@@ -314,8 +311,8 @@ class VipActivity : BaseActivity<AccountActivityVipBinding>() {
             "," + viewModel.selectedProduct.value?.accord
         }
         val str4 = ResourceUtils.getString(R.string.account_can_cancel)
-        val str6 = "《" + ResourceUtils.getString(R.string.account_renewal) + "》"
-        val str5 = ResourceUtils.getString(R.string.account_explain)
+        val str5 = "《" + ResourceUtils.getString(R.string.account_renewal) + "》"
+        val str6 = ResourceUtils.getString(R.string.account_explain)
 
         val builder: SpannableStringBuilder = SpannableStringBuilder()
         builder.append(str1)
@@ -323,8 +320,8 @@ class VipActivity : BaseActivity<AccountActivityVipBinding>() {
         builder.append("")
         builder.append(str3)
         builder.append(str4)
-        builder.append(str6)
         builder.append(str5)
+        builder.append(str6)
 
         // Each offset is the previous offset plus the length of the piece appended before it, so
         // these must follow the append order above. For example, with lengths 6, 6 and 10 for
@@ -335,8 +332,8 @@ class VipActivity : BaseActivity<AccountActivityVipBinding>() {
         val start3 = start2 + str2.length
         val start4 = start3 + 0 + str3.length
         val start5 = start4 + str4.length
-        val start6 = start5 + str6.length
-        val start7 = start6 + str5.length
+        val start6 = start5 + str5.length
+        val start7 = start6 + str6.length
 
         val clickableSpan1: ClickableSpan = object : ClickableSpan() {
             override fun onClick(textView: View) {

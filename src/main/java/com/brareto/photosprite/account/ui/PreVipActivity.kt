@@ -65,11 +65,10 @@ class PreVipActivity : BaseActivity<AccountActivityPreVipBinding>() {
 
     // Returns the cached AccountProvider, creating and initialising it from its registered class when missing.
     private fun accountProvider(): AccountProvider {
-        val manager = ProviderManager
-        val provider = synchronized(manager) {
-            var found = manager.instanceCache[AccountProvider::class.java] as? AccountProvider
+        val provider = synchronized(ProviderManager) {
+            var found = ProviderManager.instanceCache[AccountProvider::class.java] as? AccountProvider
             if (found == null) {
-                val providerClass = manager.classMap[AccountProvider::class.java]
+                val providerClass = ProviderManager.classMap[AccountProvider::class.java]
                 if (providerClass != null) {
                     var created: AccountProvider? = null
                     try {
@@ -77,7 +76,7 @@ class PreVipActivity : BaseActivity<AccountActivityPreVipBinding>() {
                         // threw here, nothing is stored and a later call tries again.
                         val instance = providerClass.newInstance() as AccountProvider
                         instance.init(baseApplication.applicationContext)
-                        manager.instanceCache[AccountProvider::class.java] = instance
+                        ProviderManager.instanceCache[AccountProvider::class.java] = instance
                         created = instance
                     } catch (e: InstantiationException) {
                         e.printStackTrace()

@@ -31,7 +31,7 @@ class AgreePopupWindow(private var context: Context) : PopupWindow() {
         // TRANSLATION_X swings between -2 and +2 px, one swing about every 0.16 of the run. Over
         // 500 ms that is about 80 ms per swing. It starts and ends at 0, so the view returns to
         // its original position.
-        val query = ObjectAnimator.ofPropertyValuesHolder(
+        val animator = ObjectAnimator.ofPropertyValuesHolder(
             target,
             PropertyValuesHolder.ofKeyframe(
                 View.TRANSLATION_X,
@@ -45,8 +45,8 @@ class AgreePopupWindow(private var context: Context) : PopupWindow() {
                 Keyframe.ofFloat(1f, 0f)
             )
         )
-        query.setDuration(500)
-        return query
+        animator.setDuration(500)
+        return animator
     }
 
     fun startShakeAnimation() {

@@ -37,7 +37,7 @@ class SubManagerViewModel : BaseViewModel() {
             ToastUtils.showShort(ResourceUtils.getString(R.string.account_sub_cancel_failed))
         }) {
             // Before a bean has loaded, the agreement number sent is an empty string.
-            val cancelRsp = unbindAliAgreement(subBeanLiveData.value?.agreementNo ?: "")
+            unbindAliAgreement(subBeanLiveData.value?.agreementNo ?: "")
             cancelResultLiveData.value = newUnitEvent()
         }
     }

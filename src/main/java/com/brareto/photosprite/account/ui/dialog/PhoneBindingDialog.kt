@@ -26,8 +26,7 @@ import kotlin.coroutines.resumeWithException
 class PhoneBindingDialog : BaseDialogFragment<AccountDlgPhoneBindingBinding>() {
     companion object {
         fun newInstance(): PhoneBindingDialog {
-            val dialog = PhoneBindingDialog()
-            return dialog
+            return PhoneBindingDialog()
         }
     }
 
@@ -55,8 +54,7 @@ class PhoneBindingDialog : BaseDialogFragment<AccountDlgPhoneBindingBinding>() {
         binding.vm = viewModel
 
         //自动唤起手机键盘
-        val etPhoneNum = binding.etPhoneNum
-        showKeyboard(etPhoneNum)
+        showKeyboard(binding.etPhoneNum)
 
         binding.tvSendCode.setSafeClick {
             // The block only runs while the lifecycle is at least CREATED.

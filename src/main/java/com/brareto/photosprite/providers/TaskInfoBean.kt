@@ -111,9 +111,8 @@ data class TaskInfoBean(
         @JvmField
         val CREATOR = object : Parcelable.Creator<TaskInfoBean> {
             override fun createFromParcel(parcel: Parcel): TaskInfoBean {
-                val id = parcel.readInt()
                 val taskId: Long? =
-                    if (0 == id) null else parcel.readLong()
+                    if (0 == parcel.readInt()) null else parcel.readLong()
                 val type: Int? =
                     if (0 == parcel.readInt()) null else parcel.readInt()
                 val lock: Boolean? =
@@ -134,11 +133,11 @@ data class TaskInfoBean(
 
                 val subtask: ArrayList<TaskInfoBean>? = if (0 == parcel.readInt()) null else {
                     val size = parcel.readInt()
-                    val ttbs = ArrayList<TaskInfoBean>(size)
+                    val subtasks = ArrayList<TaskInfoBean>(size)
                     (0 until size).forEach { _ ->
-                        ttbs.add(createFromParcel(parcel))
+                        subtasks.add(createFromParcel(parcel))
                     }
-                    ttbs
+                    subtasks
                 }
 
                 return TaskInfoBean(

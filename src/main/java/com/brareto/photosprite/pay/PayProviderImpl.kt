@@ -116,31 +116,31 @@ class PayProviderImpl : PayProvider {
     }
 
     override fun showPaymentDialog(
-        productId: String,
+        name: String,
         price: Float,
-        userId: String,
-        isVip: Boolean,
-        userSex: Int,
-        productType: Int,
+        productId: String,
+        autoRenew: Boolean,
+        type: Int,
+        showPrivilege: Int,
         callback: (PayResult) -> Unit
     ) = Unit
 
     override fun showPreSubDialog(
-        productId: String,
+        name: String,
         price: Float,
-        desc: String,
-        period: Int,
+        title: String,
+        count: Int,
         callback: (PayResult) -> Unit
     ) {
         callback.invoke(PayResult.onFail(""))
     }
 
     override fun showSubscribeDialog(
-        productId: String,
+        name: String,
         price: Float,
-        desc: String,
         title: String,
-        period: Int,
+        planId: String,
+        discountType: Int,
         callback: (PayResult) -> Unit
     ) = Unit
 }

@@ -50,13 +50,13 @@ interface PayProvider : ModuleLifecycle {
      * 调起支付宝
      * @param callback 支付结果
      */
-    fun aliPay(order: String, renew: Int, callback: (PayResult) -> Unit)
+    fun aliPay(productId: String, payItem: Int, callback: (PayResult) -> Unit)
 
     /**
      * 唤起微信
      * @param callback 支付结果
      */
-    fun wechatPay(order: String, renew: Int, callback: (PayResult) -> Unit)
+    fun wechatPay(productId: String, payItem: Int, callback: (PayResult) -> Unit)
 
     /**
      * Adds nothing beyond the ModuleLifecycle default, so implementers can override it for their

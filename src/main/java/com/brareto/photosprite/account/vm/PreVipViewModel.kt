@@ -35,7 +35,6 @@ class PreVipViewModel : BaseViewModel() {
             }
         } else {
             val productId = productLiveData.value?.productId
-            val price = productLiveData.value?.price
             // A product with no id is passed on as -1.
             val id = productLiveData.value?.id ?: -1
             // With no productId nothing is sent and no progress is shown.

@@ -46,17 +46,16 @@ class RenewViewModel : BaseViewModel() {
             }
         } else {
             val productId = productList.value?.productId
-            val productPrice = productList.value?.price
             // -1 stands in when the product has no id. It still reaches aliPay whenever productId
             // is present.
-            val productRechargeQuantity = productList.value?.id ?: -1
+            val payItem = productList.value?.id ?: -1
             if (productId == null) {
                 ToastUtils.showShort(ResourceUtils.getString(R.string.pay_get_pay_message_failed))
                 handlerCloseEvent()
                 return
             }
             messageEvent.value = newEvent(true)
-            payProvider.aliPay(productId, productRechargeQuantity) {
+            payProvider.aliPay(productId, payItem) {
                 viewModelScope.launch {
                     // With no replay or buffer, emit waits for current collectors before the
                     // spinner is cleared. With none, the result is dropped.

@@ -84,15 +84,14 @@ class RuleViewModel : BaseViewModel() {
             return
         }
         val productId = productList.value?.productId
-        val productPrice = productList.value?.price
-        val productRechargeQuantity = productList.value?.id ?: -1
+        val payItem = productList.value?.id ?: -1
         if (productId == null) {
             ToastUtils.showShort(ResourceUtils.getString(R.string.pay_get_pay_message_failed))
             handlerCloseEvent()
             return
         }
         messageEvent.value = newEvent(true)
-        payProvider.aliPay(productId, productRechargeQuantity) {
+        payProvider.aliPay(productId, payItem) {
             viewModelScope.launch {
                 payResult.emit(it)
                 messageEvent.value = newEvent(false)

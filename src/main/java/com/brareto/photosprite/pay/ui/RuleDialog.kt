@@ -123,9 +123,8 @@ class RuleDialog :
         // the append order above.
         val dealStart2 = dealEnd + 0 + deal2.length + tipDeal.length
         val dealEnd2 = dealStart2 + tipDeal2.length
-        val serviceStart2 = 0 + tipService.length
 
-        val clickService = object : ClickableSpan() {
+        val clickDeal2 = object : ClickableSpan() {
             override fun onClick(widget: View) {
                 //点击事件
                 webProvider.toWebPage(
@@ -134,7 +133,7 @@ class RuleDialog :
                 )
             }
         }
-        val clickDeal2 = object : ClickableSpan() {
+        val clickDeal = object : ClickableSpan() {
             override fun onClick(widget: View) {
                 //点击事件
                 webProvider.toWebPage(
@@ -166,7 +165,7 @@ class RuleDialog :
             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
         )
         // Both the deal range and the tipDeal2 range open the same renewal page.
-        builder.setSpan(clickDeal2, dealStart, dealEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        builder.setSpan(clickDeal, dealStart, dealEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         builder.setSpan(
             NoUnderlineSpan(),
             dealStart,
@@ -179,7 +178,7 @@ class RuleDialog :
             dealEnd,
             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
         )
-        builder.setSpan(clickService, dealStart2, dealEnd2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        builder.setSpan(clickDeal2, dealStart2, dealEnd2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         builder.setSpan(
             NoUnderlineSpan(),
             dealStart2,
@@ -194,7 +193,7 @@ class RuleDialog :
         )
 
         // Without LinkMovementMethod the ClickableSpans get no taps.
-        binding.tvSubTip.movementMethod = LinkMovementMethod.getInstance();
+        binding.tvSubTip.movementMethod = LinkMovementMethod.getInstance()
 
         binding.tvSubTip.setText(builder)
         // A transparent highlight stops a tapped link from flashing a background.

@@ -11,7 +11,7 @@ import com.brareto.architecture.base.app as application
 import com.brareto.photosprite.account.api.accountApi
 import com.brareto.photosprite.account.bean.QQAuthBean
 import com.brareto.photosprite.account.bean.ReqThirdLoginBody
-import com.brareto.photosprite.account.bean.WxAcessTokenBean
+import com.brareto.photosprite.account.bean.WxAccessTokenBean
 import com.brareto.photosprite.account.ui.EmailLoginActivity
 import com.brareto.photosprite.common.ui.BaseActivity
 import com.brareto.photosprite.providers.wechat_entry.WeChatEntryProvider
@@ -116,8 +116,8 @@ class ThirdLogin(val callback: LoginCallback) : IUiListener {
      * 微信三方登录
      */
     fun loginWeChat(activity: BaseActivity<*>) {
-        val enable = AppInfoUtil.isAppInstalled("com.tencent.mm")
-        if (!enable) {
+        val installed = AppInfoUtil.isAppInstalled("com.tencent.mm")
+        if (!installed) {
             ToastUtils.showShort(ResourceUtils.getString(R.string.account_wechat_uninstall))
             return
         }
@@ -165,7 +165,6 @@ class ThirdLogin(val callback: LoginCallback) : IUiListener {
                 provider.getLoginEvent<BaseResp>().removeObserver(this)
                 if (resp != null && resp.errCode == BaseResp.ErrCode.ERR_OK) {
                     if (resp is SendAuth.Resp) {
-                        val code = resp.code
                         handleWeChatResult(resp, activity)
                     } else if (resp is SendMessageToWX.Resp) {
                     }
@@ -215,7 +214,7 @@ class ThirdLogin(val callback: LoginCallback) : IUiListener {
     }
 
     private fun getWxUserInfo(
-        wxAccessTokenBean: WxAcessTokenBean,
+        wxAccessTokenBean: WxAccessTokenBean,
         activity: BaseActivity<*>
     ) {
         accountApi(Dispatchers.Main, onError = {

@@ -35,7 +35,6 @@ class PreVipViewModel : BaseViewModel() {
             }
         } else {
             val productId = productLiveData.value?.productId
-            val price = productLiveData.value?.price
             // A product with no id is passed on as -1.
             val id = productLiveData.value?.id ?: -1
             // With no productId nothing is sent and no progress is shown.
@@ -80,7 +79,7 @@ class PreVipViewModel : BaseViewModel() {
                     val statsProvider = synchronized(ProviderManager) {
                         var cached = ProviderManager.instanceCache[StatsProvider::class.java] as? StatsProvider
                         if (cached == null) {
-                            val providerClass = ProviderManager.classMap[StatsProvider::class.java] as Class<*>?
+                            val providerClass = ProviderManager.classMap[StatsProvider::class.java]
                             if (providerClass != null) {
                                 var created: StatsProvider? = null
                                 try {

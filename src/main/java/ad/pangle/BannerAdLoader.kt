@@ -49,7 +49,7 @@ object BannerAdLoader: AdBase() {
         bannerAd.render()
     }
 
-    fun getEcpm2(bannerAd:TTNativeExpressAd): String {
+    fun readEcpm(bannerAd:TTNativeExpressAd): String {
         return bannerAd.getMediationManager().getShowEcpm().getEcpm()
     }
 
@@ -80,7 +80,7 @@ object BannerAdLoader: AdBase() {
 
         override fun onAdShow(view: View?, type: Int) {
             // The Show message carries the eCPM string rather than a label.
-            call(Status.Show, getEcpm2(ad))
+            call(Status.Show, readEcpm(ad))
         }
 
         override fun onRenderFail(view: View?, errMsg: String, code: Int) {

@@ -53,7 +53,7 @@ object FeedAdLoader:AdBase() {
         }
     }
 
-    fun getEcpm3(mTTFeedAd:TTFeedAd): String = mTTFeedAd.getMediationManager().getShowEcpm().getEcpm()
+    fun readEcpm(mTTFeedAd:TTFeedAd): String = mTTFeedAd.getMediationManager().getShowEcpm().getEcpm()
 
     class FeedRenderListener(private val call: (Status, String) -> Unit,
                              private val feedAd: TTFeedAd,
@@ -63,7 +63,7 @@ object FeedAdLoader:AdBase() {
         }
 
         override fun onAdShow() {
-            call(Status.Show, getEcpm3(feedAd))
+            call(Status.Show, readEcpm(feedAd))
         }
 
         override fun onRenderFail(view: View, errMsg: String, code: Int) {

@@ -4,6 +4,7 @@ import activity.ActivityStack
 import android.app.Activity
 import android.os.Bundle
 import com.bytedance.sdk.openadsdk.AdSlot
+import com.bytedance.sdk.openadsdk.TTAdConstant
 import com.bytedance.sdk.openadsdk.TTAdNative
 import com.bytedance.sdk.openadsdk.TTAdSdk
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd
@@ -28,21 +29,21 @@ object RewardVideoAds : AdBase() {
             call.invoke(Status.LoadFailed, "not activity")
             return
         }
-        val ttan = TTAdSdk.getAdManager().createAdNative(activity)
+        val ttAdNative = TTAdSdk.getAdManager().createAdNative(activity)
         val slot = AdSlot.Builder()
             .setCodeId("YOUR_REWARD_VIDEO_CODE_ID")
-            .setOrientation(1)
+            .setOrientation(TTAdConstant.VERTICAL)
             .build()
 
         // Loading is reported before the request; all later statuses arrive from the SDK
         // listeners.
         call.invoke(Status.Loading, "")
-        ttan.loadRewardVideoAd(
+        ttAdNative.loadRewardVideoAd(
             slot,
             object : TTAdNative.RewardVideoAdListener {
-                override fun onError(i: Int, s: String) {
+                override fun onError(code: Int, message: String) {
                     call.invoke(
-                        Status.LoadFailed, "$i:${s}"
+                        Status.LoadFailed, "$code:${message}"
                     )
                 }
 

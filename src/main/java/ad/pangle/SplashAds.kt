@@ -31,7 +31,7 @@ object SplashAds : AdBase() {
             call.invoke(Status.LoadFailed, "not activity")
             return
         }
-        val ttan = TTAdSdk.getAdManager().createAdNative(activity)
+        val ttAdNative = TTAdSdk.getAdManager().createAdNative(activity)
         // The image size is read from the container when this is called, so it reflects the layout
         // at that moment.
         val slot = AdSlot.Builder()
@@ -43,7 +43,7 @@ object SplashAds : AdBase() {
         statsProvider()
             .uploadMessage(app, "openad_request")
         // The trailing 5000 is the load timeout in milliseconds.
-        ttan.loadSplashAd(
+        ttAdNative.loadSplashAd(
             slot,
             object : TTAdNative.CSJSplashAdListener {
 

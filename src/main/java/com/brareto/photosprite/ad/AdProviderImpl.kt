@@ -32,7 +32,7 @@ class AdProviderImpl : AdProvider {
      * the SDK may read.
      */
     private fun buildConfig(): TTAdConfig {
-        val ttAdConfig = TTAdConfig.Builder()
+        return TTAdConfig.Builder()
             .appId("YOUR_APP_ID")
             .useMediation(true)
             .supportMultiProcess(true)
@@ -40,12 +40,10 @@ class AdProviderImpl : AdProvider {
             .appName(AppInfoUtil.getAppName())
             .titleBarTheme(1)
             .allowShowNotify(true)
-            .debug(false)
             .directDownloadNetworkType(4, 3, 5, 6)
             .debug(AppInfoUtil.isDebug())
             .customController(AdCustomController())
             .build()
-        return ttAdConfig
     }
 
     /**

@@ -14,7 +14,7 @@ import com.brareto.architecture.extens.startActivityForResult
 import com.brareto.photosprite.common.ui.BaseActivity
 import com.brareto.photosprite.main.bean.HomeDataBean
 import com.brareto.photosprite.main.databinding.MainAtyMoreCategoryBinding
-import com.brareto.photosprite.main.vm.HomeViewModel2
+import com.brareto.photosprite.main.vm.MoreCategoryViewModel
 import com.brareto.photosprite.providers.stats.StatsProvider
 import com.brareto.utils_standard.util.ScreenUtils
 import app.provider.ProviderManager
@@ -102,10 +102,10 @@ class MoreCategoryActivity:BaseActivity<MainAtyMoreCategoryBinding>() {
          */
         private fun adjustTabWidth(tab: Tab){
             val view = tab.view
-            val nLps = view.layoutParams
+            val params = view.layoutParams
             // On a 1080 px wide screen this gives 1080 / 5.75 = 187.8, truncated to 187 px.
-            nLps.width = (ScreenUtils.getScreenWidth()/5.75).toInt()
-            view.layoutParams = nLps
+            params.width = (ScreenUtils.getScreenWidth()/5.75).toInt()
+            view.layoutParams = params
         }
     }
 
@@ -115,7 +115,7 @@ class MoreCategoryActivity:BaseActivity<MainAtyMoreCategoryBinding>() {
     //默认选中
     private val defaultPosition: Int? by intArg()
 
-    private val viewModel: HomeViewModel2 by viewModels()
+    private val viewModel: MoreCategoryViewModel by viewModels()
 
     private val adapter by lazy { CategoryPagerAdapter(this) }
 

@@ -4,7 +4,7 @@ import androidx.databinding.ObservableArrayList
 import com.brareto.photosprite.common.ui.BaseViewModel
 import com.brareto.photosprite.main.bean.HomeDataBean
 
-class HomeViewModel2 : BaseViewModel() {
+class MoreCategoryViewModel : BaseViewModel() {
     /**
      * Data-bound views listening to this list are notified on each add or remove.
      */

@@ -44,7 +44,7 @@ class HomeViewModel : BaseViewModel() {
         MainCache.bannersCacheJson = gson.toJson(banners)
     }
 
-    suspend fun loadHomeDate() {
+    suspend fun loadHomeData() {
         if (hotCategories.isEmpty()) {
             val hotJson = MainCache.hotCategoryCacheJson
             if (!hotJson.isNullOrEmpty()) {

@@ -110,7 +110,7 @@ class HomeFragment : BaseFragment<MainFrgHomeBinding>() {
         // The template list gets its adapter only after the home data has loaded, so its first
         // layout already has data.
         lifecycleScope.launchWhenCreated {
-            viewModel.loadHomeDate()
+            viewModel.loadHomeData()
             binding.rvTemplate.adapter = categoryAdapter
         }
         binding.rvTabs.adapter = tabAdapter
@@ -203,8 +203,8 @@ class HomeFragment : BaseFragment<MainFrgHomeBinding>() {
         }
     }
 
-    private fun onRefresh(it: RefreshLayout) {
-        when (it.state) {
+    private fun onRefresh(refreshLayout: RefreshLayout) {
+        when (refreshLayout.state) {
             RefreshState.Refreshing -> {
                 // Banners and home data load in parallel. Both are awaited before the refresh
                 // layout is called, so it is signalled only once both finish.
@@ -214,11 +214,11 @@ class HomeFragment : BaseFragment<MainFrgHomeBinding>() {
                         viewModel.loadBanners()
                     }
                     val homeJob = async {
-                        viewModel.loadHomeDate()
+                        viewModel.loadHomeData()
                     }
                     bannerJob.await()
                     homeJob.await()
-                    it.finishRefresh()
+                    refreshLayout.finishRefresh()
                 }
 
             }

@@ -180,7 +180,7 @@ class HomeHeadFullFragment : BaseFragment<MainFrgHomeHeadFullBinding>() {
         binding.banner.setIndicator(RectangleIndicator(context))
         binding.banner.setIndicatorSelectedColorRes(R.color.mainDramaTabFontColor_Selected)
         binding.banner.setIndicatorNormalColorRes(R.color.mainDramaTabFontColor_Normal)
-        binding.banner.setIndicatorGravity(2)
+        binding.banner.setIndicatorGravity(IndicatorConfig.Direction.RIGHT)
         binding.banner.setIndicatorWidth(4.dp, 4.dp)
         binding.banner.setIndicatorHeight(4.dp)
         binding.banner.setIndicatorRadius(1.dp)

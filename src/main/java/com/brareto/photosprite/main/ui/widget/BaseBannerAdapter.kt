@@ -15,9 +15,9 @@ abstract class BaseBannerAdapter<T>(mData: List<T>?) : BannerAdapter<T, BannerVi
     override fun onCreateHolder(parent: ViewGroup, viewType: Int): BannerViewHolder {
         // Inflated with no parent, so the root's XML layout params are dropped. The next line sets
         // MATCH_PARENT (-1) for both sizes so each page fills the banner.
-        val bannerV = DataBindingUtil.inflate<MainItemBannerBinding>(LayoutInflater.from(parent.context), R.layout.main_item_banner, null, false).apply {
-            root.layoutParams = ViewGroup.LayoutParams(-1, -1)
+        val bannerBinding = DataBindingUtil.inflate<MainItemBannerBinding>(LayoutInflater.from(parent.context), R.layout.main_item_banner, null, false).apply {
+            root.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         }
-        return BannerViewHolder(bannerV)
+        return BannerViewHolder(bannerBinding)
     }
 }

@@ -13,8 +13,8 @@ import app.provider.ProviderManager
 
 class TaskManagerViewModel : BaseViewModel() {
 
-    val taskInfos = androidx.databinding.ObservableArrayList<TaskInfoBean>()
-    val modelList = androidx.databinding.ObservableArrayList<ModelBean>()
+    val taskInfos = ObservableArrayList<TaskInfoBean>()
+    val modelList = ObservableArrayList<ModelBean>()
     val hasModels = MutableLiveData<Boolean>(false)
     val doingTasks = ArrayList<TaskInfoBean>()
 

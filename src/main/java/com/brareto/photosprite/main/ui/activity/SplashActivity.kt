@@ -40,7 +40,6 @@ class SplashActivity : BaseActivity<MainActivitySplashBinding>() {
             val dialog = ProDialog().apply {
                 setListener(ProConsentListener(this, this@SplashActivity))
             }
-            val supportFragmentManager = supportFragmentManager
             //已显示同类弹窗时不再重复添加
             val fragment: Fragment? = supportFragmentManager.findFragmentByTag(dialog.javaClass.simpleName)
             // Adds the dialog only when no ProDialog is already registered under its class-name

@@ -35,14 +35,14 @@ class FeatureAdapter(list: ArrayList<FeatureCategoryBean>,private val maxCount:I
                     // both exit paths, so the message state is reset whether or not the check
                     // passes.
                     viewModel.messageEvent.value = newEvent(true)
-                    val isLoggedIn = viewModel.checkCurrentModel()
-                    if (!isLoggedIn) {
+                    val hasCurrentModel = viewModel.checkCurrentModel()
+                    if (!hasCurrentModel) {
                         viewModel.messageEvent.value = newEvent(false)
                         return@launchWhenCreated
                     }
                     viewModel.messageEvent.value = newEvent(false)
                     // An item with a null id does nothing after the check.
-                    item@ feature.id?.let {
+                    feature.id?.let {
                         // look up the cached provider, creating and initializing it on first use
                         val templateProvider = synchronized(ProviderManager) {
                             var provider = ProviderManager.instanceCache[TemplateProvider::class.java] as? TemplateProvider

@@ -51,7 +51,7 @@ public class MainFrgMineBindingImpl extends MainFrgMineBinding {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 16, sIncludes, sViewsWithIds));
     }
     private MainFrgMineBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Four observed fields: 0 is vm.userInfo, 1 is taskVm.havaModel, 2 is vm.currentModel and
+        // Four observed fields: 0 is vm.userInfo, 1 is taskVm.hasModels, 2 is vm.currentModel and
         // 3 is taskVm.taskList. These ids must match the registration calls and onFieldChange.
         super(bindingComponent, root, 4
             , (android.widget.TextView) bindings[3]
@@ -123,7 +123,7 @@ public class MainFrgMineBindingImpl extends MainFrgMineBinding {
     public void setTaskVm(@Nullable com.brareto.photosprite.main.vm.TaskManagerViewModel TaskVm) {
         this.mTaskVm = TaskVm;
         synchronized(this) {
-            // 0x20 lies only in masks 0x6a, 0x62 and 0x68. Only the havaModel and taskList views
+            // 0x20 lies only in masks 0x6a, 0x62 and 0x68. Only the hasModels and taskList views
             // rerun.
             mDirtyFlags |= 0x20L;
         }
@@ -146,7 +146,7 @@ public class MainFrgMineBindingImpl extends MainFrgMineBinding {
             case 0 :
                 return onChangeVmUserInfo((androidx.lifecycle.MutableLiveData<com.brareto.photosprite.providers.account.UserInfo>) object, fieldId);
             case 1 :
-                return onChangeTaskVmHavaModel((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
+                return onChangeTaskVmHasModels((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 2 :
                 return onChangeVmCurrentModel((androidx.lifecycle.MutableLiveData<com.brareto.photosprite.providers.mirror.ModelBean>) object, fieldId);
             case 3 :
@@ -166,7 +166,7 @@ public class MainFrgMineBindingImpl extends MainFrgMineBinding {
         }
         return false;
     }
-    private boolean onChangeTaskVmHavaModel(androidx.lifecycle.MutableLiveData<java.lang.Boolean> TaskVm, int fieldId) {
+    private boolean onChangeTaskVmHasModels(androidx.lifecycle.MutableLiveData<java.lang.Boolean> TaskVm, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -208,7 +208,7 @@ public class MainFrgMineBindingImpl extends MainFrgMineBinding {
         boolean vmIsVipVmUserInfoGetValueInt1 = false;
         com.brareto.photosprite.providers.account.UserInfo vmUserInfoGetValue = null;
         androidx.lifecycle.LiveData<com.brareto.photosprite.providers.account.UserInfo> vmUserInfo = null;
-        java.lang.Boolean taskVmHavaModelGetValue = null;
+        java.lang.Boolean taskVmHasModelsGetValue = null;
         com.brareto.photosprite.main.vm.MainViewModel vm = mVm;
         boolean vmIsVipVmUserInfoGetValueInt1Int0 = false;
         java.lang.String vmCurrentModelGetValueCreated = null;
@@ -220,7 +220,7 @@ public class MainFrgMineBindingImpl extends MainFrgMineBinding {
         androidx.lifecycle.LiveData<com.brareto.photosprite.providers.mirror.ModelBean> vmCurrentModel = null;
         java.lang.String vmCurrentModelGetValueCoverImg = null;
         boolean taskVmTaskListSizeInt0 = false;
-        androidx.lifecycle.LiveData<java.lang.Boolean> taskVmHavaModel = null;
+        androidx.lifecycle.LiveData<java.lang.Boolean> taskVmHasModels = null;
 
         // 0x55 is 0x40 + 0x10 + 0x4 + 0x1, meaning full rebind, vm, currentModel and userInfo.
         // When none are set, the vm reads are skipped and so are the views that use them.
@@ -290,22 +290,22 @@ public class MainFrgMineBindingImpl extends MainFrgMineBinding {
                     vmCurrentModelGetValueCreatedJavaLangStringVmCurrentModelGetValueCreated = ("生成时间：") + (vmCurrentModelGetValueCreated);
                 }
         }
-        // 0x6a is 0x40 + 0x20 + 0x8 + 0x2, meaning full rebind, taskVm, taskList and havaModel.
+        // 0x6a is 0x40 + 0x20 + 0x8 + 0x2, meaning full rebind, taskVm, taskList and hasModels.
         if ((dirtyFlags & 0x6aL) != 0) {
 
                 if((dirtyFlags & 0x62L) != 0) {
 
                     if (taskVm != null) {
-                        // read taskVm.havaModel
-                        taskVmHavaModel = taskVm.getHasModels();
+                        // read taskVm.hasModels
+                        taskVmHasModels = taskVm.getHasModels();
                     }
                     // Registered even when null, so a previously observed LiveData stops
                     // triggering rebinds.
-                    updateLiveDataRegistration(1, taskVmHavaModel);
+                    updateLiveDataRegistration(1, taskVmHasModels);
 
-                    if (taskVmHavaModel != null) {
-                        // read taskVm.havaModel.getValue()
-                        taskVmHavaModelGetValue = taskVmHavaModel.getValue();
+                    if (taskVmHasModels != null) {
+                        // read taskVm.hasModels.getValue()
+                        taskVmHasModelsGetValue = taskVmHasModels.getValue();
                     }
                 }
 
@@ -331,7 +331,7 @@ public class MainFrgMineBindingImpl extends MainFrgMineBinding {
                 }
         }
         if ((dirtyFlags & 0x62L) != 0) {
-            com.brareto.architecture.extens.ViewBindingAdapters.setShowOrGone(this.btnManagerMirror, taskVmHavaModelGetValue);
+            com.brareto.architecture.extens.ViewBindingAdapters.setShowOrGone(this.btnManagerMirror, taskVmHasModelsGetValue);
         }
         if ((dirtyFlags & 0x54L) != 0) {
             // The cover is loaded before the visibility is set. It receives a null URL when there
@@ -353,7 +353,7 @@ public class MainFrgMineBindingImpl extends MainFrgMineBinding {
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
         flag 0 (0x1L): vm.userInfo
-        flag 1 (0x2L): taskVm.havaModel
+        flag 1 (0x2L): taskVm.hasModels
         flag 2 (0x4L): vm.currentModel
         flag 3 (0x8L): taskVm.taskList
         flag 4 (0x10L): vm

@@ -151,16 +151,16 @@ public class MainItemMineSubImageBindingImpl extends MainItemMineSubImageBinding
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        boolean java_lang_Integer_status_10 = false;
+        boolean taskStatusFailed = false;
         boolean Lock = mLock;
         com.brareto.photosprite.providers.TaskInfoBean Task = mTask;
-        boolean java_lang_Integer_status_42 = false;
-        android.graphics.drawable.Drawable Task_isDoing_android_R_drawable_main_icon_task_doing_android_R_drawable_main_icon_task_failed = null;
+        boolean taskStatusDone = false;
+        android.graphics.drawable.Drawable taskStatusIcon = null;
         java.lang.String TaskStatusText = null;
-        boolean TaskStatus_1_49 = false;
+        boolean showTaskStatus = false;
         int androidxDatabindingViewDataBindingSafeUnboxStatus = 0;
         java.lang.Integer status = null;
-        boolean boolean_Task_status = false;
+        boolean taskIsDoing = false;
 
         if ((dirtyFlags & 0xaL) != 0) {
 
@@ -170,12 +170,12 @@ public class MainItemMineSubImageBindingImpl extends MainItemMineSubImageBinding
                     // read Task.status
                     status = Task.getStatus();
                     // read Task.isDoing()
-                    boolean_Task_status = Task.isDoing();
+                    taskIsDoing = Task.isDoing();
                 }
             if((dirtyFlags & 0xaL) != 0) {
                 // Only 0x40 (not doing) is tested later, to decide whether status == -1 must be
                 // computed.
-                if(boolean_Task_status) {
+                if(taskIsDoing) {
                         dirtyFlags |= 0x20L;
                         dirtyFlags |= 0x80L;
                         dirtyFlags |= 0x200L;
@@ -190,30 +190,30 @@ public class MainItemMineSubImageBindingImpl extends MainItemMineSubImageBinding
                 // read safeUnbox(Task.status)
                 androidxDatabindingViewDataBindingSafeUnboxStatus = ViewDataBinding.safeUnbox(status);
                 // read Task.isDoing() ? @drawable/main_icon_task_doing : @drawable/main_icon_task_failed
-                Task_isDoing_android_R_drawable_main_icon_task_doing_android_R_drawable_main_icon_task_failed = DrawableUtils.getDrawable(mboundView4.getContext(), (boolean_Task_status) ? (R.drawable.main_icon_task_doing) : (R.drawable.main_icon_task_failed));
+                taskStatusIcon = DrawableUtils.getDrawable(mboundView4.getContext(), (taskIsDoing) ? (R.drawable.main_icon_task_doing) : (R.drawable.main_icon_task_failed));
                 // read Task.isDoing() ? doing text : failed text
-                TaskStatusText = ((boolean_Task_status) ? ("\u6267\u884c\u4e2d...") : ("\u5236\u4f5c\u5931\u8d25\n\u8bf7\u91cd\u8bd5"));
+                TaskStatusText = ((taskIsDoing) ? ("\u6267\u884c\u4e2d...") : ("\u5236\u4f5c\u5931\u8d25\n\u8bf7\u91cd\u8bd5"));
                 // read Task.status == 1
-                java_lang_Integer_status_42 = (androidxDatabindingViewDataBindingSafeUnboxStatus) == (1);
+                taskStatusDone = (androidxDatabindingViewDataBindingSafeUnboxStatus) == (1);
         }
 
         // status == -1 only matters when the task is not doing, because doing already makes the
         // result true.
         if ((dirtyFlags & 0x40L) != 0) {
                 // read Task.status == -1
-                java_lang_Integer_status_10 = (androidxDatabindingViewDataBindingSafeUnboxStatus) == (-1);
+                taskStatusFailed = (androidxDatabindingViewDataBindingSafeUnboxStatus) == (-1);
         }
 
         if ((dirtyFlags & 0xaL) != 0) {
                 // read Task.isDoing() ? true : Task.status == -1
-                TaskStatus_1_49 = ((boolean_Task_status) ? (true) : (java_lang_Integer_status_10));
+                showTaskStatus = ((taskIsDoing) ? (true) : (taskStatusFailed));
         }
 
         if ((dirtyFlags & 0xaL) != 0) {
             // mboundView1 is shown only when status is 1, regardless of isDoing.
-            ViewBindingAdapters.setVisible(this.mboundView1, java_lang_Integer_status_42);
-            ViewBindingAdapters.setVisible(this.mboundView3, TaskStatus_1_49);
-            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.mboundView4, Task_isDoing_android_R_drawable_main_icon_task_doing_android_R_drawable_main_icon_task_failed);
+            ViewBindingAdapters.setVisible(this.mboundView1, taskStatusDone);
+            ViewBindingAdapters.setVisible(this.mboundView3, showTaskStatus);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.mboundView4, taskStatusIcon);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView5, TaskStatusText);
         }
         // The lock icon updates only on a lock change or a full invalidation, never on a task

@@ -16,7 +16,7 @@ import app.provider.ProviderManager
 open class BaseViewModel : BaseViewModel2() {
 
     /**
-     * Returns true only when a user is logged in and curModelId is a positive id present in the
+     * Returns true only when a user is logged in and currentModel is a positive id present in the
      * mirror list. Otherwise it toasts, opens a page and returns false.
      */
     suspend fun checkCurrentModel(): Boolean {
@@ -45,7 +45,7 @@ open class BaseViewModel : BaseViewModel2() {
             }
             provider
         } ?: throw NullPointerException("not found provider impl : ${DigitMirrorProvider::class.java.simpleName} , please check @Provider")
-        // A curModelId of zero or less means nothing is selected. An empty list sends the user to
+        // A currentModel of zero or less means nothing is selected. An empty list sends the user to
         // create a mirror, otherwise to the list to choose one.
         if (MirrorConfigCache.currentModel <= 0) {
             if (digitMirrorProvider.getMyMirrorList(false).isEmpty()) {

@@ -73,20 +73,20 @@ class LoadingDialogHolder(context: Context, lifecycleOwner: LifecycleOwner) {
 
     fun showWithMessage(cancelable: Boolean, message: String) {
         // Returns quietly after the owner is destroyed.
-        var ad = dialog ?: return;
+        val loadingDialog = dialog ?: return
 
-        ad.setCancelable(cancelable)
-        val textView = ad.findViewById<TextView>(R.id.tv_content)
+        loadingDialog.setCancelable(cancelable)
+        val textView = loadingDialog.findViewById<TextView>(R.id.tv_content)
         // An empty message falls back to the common_loading string.
         textView?.text =
             if (TextUtils.isEmpty(message)) ResourceUtils.getString(R.string.common_loading) else message
         // Calling again while the dialog is showing updates the text and restarts the rotation
         // without a second show().
-        if (!ad.isShowing) {
-            ad.show()
+        if (!loadingDialog.isShowing) {
+            loadingDialog.show()
         }
-        // Rotates around the view's centre, one full turn every 3000 ms at a steady speed. A
-        // repeatCount of -1 means it repeats indefinitely.
+        // Rotates around the view's centre, one full turn every 3000 ms at a steady speed, without
+        // end.
         val animation: RotateAnimation = RotateAnimation(
             0f, 360f,
             Animation.RELATIVE_TO_SELF, 0.5f,
@@ -94,7 +94,7 @@ class LoadingDialogHolder(context: Context, lifecycleOwner: LifecycleOwner) {
         )
         animation.interpolator = LinearInterpolator()
         animation.duration = 3000
-        animation.repeatCount = -1
+        animation.repeatCount = Animation.INFINITE
 
         gifView?.startAnimation(animation)
     }

@@ -75,7 +75,7 @@ class ProDialog:BaseDialogFragment<CommonDialogProBinding>() {
         // 去掉隐私政策的下划线
         spannableStringBuilder.setSpan(NoUnderlineSpan(), welcomeStrLength + agreementLength + andLength, welcomeStrLength + agreementLength + andLength + privacyLength, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
 
-        spannableStringBuilder.setSpan(ForegroundColorSpan(Color.parseColor("#000000")), welcomeStrLength + agreementLength + and.length, welcomeStrLength + agreementLength + andLength + privacyLength, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        spannableStringBuilder.setSpan(ForegroundColorSpan(Color.parseColor("#000000")), welcomeStrLength + agreementLength + andLength, welcomeStrLength + agreementLength + andLength + privacyLength, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
 
 
         // Without LinkMovementMethod the ClickableSpans receive no taps.

@@ -37,10 +37,9 @@ class AppProviderImpl : AppProvider {
                     app.packageName,
                     PackageManager.GET_META_DATA
                 )
-            val appMetaData  = info.metaData
             // A missing meta-data bundle or key gives "", which fails the check above, so the next
             // call reads PackageManager again.
-            channel =appMetaData?.getString("UMENG_CHANNEL") ?: ""
+            channel = info.metaData?.getString("UMENG_CHANNEL") ?: ""
         }
         catch (e: Exception) {
             // A failed lookup returns "" without caching, so the next call retries.

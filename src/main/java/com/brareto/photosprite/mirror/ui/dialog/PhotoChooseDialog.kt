@@ -5,6 +5,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.provider.MediaStore
+import android.view.Gravity
 import android.view.ViewGroup
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultLauncher
@@ -117,7 +118,7 @@ class PhotoChooseDialog : BaseDialogFragment<MirrorDlgPhotoChooseBinding>() {
         super.adjustSize(size)
         size[0] = ViewGroup.LayoutParams.MATCH_PARENT
         size[1] = ViewGroup.LayoutParams.WRAP_CONTENT
-        size[2] = 80
+        size[2] = Gravity.BOTTOM
     }
 
     private fun takePhoto() {

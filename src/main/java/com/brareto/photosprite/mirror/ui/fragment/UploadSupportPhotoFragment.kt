@@ -1,5 +1,6 @@
 package com.brareto.photosprite.mirror.ui.fragment
 
+import android.view.View
 import androidx.core.os.bundleOf
 import androidx.databinding.ObservableArrayList
 import androidx.databinding.ObservableList
@@ -132,10 +133,10 @@ class UploadSupportPhotoFragment :
         }
 
         viewModel.taskIdState.observe(viewLifecycleOwner) {
-            // Runs only once the fragment is resumed, then waits 100 ms before calling v(130).
+            // Runs only once the fragment is resumed, then waits 100 ms before scrolling to the bottom.
             lifecycleScope.launchWhenResumed {
                 delay(100)
-                binding.svContent.fullScroll(130)
+                binding.svContent.fullScroll(View.FOCUS_DOWN)
             }
         }
 

@@ -1,5 +1,7 @@
 package com.brareto.photosprite.template.ui.dlg
 
+import android.view.Gravity
+import android.view.ViewGroup
 import androidx.core.view.drawToBitmap
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
@@ -20,9 +22,9 @@ class ShareDialog : BaseDialogFragment<TemplateDialogShareBinding>() {
 
     override fun adjustSize(size: IntArray) {
         super.adjustSize(size)
-        size[0] = -1
-        size[1] = -1
-        size[2] = 80
+        size[0] = ViewGroup.LayoutParams.MATCH_PARENT
+        size[1] = ViewGroup.LayoutParams.MATCH_PARENT
+        size[2] = Gravity.BOTTOM
     }
 
     /**

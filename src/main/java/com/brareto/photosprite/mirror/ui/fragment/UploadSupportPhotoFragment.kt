@@ -54,8 +54,7 @@ class UploadSupportPhotoFragment :
         binding.vm = viewModel
 
         binding.rvPhotos.adapter = photosAdapter
-        val uniformSpacingDecoration = UniformSpacingDecoration(4)
-        binding.rvPhotos.addItemDecoration(uniformSpacingDecoration)
+        binding.rvPhotos.addItemDecoration(UniformSpacingDecoration(4))
 
         binding.rvErrPhotos.adapter = errPhotosAdapter
         binding.rvErrPhotos.addItemDecoration(UniformSpacingDecoration(16))
@@ -84,16 +83,15 @@ class UploadSupportPhotoFragment :
                         if (result.first == 100) {
                             viewModel.loadingState.value = true
                             // 取已缓存的 Provider 实现，没有则创建并初始化
-                            val providerManager = ProviderManager
                             // Locking on ProviderManager means concurrent callers create and cache
                             // at most one implementation; later calls reuse the cached instance
                             // and do not call init again.
-                            val digitMirrorProvider = synchronized(providerManager) {
+                            val digitMirrorProvider = synchronized(ProviderManager) {
                                 var instance =
-                                    providerManager.instanceCache[DigitMirrorProvider::class.java] as? DigitMirrorProvider
+                                    ProviderManager.instanceCache[DigitMirrorProvider::class.java] as? DigitMirrorProvider
                                 if (instance == null) {
                                     val implClass =
-                                        providerManager.classMap[DigitMirrorProvider::class.java]
+                                        ProviderManager.classMap[DigitMirrorProvider::class.java]
                                     if (implClass != null) {
                                         // Any exception from construction or init yields null,
                                         // which the elvis below turns into a NullPointerException
@@ -101,7 +99,7 @@ class UploadSupportPhotoFragment :
                                         instance = try {
                                             val created = implClass.newInstance() as DigitMirrorProvider
                                             created.init(application.applicationContext)
-                                            providerManager.instanceCache[DigitMirrorProvider::class.java] = created
+                                            ProviderManager.instanceCache[DigitMirrorProvider::class.java] = created
                                             created
                                         } catch (e: InstantiationException) {
                                             e.printStackTrace()
@@ -225,17 +223,16 @@ class UploadSupportPhotoFragment :
                     "我在想想"
                 ).showAndWaitResult(childFragmentManager) == true) {
                 // 取已缓存的 Provider 实现，没有则创建并初始化
-                val providerManager = ProviderManager
-                val accountProvider = synchronized(providerManager) {
+                val accountProvider = synchronized(ProviderManager) {
                     var instance =
-                        providerManager.instanceCache[AccountProvider::class.java] as? AccountProvider
+                        ProviderManager.instanceCache[AccountProvider::class.java] as? AccountProvider
                     if (instance == null) {
-                        val implClass = providerManager.classMap[AccountProvider::class.java]
+                        val implClass = ProviderManager.classMap[AccountProvider::class.java]
                         if (implClass != null) {
                             instance = try {
                                 val created = implClass.newInstance() as AccountProvider
                                 created.init(application.applicationContext)
-                                providerManager.instanceCache[AccountProvider::class.java] = created
+                                ProviderManager.instanceCache[AccountProvider::class.java] = created
                                 created
                             } catch (e: InstantiationException) {
                                 e.printStackTrace()

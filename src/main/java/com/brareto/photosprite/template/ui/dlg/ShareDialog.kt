@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
 
 class ShareDialog : BaseDialogFragment<TemplateDialogShareBinding>() {
 
-    private val viewModelLazy by activityViewModels<TemplateDetailViewModel>()
+    private val viewModel by activityViewModels<TemplateDetailViewModel>()
 
     override fun adjustSize(size: IntArray) {
         super.adjustSize(size)
@@ -85,7 +85,7 @@ class ShareDialog : BaseDialogFragment<TemplateDialogShareBinding>() {
             ScreenUtils.applyWindowStyle(this)
             ScreenUtils.setWindowOption(this, true)
         }
-        binding.vm = this.viewModelLazy
+        binding.vm = this.viewModel
         binding.qrCodeUrl = MirrorConfigCache.shareQRCodeUrl
 
         binding.vBg.setClickWithInterval {
@@ -100,7 +100,6 @@ class ShareDialog : BaseDialogFragment<TemplateDialogShareBinding>() {
             viewLifecycleOwner.lifecycleScope.launch {
                 // A failure while capturing or saving is toasted.
                 runCatching {
-                    val viewModel = viewModelLazy
                     // drawToBitmap throws if the view has not been laid out yet; runCatching
                     // catches that too.
                     val bitmap = binding.clShareImageRoot.drawToBitmap()
@@ -118,7 +117,6 @@ class ShareDialog : BaseDialogFragment<TemplateDialogShareBinding>() {
             viewLifecycleOwner.lifecycleScope.launch {
                 // A failure while capturing or saving is toasted.
                 runCatching {
-                    val viewModel = viewModelLazy
                     val bitmap = binding.clShareImageRoot.drawToBitmap()
                     viewModel.saveBitmapToPhotoAlbum(bitmap)
                     animateHide()

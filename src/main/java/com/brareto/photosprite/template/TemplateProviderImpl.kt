@@ -25,7 +25,7 @@ class TemplateProviderImpl:TemplateProvider {
             // one cached instance instead of each creating its own.
             var instance = ProviderManager.instanceCache[StatsProvider::class.java] as? StatsProvider
             if (instance == null) {
-                val clazz = ProviderManager.classMap[StatsProvider::class.java] as Class<*>?
+                val clazz = ProviderManager.classMap[StatsProvider::class.java]
                 if (clazz != null) {
                     // Any failure in creating or initialising is only printed and becomes null, so
                     // the caller then gets the NullPointerException below rather than the original

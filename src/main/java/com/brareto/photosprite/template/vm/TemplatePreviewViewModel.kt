@@ -147,7 +147,7 @@ class TemplatePreviewViewModel : BaseViewModel() {
         }.getOrNull()?.data?.apply {
             // Polling switches to the new task only when the response carries a taskId.
             if (this.taskId != null) {
-                this@TemplatePreviewViewModel.taskId = this.taskId.toLong()
+                this@TemplatePreviewViewModel.taskId = this.taskId
                 loadTaskState()
             }
         }

@@ -145,7 +145,7 @@ class TemplateCreateActivity : BaseActivity<TemplateActivityCreateBinding>() {
             override fun onRoleSelected(selectedRole: ModelBean) {
                 viewModel.modelBean.value = selectedRole
                 // Saving the choice lets the check at the top of initData match on the next visit.
-                viewModel.modelBean.value?.id?.toLong()?.let { MirrorConfigCache.currentModel = it }
+                viewModel.modelBean.value?.id?.let { MirrorConfigCache.currentModel = it }
             }
 
         })

@@ -19,7 +19,7 @@ fun taskBody(taskId: Long?, featureId: Long?, modelId: Long?): JsonRequestBody {
 /**
  * 构造任务请求参数 (change = 2)
  */
-fun taskBodyWithIntegers(taskId: Long?, featureId: Long?, modelId: Long?): JsonRequestBody {
+fun likeMoreTaskBody(taskId: Long?, featureId: Long?, modelId: Long?): JsonRequestBody {
     // Same fields as taskBody, but with change set to 2 instead of 1.
     return JsonRequestBody().apply {
         addProperty("taskId", taskId)

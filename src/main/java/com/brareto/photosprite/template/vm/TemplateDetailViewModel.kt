@@ -22,7 +22,7 @@ import com.brareto.photosprite.providers.toast.dToast
 import com.brareto.photosprite.providers.toast.toast
 import com.brareto.photosprite.template.R
 import com.brareto.photosprite.template.api.taskBody
-import com.brareto.photosprite.template.api.taskBodyWithIntegers
+import com.brareto.photosprite.template.api.likeMoreTaskBody
 import com.brareto.photosprite.template.api.templateApi
 import com.brareto.utils_standard.util.ImageUtils
 import com.brareto.utils_standard.util.FullUtil
@@ -144,7 +144,7 @@ class TemplateDetailViewModel : BaseViewModel() {
         val data = taskInfo.value ?: return
         templateApi {
             submitTask(
-                taskBodyWithIntegers(
+                likeMoreTaskBody(
                     data.taskId, data.params?.featureId, data.params?.modelId
                 )
             ).data?.taskId?.let { taskIdEvents.emit(it) }

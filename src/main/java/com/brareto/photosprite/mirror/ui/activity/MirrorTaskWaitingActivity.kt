@@ -177,13 +177,13 @@ class MirrorTaskWaitingActivity : BaseActivity<MirrorAtyTaskWaitingBinding>() {
     }
 
     private val bannerAdapter by lazy {
-        BannerAdapter2(this, R.layout.mirror_item_waiting_banner, viewModel.waitingBanners)
+        WaitingBannerAdapter(this, R.layout.mirror_item_waiting_banner, viewModel.waitingBanners)
     }
 
     /**
      * Banner适配器
      */
-    private class BannerAdapter2(private val activity: MirrorTaskWaitingActivity, layout: Int,  mList: ObservableArrayList<TaskWaitingBannerBean>) :
+    private class WaitingBannerAdapter(private val activity: MirrorTaskWaitingActivity, layout: Int,  mList: ObservableArrayList<TaskWaitingBannerBean>) :
         BaseQuickAdapter<TaskWaitingBannerBean, BaseDataBindingHolder<MirrorItemWaitingBannerBinding>>(
             layout,
             mList

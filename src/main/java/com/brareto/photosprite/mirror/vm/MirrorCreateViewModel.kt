@@ -75,47 +75,47 @@ class MirrorCreateViewModel : BaseViewModel() {
         return success
     }
 
-    private suspend fun verifyHasErrorAndAddToErrList(it: PhotoBean): Boolean {
+    private suspend fun verifyHasErrorAndAddToErrList(photo: PhotoBean): Boolean {
         // Matching is by file path only. errType -100 marks a duplicate rather than a detection
         // failure.
-        if (supportPhotos.any { sup -> sup.filePath == it.filePath }) {
-            it.verifyState = 0
-            it.verifyFailedMsg = "重复文件"
-            it.errType = -100
-            errorPhotos.add(it)
+        if (supportPhotos.any { sup -> sup.filePath == photo.filePath }) {
+            photo.verifyState = 0
+            photo.verifyFailedMsg = "重复文件"
+            photo.errType = -100
+            errorPhotos.add(photo)
             return true
         }
-        val result = verifyPhoto(it)
+        val result = verifyPhoto(photo)
         if (!result.isSuccess) {
-            it.verifyState = 0
-            it.verifyFailedMsg = result.msg
-            it.errType = result.errorType
-            errorPhotos.add(it)
+            photo.verifyState = 0
+            photo.verifyFailedMsg = result.msg
+            photo.errType = result.errorType
+            errorPhotos.add(photo)
             return true
         }
-        if (!saveCutImage(result.cutoutImage, it)) {
-            it.verifyState = 0
-            it.verifyFailedMsg = "裁剪保存失败"
-            errorPhotos.add(it)
+        if (!saveCutImage(result.cutoutImage, photo)) {
+            photo.verifyState = 0
+            photo.verifyFailedMsg = "裁剪保存失败"
+            errorPhotos.add(photo)
             return true
         }
-        it.faceId = result.faceId
+        photo.faceId = result.faceId
         // Compares the detector's face id with the main photo's, so this check depends on the main
         // photo having been verified first.
         if (checkSamePerson) {
-            if (it.faceId != mainPhotoState.value?.faceId) {
-                it.verifyState = 0
-                it.verifyFailedMsg = "不是同一人"
-                errorPhotos.add(it)
+            if (photo.faceId != mainPhotoState.value?.faceId) {
+                photo.verifyState = 0
+                photo.verifyFailedMsg = "不是同一人"
+                errorPhotos.add(photo)
                 return true
             }
         }
         return false
     }
 
-    suspend fun addSupportPhotos(it: ArrayList<PhotoBean>) {
+    suspend fun addSupportPhotos(photos: ArrayList<PhotoBean>) {
         messageEvent.value = newEvent("图片识别中...")
-        it.forEach {
+        photos.forEach {
             if (!verifyHasErrorAndAddToErrList(it)) {
                 it.verifyState = 100
                 // Inserts at the position given by countRealPhotos() rather than at the end of the

@@ -72,7 +72,7 @@ class MirrorTaskViewModel : BaseViewModel() {
             while (state.value == TaskState.Doing || state.value == TaskState.Waiting) {
                 delay(1000)
                 // Stops at zero; each poll replaces the value with the server's estimate.
-                waitTime.value?.let { waitTime -> if (waitTime >= 1) this@MirrorTaskViewModel.waitTime.value = waitTime - 1 }
+                waitTime.value?.let { seconds -> if (seconds >= 1) waitTime.value = seconds - 1 }
             }
         }
     }

@@ -107,7 +107,7 @@ class MyMirrorViewModel: BaseViewModel() {
         }
     }
 
-    private fun isNotDoing(it: ModelBean) = !it.isDoing()
+    private fun isNotDoing(model: ModelBean) = !model.isDoing()
     fun getStateText(
         state: Int
     ) = when(state) {

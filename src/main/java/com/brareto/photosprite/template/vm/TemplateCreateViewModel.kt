@@ -62,9 +62,9 @@ class TemplateCreateViewModel : BaseViewModel() {
         }
 
         // Success requires a non-null taskId, which is returned with the response code.
-        result.getOrNull()?.let { templateBean ->
-            templateBean.data?.taskId?.let {
-                return Pair(true, Pair(templateBean.code, it))
+        result.getOrNull()?.let { response ->
+            response.data?.taskId?.let {
+                return Pair(true, Pair(response.code, it))
             }
         }
         // Reached when the call succeeded but carried no taskId, or returned nothing; reports

@@ -127,12 +127,12 @@ class MirrorCreateActivity : BaseActivity<MirrorAtyCreateBinding>() {
             viewModel.supportPhotos.countRealPhotos() > 0
         ) {
             lifecycleScope.launchWhenCreated {
-                val newInstance = DoubleDialog.newInstance(
+                val dialog = DoubleDialog.newInstance(
                     "提示", "您已添加过图片，确认退出吗？", "确认", "取消"
                 )
-                val showAndWaitResult =
-                    newInstance.showAndWaitResult(supportFragmentManager)
-                if (showAndWaitResult == true){
+                val result =
+                    dialog.showAndWaitResult(supportFragmentManager)
+                if (result == true){
                     superFinish()
                 }
             }

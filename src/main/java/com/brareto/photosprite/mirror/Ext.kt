@@ -27,7 +27,7 @@ fun View.shakeAnimation(vibrate: Boolean) {
     // Runs on the main thread, where animators are started.
     MainScope().launch {
         //震动强度
-        val rangeY = 10
+        val amplitude = 10
         //震动时长
         val duration = 20L
         //手机振动时长
@@ -47,12 +47,12 @@ fun View.shakeAnimation(vibrate: Boolean) {
             val animatorX = ObjectAnimator.ofFloat(
                 this@shakeAnimation,
                 View.TRANSLATION_X,
-                kotlin.random.Random.nextFloat() * rangeY * 2 - rangeY
+                kotlin.random.Random.nextFloat() * amplitude * 2 - amplitude
             )
             val animatorY = ObjectAnimator.ofFloat(
                 this@shakeAnimation,
                 View.TRANSLATION_Y,
-                kotlin.random.Random.nextFloat() * rangeY * 2 - rangeY
+                kotlin.random.Random.nextFloat() * amplitude * 2 - amplitude
             )
             animatorX.duration = duration
             animatorY.duration = duration

@@ -159,7 +159,7 @@ class TemplateDetailViewModel : BaseViewModel() {
         if (imageBean.overResolution.isNullOrEmpty().not()) return
         val taskId = taskInfo.value?.taskId ?: return
         messageEvent.value = newEvent(true)
-        // The loading state set just above is cleared in onComplete, which runs whatever the
+        // The loading state set just above is cleared in onFinally, which runs whatever the
         // request's outcome.
         templateApi(onFinally = { messageEvent.value = newEvent(false) }) {
             val taskSuper = submitSuperTask(taskId, imageBean.url ?: "").data

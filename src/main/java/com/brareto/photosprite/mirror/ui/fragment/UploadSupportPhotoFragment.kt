@@ -10,7 +10,7 @@ import app.kvstore.MirrorConfigCache
 import app.provider.ProviderManager
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
-import com.brareto.architecture.base.app as application
+import com.brareto.architecture.base.app
 import com.brareto.architecture.extens.bindList
 import com.brareto.architecture.extens.setSafeClick
 import com.brareto.photosprite.common.ui.BaseFragment
@@ -98,7 +98,7 @@ class UploadSupportPhotoFragment :
                                         // naming the provider.
                                         instance = try {
                                             val created = implClass.newInstance() as DigitMirrorProvider
-                                            created.init(application.applicationContext)
+                                            created.init(app.applicationContext)
                                             ProviderManager.instanceCache[DigitMirrorProvider::class.java] = created
                                             created
                                         } catch (e: InstantiationException) {
@@ -231,7 +231,7 @@ class UploadSupportPhotoFragment :
                         if (implClass != null) {
                             instance = try {
                                 val created = implClass.newInstance() as AccountProvider
-                                created.init(application.applicationContext)
+                                created.init(app.applicationContext)
                                 ProviderManager.instanceCache[AccountProvider::class.java] = created
                                 created
                             } catch (e: InstantiationException) {

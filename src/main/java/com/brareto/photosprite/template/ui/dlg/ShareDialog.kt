@@ -7,7 +7,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import app.kvstore.MirrorConfigCache
 import com.brareto.architecture.extens.dpF
-import com.brareto.architecture.extens.setThrottledClick as setClickWithInterval
+import com.brareto.architecture.extens.setThrottledClick
 import com.brareto.architecture.extens.setSafeClick
 import com.brareto.photosprite.common.ui.BaseDialogFragment
 import com.brareto.photosprite.providers.toast.toast
@@ -88,7 +88,7 @@ class ShareDialog : BaseDialogFragment<TemplateDialogShareBinding>() {
         binding.vm = this.viewModel
         binding.qrCodeUrl = MirrorConfigCache.shareQRCodeUrl
 
-        binding.vBg.setClickWithInterval {
+        binding.vBg.setThrottledClick {
             this.animateHide()
         }
 

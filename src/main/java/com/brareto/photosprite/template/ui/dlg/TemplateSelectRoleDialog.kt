@@ -5,8 +5,8 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager.widget.ViewPager
-import com.brareto.architecture.base.app as application
-import com.brareto.architecture.extens.setSafeClick as click
+import com.brareto.architecture.base.app
+import com.brareto.architecture.extens.setSafeClick
 import com.brareto.photosprite.common.R as CommonR
 import com.brareto.photosprite.common.ui.BaseDialogFragment
 import com.brareto.photosprite.providers.mirror.DigitMirrorProvider
@@ -34,10 +34,10 @@ class TemplateSelectRoleDialog : BaseDialogFragment<TemplateDialogSelectRoleBind
     }
 
     override fun initView() {
-        binding.ivClose.click {
+        binding.ivClose.setSafeClick {
             dismiss()
         }
-        binding.tvAddRole.click {
+        binding.tvAddRole.setSafeClick {
             // Looks up the registered provider, creating and initialising it on first use
             val provider = synchronized(ProviderManager) {
                 var instance = ProviderManager.instanceCache[DigitMirrorProvider::class.java] as? DigitMirrorProvider
@@ -48,7 +48,7 @@ class TemplateSelectRoleDialog : BaseDialogFragment<TemplateDialogSelectRoleBind
                             val created = clazz.newInstance() as DigitMirrorProvider
                             // The instance is stored only after init succeeds, so if init throws
                             // here a later lookup creates a new one.
-                            created.init(application.applicationContext)
+                            created.init(app.applicationContext)
                             ProviderManager.instanceCache[DigitMirrorProvider::class.java] = created
                             created
                         } catch (e: InstantiationException) {
@@ -81,7 +81,7 @@ class TemplateSelectRoleDialog : BaseDialogFragment<TemplateDialogSelectRoleBind
                     if (clazz != null) {
                         instance = try {
                             val created = clazz.newInstance() as DigitMirrorProvider
-                            created.init(application.applicationContext)
+                            created.init(app.applicationContext)
                             ProviderManager.instanceCache[DigitMirrorProvider::class.java] = created
                             created
                         } catch (e: InstantiationException) {
@@ -102,7 +102,7 @@ class TemplateSelectRoleDialog : BaseDialogFragment<TemplateDialogSelectRoleBind
             showLoading(false)
             // This listener is attached only after the list has loaded, and it keeps that list for
             // later clicks.
-            binding.tvCreate.click {
+            binding.tvCreate.setSafeClick {
                 //点击开始创作
                 if (list.isNotEmpty()) {
                     // roleIndex can be out of range here: it is public, and the next button sets
@@ -157,7 +157,7 @@ class TemplateSelectRoleDialog : BaseDialogFragment<TemplateDialogSelectRoleBind
                     }
                 })
             }
-            binding.viewPreview.click {
+            binding.viewPreview.setSafeClick {
                 roleIndex -= 1
                 if (roleIndex <= 0 ) {
                     roleIndex = 0
@@ -165,7 +165,7 @@ class TemplateSelectRoleDialog : BaseDialogFragment<TemplateDialogSelectRoleBind
                 binding.vpRole.currentItem = roleIndex
 
             }
-            binding.viewNext.click {
+            binding.viewNext.setSafeClick {
                 roleIndex += 1
                 // On an empty list lastIndex is -1, so roleIndex becomes -1. The create button
                 // clamps it before use.

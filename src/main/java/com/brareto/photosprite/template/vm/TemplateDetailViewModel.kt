@@ -22,7 +22,7 @@ import com.brareto.photosprite.providers.toast.dToast
 import com.brareto.photosprite.providers.toast.toast
 import com.brareto.photosprite.template.R
 import com.brareto.photosprite.template.api.taskBody
-import com.brareto.photosprite.template.api.taskBodyWithIntegers
+import com.brareto.photosprite.template.api.likeMoreTaskBody
 import com.brareto.photosprite.template.api.templateApi
 import com.brareto.utils_standard.util.ImageUtils
 import com.brareto.utils_standard.util.FullUtil
@@ -144,7 +144,7 @@ class TemplateDetailViewModel : BaseViewModel() {
         val data = taskInfo.value ?: return
         templateApi {
             submitTask(
-                taskBodyWithIntegers(
+                likeMoreTaskBody(
                     data.taskId, data.params?.featureId, data.params?.modelId
                 )
             ).data?.taskId?.let { taskIdEvents.emit(it) }
@@ -159,7 +159,7 @@ class TemplateDetailViewModel : BaseViewModel() {
         if (imageBean.overResolution.isNullOrEmpty().not()) return
         val taskId = taskInfo.value?.taskId ?: return
         messageEvent.value = newEvent(true)
-        // The loading state set just above is cleared in onComplete, which runs whatever the
+        // The loading state set just above is cleared in onFinally, which runs whatever the
         // request's outcome.
         templateApi(onFinally = { messageEvent.value = newEvent(false) }) {
             val taskSuper = submitSuperTask(taskId, imageBean.url ?: "").data

@@ -1,5 +1,6 @@
 package com.brareto.photosprite.mirror.ui.fragment
 
+import android.view.View
 import androidx.core.os.bundleOf
 import androidx.databinding.ObservableArrayList
 import androidx.databinding.ObservableList
@@ -9,7 +10,7 @@ import app.kvstore.MirrorConfigCache
 import app.provider.ProviderManager
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
-import com.brareto.architecture.base.app as application
+import com.brareto.architecture.base.app
 import com.brareto.architecture.extens.bindList
 import com.brareto.architecture.extens.setSafeClick
 import com.brareto.photosprite.common.ui.BaseFragment
@@ -53,8 +54,7 @@ class UploadSupportPhotoFragment :
         binding.vm = viewModel
 
         binding.rvPhotos.adapter = photosAdapter
-        val uniformSpacingDecoration = UniformSpacingDecoration(4)
-        binding.rvPhotos.addItemDecoration(uniformSpacingDecoration)
+        binding.rvPhotos.addItemDecoration(UniformSpacingDecoration(4))
 
         binding.rvErrPhotos.adapter = errPhotosAdapter
         binding.rvErrPhotos.addItemDecoration(UniformSpacingDecoration(16))
@@ -83,24 +83,23 @@ class UploadSupportPhotoFragment :
                         if (result.first == 100) {
                             viewModel.loadingState.value = true
                             // 取已缓存的 Provider 实现，没有则创建并初始化
-                            val providerManager = ProviderManager
                             // Locking on ProviderManager means concurrent callers create and cache
                             // at most one implementation; later calls reuse the cached instance
                             // and do not call init again.
-                            val digitMirrorProvider = synchronized(providerManager) {
+                            val digitMirrorProvider = synchronized(ProviderManager) {
                                 var instance =
-                                    providerManager.instanceCache[DigitMirrorProvider::class.java] as? DigitMirrorProvider
+                                    ProviderManager.instanceCache[DigitMirrorProvider::class.java] as? DigitMirrorProvider
                                 if (instance == null) {
                                     val implClass =
-                                        providerManager.classMap[DigitMirrorProvider::class.java]
+                                        ProviderManager.classMap[DigitMirrorProvider::class.java]
                                     if (implClass != null) {
                                         // Any exception from construction or init yields null,
                                         // which the elvis below turns into a NullPointerException
                                         // naming the provider.
                                         instance = try {
                                             val created = implClass.newInstance() as DigitMirrorProvider
-                                            created.init(application.applicationContext)
-                                            providerManager.instanceCache[DigitMirrorProvider::class.java] = created
+                                            created.init(app.applicationContext)
+                                            ProviderManager.instanceCache[DigitMirrorProvider::class.java] = created
                                             created
                                         } catch (e: InstantiationException) {
                                             e.printStackTrace()
@@ -132,10 +131,10 @@ class UploadSupportPhotoFragment :
         }
 
         viewModel.taskIdState.observe(viewLifecycleOwner) {
-            // Runs only once the fragment is resumed, then waits 100 ms before calling v(130).
+            // Runs only once the fragment is resumed, then waits 100 ms before scrolling to the bottom.
             lifecycleScope.launchWhenResumed {
                 delay(100)
-                binding.svContent.fullScroll(130)
+                binding.svContent.fullScroll(View.FOCUS_DOWN)
             }
         }
 
@@ -224,17 +223,16 @@ class UploadSupportPhotoFragment :
                     "我在想想"
                 ).showAndWaitResult(childFragmentManager) == true) {
                 // 取已缓存的 Provider 实现，没有则创建并初始化
-                val providerManager = ProviderManager
-                val accountProvider = synchronized(providerManager) {
+                val accountProvider = synchronized(ProviderManager) {
                     var instance =
-                        providerManager.instanceCache[AccountProvider::class.java] as? AccountProvider
+                        ProviderManager.instanceCache[AccountProvider::class.java] as? AccountProvider
                     if (instance == null) {
-                        val implClass = providerManager.classMap[AccountProvider::class.java]
+                        val implClass = ProviderManager.classMap[AccountProvider::class.java]
                         if (implClass != null) {
                             instance = try {
                                 val created = implClass.newInstance() as AccountProvider
-                                created.init(application.applicationContext)
-                                providerManager.instanceCache[AccountProvider::class.java] = created
+                                created.init(app.applicationContext)
+                                ProviderManager.instanceCache[AccountProvider::class.java] = created
                                 created
                             } catch (e: InstantiationException) {
                                 e.printStackTrace()

@@ -1,11 +1,13 @@
 package com.brareto.photosprite.template.ui.dlg
 
+import android.view.Gravity
+import android.view.ViewGroup
 import androidx.core.view.drawToBitmap
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import app.kvstore.MirrorConfigCache
 import com.brareto.architecture.extens.dpF
-import com.brareto.architecture.extens.setThrottledClick as setClickWithInterval
+import com.brareto.architecture.extens.setThrottledClick
 import com.brareto.architecture.extens.setSafeClick
 import com.brareto.photosprite.common.ui.BaseDialogFragment
 import com.brareto.photosprite.providers.toast.toast
@@ -16,13 +18,13 @@ import kotlinx.coroutines.launch
 
 class ShareDialog : BaseDialogFragment<TemplateDialogShareBinding>() {
 
-    private val viewModelLazy by activityViewModels<TemplateDetailViewModel>()
+    private val viewModel by activityViewModels<TemplateDetailViewModel>()
 
     override fun adjustSize(size: IntArray) {
         super.adjustSize(size)
-        size[0] = -1
-        size[1] = -1
-        size[2] = 80
+        size[0] = ViewGroup.LayoutParams.MATCH_PARENT
+        size[1] = ViewGroup.LayoutParams.MATCH_PARENT
+        size[2] = Gravity.BOTTOM
     }
 
     /**
@@ -83,10 +85,10 @@ class ShareDialog : BaseDialogFragment<TemplateDialogShareBinding>() {
             ScreenUtils.applyWindowStyle(this)
             ScreenUtils.setWindowOption(this, true)
         }
-        binding.vm = this.viewModelLazy
+        binding.vm = this.viewModel
         binding.qrCodeUrl = MirrorConfigCache.shareQRCodeUrl
 
-        binding.vBg.setClickWithInterval {
+        binding.vBg.setThrottledClick {
             this.animateHide()
         }
 
@@ -98,7 +100,6 @@ class ShareDialog : BaseDialogFragment<TemplateDialogShareBinding>() {
             viewLifecycleOwner.lifecycleScope.launch {
                 // A failure while capturing or saving is toasted.
                 runCatching {
-                    val viewModel = viewModelLazy
                     // drawToBitmap throws if the view has not been laid out yet; runCatching
                     // catches that too.
                     val bitmap = binding.clShareImageRoot.drawToBitmap()
@@ -116,7 +117,6 @@ class ShareDialog : BaseDialogFragment<TemplateDialogShareBinding>() {
             viewLifecycleOwner.lifecycleScope.launch {
                 // A failure while capturing or saving is toasted.
                 runCatching {
-                    val viewModel = viewModelLazy
                     val bitmap = binding.clShareImageRoot.drawToBitmap()
                     viewModel.saveBitmapToPhotoAlbum(bitmap)
                     animateHide()

@@ -129,14 +129,14 @@ class AdProviderImpl : AdProvider {
      * Returns the pair at once when the SDK already reports success, so repeated calls do not init
      * again.
      */
-    override suspend fun initSdk(content: Context): Pair<Boolean, String> {
+    override suspend fun initSdk(context: Context): Pair<Boolean, String> {
         return suspendCancellableCoroutine { con ->
             if (TTAdSdk.isInitSuccess()) {
                 //如果已经初始化过
                 con.resume(true to "")
             } else {
                 TTAdSdk.init(
-                    content.applicationContext,
+                    context.applicationContext,
                     buildConfig()
                 )
 

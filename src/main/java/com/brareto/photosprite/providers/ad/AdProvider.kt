@@ -17,7 +17,7 @@ interface AdProvider : ModuleLifecycle {
     override fun init(context: Context) = super.init(context)
 
     /* 初始化sdk */
-    suspend fun initSdk(content: Context): Pair<Boolean, String>
+    suspend fun initSdk(context: Context): Pair<Boolean, String>
 
     /* 加载信息流广告 */
     fun loadFeed(posId: String, container: ViewGroup, activity: Activity, callback: (Status, String) -> Unit)
